@@ -1,0 +1,28 @@
+package com.jakewharton.rxbinding.widget;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import rx.Subscriber;
+
+/**
+ * Wraps each item click in an event for one subscriber.
+ */
+class AdapterViewItemClickListener implements AdapterView.OnItemClickListener {
+
+      final AdapterViewItemClickOnSubscribe parent;
+      final Subscriber subscriber;
+
+      AdapterViewItemClickListener(AdapterViewItemClickOnSubscribe parent, Subscriber subscriber) {
+        this.parent = parent;
+        this.subscriber = subscriber;
+      }
+
+      @Override
+      public void onItemClick(AdapterView<?> adapterView, View clickedView, int position, long id) {
+        // Clicks after unsubscribing are dropped instead of being sent to a finished subscriber.
+        if (!subscriber.isUnsubscribed()) {
+          subscriber.onNext(AdapterViewItemClickEvent.create(adapterView, clickedView, position, id));
+        }
+      }
+    }

@@ -1,0 +1,22 @@
+package com.teldetra.hixgo.activities;
+
+import android.view.View;
+
+/**
+ * Routes clicks on the cancel control to AppUpdateActivity.cancelUpdate.
+ */
+final class AppUpdateClickListener implements View.OnClickListener {
+  private final AppUpdateActivity activity;
+
+  private AppUpdateClickListener(AppUpdateActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void onClick(View view) {
+    activity.cancelUpdate(view);
+  }
+
+  public static View.OnClickListener create(AppUpdateActivity activity) {
+    return new AppUpdateClickListener(activity);
+  }
+}

@@ -1,0 +1,24 @@
+package com.teldetra.hixgo.activities;
+
+import android.view.View;
+
+/**
+ * Forwards every click, with the clicked view, to AppUpdateActivity.access$1500. Only create
+ * builds one.
+ */
+final class AppUpdateClickListener2 implements View.OnClickListener {
+    private final AppUpdateActivity activity;
+
+    private AppUpdateClickListener2(AppUpdateActivity activity) {
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener create(AppUpdateActivity activity) {
+        return new AppUpdateClickListener2(activity);
+    }
+
+    @Override
+    public void onClick(View view) {
+        AppUpdateActivity.access$1500(activity, view);
+    }
+}

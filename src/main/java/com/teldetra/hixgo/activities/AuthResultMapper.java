@@ -1,0 +1,27 @@
+package com.teldetra.hixgo.activities;
+
+import com.teldetra.hixgo.api.WeChatApi;
+import com.teldetra.hixgo.models.wechat.AuthResult;
+
+import rx.functions.Func1;
+
+/**
+ * Turns each AuthResult into the observable from toUserInfoObservable, bound to the captured
+ * WeChatApi.
+ */
+final class AuthResultMapper implements Func1 {
+  private final WeChatApi source;
+
+  private AuthResultMapper(WeChatApi source) {
+    this.source = source;
+  }
+
+  @Override public Object call(Object o) {
+    // Any other input type throws ClassCastException.
+    return LoginActivity.toUserInfoObservable(source, (AuthResult) o);
+  }
+
+  public static Func1 create(WeChatApi source) {
+    return new AuthResultMapper(source);
+  }
+}

@@ -1,0 +1,23 @@
+package com.teldetra.hixgo.activities;
+
+import com.teldetra.hixgo.api.WeChatApi;
+import com.teldetra.hixgo.models.wechat.AuthResult;
+
+import rx.functions.Func1;
+
+final class AuthResultMapper2 implements Func1 {
+    private final WeChatApi authHelper;
+
+    private AuthResultMapper2(WeChatApi authHelper) {
+        this.authHelper = authHelper;
+    }
+
+    @Override
+    public Object call(Object authResult) {
+        return RegisterActivity.requestWeChatUser(authHelper, (AuthResult) authResult);
+    }
+
+    public static Func1 create(WeChatApi authHelper) {
+        return new AuthResultMapper2(authHelper);
+    }
+}

@@ -1,0 +1,17 @@
+package com.teldetra.hixgo.activities;
+
+import android.content.DialogInterface;
+
+class CancelDialogListener implements DialogInterface.OnClickListener {
+  final UserSetting activity;
+
+  CancelDialogListener(UserSetting owner) {
+    this.activity = owner;
+  }
+
+  /**
+   * Ignores both the dialog and the button. No activity state changes.
+   */
+  @Override public void onClick(DialogInterface dialog, int which) {
+  }
+}

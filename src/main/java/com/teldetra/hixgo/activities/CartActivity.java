@@ -1,0 +1,24 @@
+package com.teldetra.hixgo.activities;
+
+import android.os.Bundle;
+
+import com.teldetra.hixgo.R;
+import com.teldetra.hixgo.fragments.CartFragment;
+
+public class CartActivity extends SwipeBackActivity2 {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_cart);
+        titleText.setText("购物车");
+    }
+
+    @Override
+    public void initListeners() {
+        super.initListeners();
+        // fl_content from activity_cart must exist when this runs. Each call builds a new
+        // CartFragment.
+        getSupportFragmentManager().a().b(R.id.fl_content, new CartFragment()).b();
+    }
+}

@@ -1,0 +1,23 @@
+package com.teldetra.hixgo.activities;
+
+import android.view.View;
+
+final class CategoryProductsFilterClickListener implements View.OnClickListener {
+  private final CategoryProductsActivity activity;
+
+  private CategoryProductsFilterClickListener(CategoryProductsActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener create(CategoryProductsActivity activity) {
+    return new CategoryProductsFilterClickListener(activity);
+  }
+
+  /**
+   * Each click goes to the activity's onRetryClicked. The listener holds only the activity
+   * reference.
+   */
+  @Override public void onClick(View v) {
+    activity.onRetryClicked(v);
+  }
+}

@@ -1,0 +1,23 @@
+package com.teldetra.hixgo.activities;
+
+import android.view.View;
+
+final class CategoryProductsViewClickListener implements View.OnClickListener {
+  private final CategoryProductsActivity activity;
+
+  private CategoryProductsViewClickListener(CategoryProductsActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener create(CategoryProductsActivity activity) {
+    return new CategoryProductsViewClickListener(activity);
+  }
+
+  /**
+   * Each click goes to the activity's onBackClicked. The listener holds only the activity
+   * reference.
+   */
+  @Override public void onClick(View v) {
+    activity.onBackClicked(v);
+  }
+}

@@ -1,0 +1,25 @@
+package com.teldetra.hixgo.activities;
+
+import rx.functions.Action1;
+
+/**
+ * Raw Action1 whose call() forwards to openSearch on the activity, whatever the class name
+ * suggests.
+ */
+final class CategoryRefreshAction implements Action1 {
+    private final CategoryProductsActivity activity;
+    
+    private CategoryRefreshAction(CategoryProductsActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Action1 create(CategoryProductsActivity activity) {
+        return new CategoryRefreshAction(activity);
+    }
+
+    @Override
+    public void call(Object obj) {
+        // The cast only accepts null or a Void; any other emitted value throws ClassCastException.
+        activity.openSearch((Void) obj);
+    }
+}

@@ -1,0 +1,22 @@
+package com.teldetra.hixgo.activities;
+
+import android.view.View;
+
+/**
+ * Routes clicks on the primary login control to LoginActivity.login(View).
+ */
+final class LoginPrimaryClickListener implements View.OnClickListener {
+  private final LoginActivity activity;
+
+  private LoginPrimaryClickListener(LoginActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void onClick(View view) {
+    activity.login(view);
+  }
+
+  public static View.OnClickListener create(LoginActivity activity) {
+    return new LoginPrimaryClickListener(activity);
+  }
+}

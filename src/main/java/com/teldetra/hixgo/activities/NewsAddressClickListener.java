@@ -1,0 +1,22 @@
+package com.teldetra.hixgo.activities;
+
+import android.view.View;
+
+/**
+ * Routes clicks on the location control to NewsAddress.chooseLocation.
+ */
+final class NewsAddressClickListener implements View.OnClickListener {
+  private final NewsAddress address;
+
+  private NewsAddressClickListener(NewsAddress address) {
+    this.address = address;
+  }
+
+  @Override public void onClick(View view) {
+    address.chooseLocation(view);
+  }
+
+  public static View.OnClickListener create(NewsAddress address) {
+    return new NewsAddressClickListener(address);
+  }
+}

@@ -1,0 +1,23 @@
+package com.teldetra.hixgo.activities;
+
+import android.view.View;
+
+final class OrderDetailActionListener implements View.OnClickListener {
+  private final OrderDetailActivity activity;
+
+  private OrderDetailActionListener(OrderDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Routes clicks on the cancel control to OrderDetailActivity.cancelOrder, passing the clicked
+   * view.
+   */
+  @Override public void onClick(View view) {
+    activity.cancelOrder(view);
+  }
+
+  public static View.OnClickListener create(OrderDetailActivity activity) {
+    return new OrderDetailActionListener(activity);
+  }
+}

@@ -1,0 +1,24 @@
+package com.teldetra.hixgo.activities;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards each emitted item to OrderList.access$1400. An item that is not an a_2 throws
+ * ClassCastException.
+ */
+final class OrderListEventAction implements Action1 {
+    private final com.teldetra.hixgo.activities.OrderList list;
+
+    private OrderListEventAction(com.teldetra.hixgo.activities.OrderList list) {
+        this.list = list;
+    }
+
+    public static Action1 create(com.teldetra.hixgo.activities.OrderList list) {
+        return new com.teldetra.hixgo.activities.OrderListEventAction(list);
+    }
+
+    @Override
+    public void call(Object arg) {
+        com.teldetra.hixgo.activities.OrderList.access$1400(list, (com.jakewharton.rxbinding.b.a_2) arg);
+    }
+}

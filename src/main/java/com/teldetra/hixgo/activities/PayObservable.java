@@ -1,0 +1,27 @@
+package com.teldetra.hixgo.activities;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Each subscription calls PayActivity.access$1400 with the orderId captured at creation and the
+ * subscriber. A non-Subscriber argument throws ClassCastException.
+ */
+final class PayObservable implements Observable.OnSubscribe {
+    private final com.teldetra.hixgo.activities.PayActivity activity;
+    private final String orderId;
+
+    private PayObservable(com.teldetra.hixgo.activities.PayActivity activity, String orderId) {
+        this.activity = activity;
+        this.orderId = orderId;
+    }
+
+    public static Observable.OnSubscribe create(com.teldetra.hixgo.activities.PayActivity activity, String orderId) {
+        return new com.teldetra.hixgo.activities.PayObservable(activity, orderId);
+    }
+
+    @Override
+    public void call(Object arg) {
+        com.teldetra.hixgo.activities.PayActivity.access$1400(activity, orderId, (Subscriber) arg);
+    }
+}

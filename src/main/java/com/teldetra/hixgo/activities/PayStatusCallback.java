@@ -1,0 +1,65 @@
+package com.teldetra.hixgo.activities;
+
+import android.os.Bundle;
+
+import com.teldetra.hixgo.R;
+import com.teldetra.hixgo.app.ProgressListener;
+import com.teldetra.hixgo.models.BaseEntity;
+import com.teldetra.hixgo.models.OrderStatus;
+import com.teldetra.hixgo.api.ResultSubscriber;
+
+/**
+ * Handles the payment-status response for PayActivity by placing either the result fragment or the
+ * countdown fragment in R.id.frame.
+ */
+class PayStatusCallback extends ResultSubscriber {
+    final com.teldetra.hixgo.activities.PayActivity activity;
+
+    PayStatusCallback(PayActivity activity, ProgressListener progressListener) {
+        super(progressListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(BaseEntity baseEntity) {
+        handleStatus((OrderStatus) baseEntity);
+    }
+
+    @Override
+    public void onNext(Object orderStatus) {
+        handleStatus((OrderStatus) orderStatus);
+    }
+
+    /**
+     * Nothing is replaced unless isOKCode holds. The base onSuccess still runs first for every
+     * code.
+     */
+    public void handleStatus(OrderStatus result) {
+        super.onSuccess(result);
+
+        if (result.isOKCode()) {
+            if (result.data.isPaySuccess()) {
+                // On success the result fragment gets the order number from addOrderData, the
+                // settle-cart total as amount, and the chosen pay type's value as banner text.
+                com.teldetra.hixgo.fragments.PaymentResultFragment paymentFragment = com.teldetra.hixgo.fragments.PaymentResultFragment.newInstance();
+                paymentFragment.setOrderId(activity.addOrderData.number);
+                paymentFragment.setOrderStatusData(result.data);
+                paymentFragment.setAmount(activity.settleCartData.totalPrice);
+                paymentFragment.setBannerText(activity.payType.value);
+                activity.getSupportFragmentManager().a().b(R.id.frame, paymentFragment).b();
+            } else {
+                // The countdown length comes from addOrderData.orderExpire. createTime is passed
+                // as order_create_local_time.
+                Bundle arguments = new Bundle();
+                arguments.putLong("order_create_local_time", activity.createTime);
+                com.teldetra.hixgo.fragments.PayCountdownFragment countdownFragment = com.teldetra.hixgo.fragments.PayCountdownFragment.newInstance(arguments);
+                countdownFragment.setAmount(activity.settleCartData.totalPrice);
+                countdownFragment.setOrderNo(activity.addOrderData.number);
+                countdownFragment.setCountdownSeconds(activity.addOrderData.orderExpire);
+                countdownFragment.setPayTypes(activity.settleCartData.payType);
+                countdownFragment.setSelectedPayType(activity.payType);
+                activity.getSupportFragmentManager().a().b(R.id.frame, countdownFragment).b();
+            }
+        }
+    }
+}

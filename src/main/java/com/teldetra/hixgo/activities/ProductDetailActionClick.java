@@ -1,0 +1,24 @@
+package com.teldetra.hixgo.activities;
+
+import android.view.View;
+
+/**
+ * Forwards every click, with its view, to ProductDetailActivity.access$2000. The private
+ * constructor leaves create as the only way to build one.
+ */
+final class ProductDetailActionClick implements View.OnClickListener {
+    private final com.teldetra.hixgo.activities.ProductDetailActivity activity;
+
+    private ProductDetailActionClick(com.teldetra.hixgo.activities.ProductDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener create(com.teldetra.hixgo.activities.ProductDetailActivity activity) {
+        return new com.teldetra.hixgo.activities.ProductDetailActionClick(activity);
+    }
+
+    @Override
+    public void onClick(View view) {
+        com.teldetra.hixgo.activities.ProductDetailActivity.access$2000(activity, view);
+    }
+}

@@ -1,0 +1,24 @@
+package com.teldetra.hixgo.activities;
+
+import android.view.View;
+
+/**
+ * Every click, with its view, goes to openCart on the activity. create is the only way to build
+ * one.
+ */
+final class ProductDetailBuyClick implements View.OnClickListener {
+    private final com.teldetra.hixgo.activities.ProductDetailActivity activity;
+
+    private ProductDetailBuyClick(com.teldetra.hixgo.activities.ProductDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener create(com.teldetra.hixgo.activities.ProductDetailActivity activity) {
+        return new com.teldetra.hixgo.activities.ProductDetailBuyClick(activity);
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.openCart(view);
+    }
+}

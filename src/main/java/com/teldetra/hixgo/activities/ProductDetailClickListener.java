@@ -1,0 +1,24 @@
+package com.teldetra.hixgo.activities;
+
+import android.view.View;
+
+/**
+ * Forwards every click, with its view, to ProductDetailActivity.access$2200. The private
+ * constructor leaves create as the only way to build one.
+ */
+final class ProductDetailClickListener implements View.OnClickListener {
+    private final com.teldetra.hixgo.activities.ProductDetailActivity activity;
+
+    private ProductDetailClickListener(com.teldetra.hixgo.activities.ProductDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener create(com.teldetra.hixgo.activities.ProductDetailActivity activity) {
+        return new com.teldetra.hixgo.activities.ProductDetailClickListener(activity);
+    }
+
+    @Override
+    public void onClick(View view) {
+        com.teldetra.hixgo.activities.ProductDetailActivity.access$2200(activity, view);
+    }
+}

@@ -1,0 +1,25 @@
+package com.teldetra.hixgo.activities;
+
+import com.teldetra.hixgo.views.widgets.countdown.CountdownEndListener;
+import com.teldetra.hixgo.views.widgets.countdown.CountdownView;
+
+/**
+ * Runs when a CountdownView reports it has finished, and passes that same view to
+ * ProductDetailActivity.access$1600.
+ */
+final class ProductDetailCountdownListener implements CountdownEndListener {
+    private final com.teldetra.hixgo.activities.ProductDetailActivity activity;
+
+    private ProductDetailCountdownListener(com.teldetra.hixgo.activities.ProductDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public static CountdownEndListener create(com.teldetra.hixgo.activities.ProductDetailActivity activity) {
+        return new com.teldetra.hixgo.activities.ProductDetailCountdownListener(activity);
+    }
+
+    @Override
+    public void onFinish(CountdownView countdown) {
+        com.teldetra.hixgo.activities.ProductDetailActivity.access$1600(activity, countdown);
+    }
+}

@@ -1,0 +1,24 @@
+package com.teldetra.hixgo.activities;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards each emitted item, cast to Void, to ProductDetailActivity.access$1700. Other item types
+ * throw ClassCastException.
+ */
+final class ProductDetailFavoriteAction implements Action1 {
+    private final com.teldetra.hixgo.activities.ProductDetailActivity activity;
+
+    private ProductDetailFavoriteAction(com.teldetra.hixgo.activities.ProductDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Action1 create(com.teldetra.hixgo.activities.ProductDetailActivity activity) {
+        return new com.teldetra.hixgo.activities.ProductDetailFavoriteAction(activity);
+    }
+
+    @Override
+    public void call(Object arg) {
+        com.teldetra.hixgo.activities.ProductDetailActivity.access$1700(activity, (Void) arg);
+    }
+}

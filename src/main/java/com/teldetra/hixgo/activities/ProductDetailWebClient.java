@@ -1,0 +1,34 @@
+package com.teldetra.hixgo.activities;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+
+import com.teldetra.hixgo.util.AppWebViewClient;
+
+/**
+ * The ProductDetailActivity argument gets the loading calls. The plain Activity goes only to
+ * AppWebViewClient.
+ */
+class ProductDetailWebClient extends AppWebViewClient {
+    final ProductDetailActivity activity2;
+
+    ProductDetailWebClient(ProductDetailActivity activity, Activity activity2) {
+        super(activity2);
+        this.activity2 = activity;
+    }
+
+    @Override
+    public void onPageFinished(WebView webView, String url) {
+        // Base handling runs first in both callbacks, and only then does the loading indicator
+        // change.
+        super.onPageFinished(webView, url);
+        activity2.hideLoading();
+    }
+
+    @Override
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+        super.onPageStarted(webView, url, favicon);
+        activity2.showLoading();
+    }
+}

@@ -1,0 +1,35 @@
+package com.teldetra.hixgo.activities;
+
+import org.json.JSONObject;
+
+class QqLoginListener2 implements com.tencent.tauth.b_2 {
+
+    final RegisterActivity activity;
+
+    QqLoginListener2(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object o) {
+        if (o != null && (o instanceof JSONObject)) {
+            JSONObject json = (JSONObject) o;
+            activity.tencentApi.a(json.optString("openid"));
+            activity.tencentApi.a(json.optString("access_token"),
+                    json.optString("expires_in"));
+            com.tencent.connect.a_2 userInfo =
+                    new com.tencent.connect.a_2(activity, activity.tencentApi.c());
+            userInfo.a(new QqUserInfoListener2(this));
+        }
+    }
+
+    @Override
+    public void a(com.tencent.tauth.d error) {
+
+    }
+
+    @Override
+    public void a() {
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.teldetra.hixgo.activities;
+
+import android.view.View;
+
+final class SearchProductPriceClickListener implements View.OnClickListener {
+  private final SearchProductActivity activity;
+
+  private SearchProductPriceClickListener(SearchProductActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener create(SearchProductActivity activity) {
+    return new SearchProductPriceClickListener(activity);
+  }
+
+  /**
+   * Each click goes to the activity's onBackClick. The listener holds only the activity reference.
+   */
+  @Override public void onClick(View v) {
+    activity.onBackClick(v);
+  }
+}

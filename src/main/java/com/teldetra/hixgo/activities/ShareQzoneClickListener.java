@@ -1,0 +1,22 @@
+package com.teldetra.hixgo.activities;
+
+import android.view.View;
+
+final class ShareQzoneClickListener implements View.OnClickListener {
+  private final ShareActivity activity;
+
+  private ShareQzoneClickListener(ShareActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener create(ShareActivity activity) {
+    return new ShareQzoneClickListener(activity);
+  }
+
+  /**
+   * Clicks go to ShareActivity.onWeChatFriendClick. Instances come only from the static factory.
+   */
+  @Override public void onClick(View v) {
+    activity.onWeChatFriendClick(v);
+  }
+}

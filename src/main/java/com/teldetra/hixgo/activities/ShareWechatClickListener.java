@@ -1,0 +1,22 @@
+package com.teldetra.hixgo.activities;
+
+import android.view.View;
+
+final class ShareWechatClickListener implements View.OnClickListener {
+  private final ShareActivity activity;
+
+  private ShareWechatClickListener(ShareActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener create(ShareActivity activity) {
+    return new ShareWechatClickListener(activity);
+  }
+
+  /**
+   * Clicks go to ShareActivity.onWeChatMomentsClick. Instances come only from the static factory.
+   */
+  @Override public void onClick(View v) {
+    activity.onWeChatMomentsClick(v);
+  }
+}

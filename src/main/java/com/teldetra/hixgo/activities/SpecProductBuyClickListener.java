@@ -1,0 +1,22 @@
+package com.teldetra.hixgo.activities;
+
+import android.view.View;
+
+/**
+ * Each click goes to the activity's onBackButtonClick.
+ */
+final class SpecProductBuyClickListener implements View.OnClickListener {
+  private final SpecProductActivity activity;
+
+  private SpecProductBuyClickListener(SpecProductActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener create(SpecProductActivity activity) {
+    return new SpecProductBuyClickListener(activity);
+  }
+
+  @Override public void onClick(View v) {
+    activity.onBackButtonClick(v);
+  }
+}

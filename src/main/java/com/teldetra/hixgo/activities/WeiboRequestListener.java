@@ -1,0 +1,31 @@
+package com.teldetra.hixgo.activities;
+
+import android.text.TextUtils;
+
+import com.teldetra.hixgo.api.ApiClient;
+
+class WeiboRequestListener implements com.sina.weibo.sdk.net.i {
+
+    final WeiboAuthListener2 parent;
+
+    WeiboRequestListener(WeiboAuthListener2 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a(String response) {
+        if (!TextUtils.isEmpty(response)) {
+            com.sina.weibo.sdk.e.a.a_2 userInfo = com.sina.weibo.sdk.e.a.a_2.a(response);
+            if (userInfo != null) {
+                ApiClient.getInstance().authLogin(userInfo.b, userInfo.d,
+                        userInfo.A, 1, new WeiboBindSubscriber2(this,parent.activity));
+            }
+            System.out.println(userInfo);
+        }
+    }
+
+    @Override
+    public void a(com.sina.weibo.sdk.d.c_2 e) {
+        System.out.println(e.toString());
+    }
+}

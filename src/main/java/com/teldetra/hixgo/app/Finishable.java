@@ -1,0 +1,8 @@
+package com.teldetra.hixgo.app;
+
+/**
+ * Implemented by components that can be closed from elsewhere.
+ */
+public interface Finishable {
+    void finish();
+}

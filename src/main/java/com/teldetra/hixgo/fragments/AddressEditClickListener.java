@@ -1,0 +1,25 @@
+package com.teldetra.hixgo.fragments;
+
+import android.view.View;
+
+/**
+ * Forwards every click, with the clicked view, to AddressEditFragment.saveAddress. Instances are
+ * built only through create.
+ */
+final class AddressEditClickListener implements View.OnClickListener {
+
+    private final AddressEditFragment fragment;
+
+    private AddressEditClickListener(AddressEditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static View.OnClickListener create(AddressEditFragment fragment) {
+        return new AddressEditClickListener(fragment);
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.saveAddress(view);
+    }
+}

@@ -1,0 +1,25 @@
+package com.teldetra.hixgo.fragments;
+
+import android.view.View;
+
+/**
+ * The submit button handler. It forwards to CheckoutFragment.onRetryClick, which calls
+ * submitOrder.
+ */
+final class CheckoutPayListener implements View.OnClickListener {
+
+    private final CheckoutFragment fragment;
+
+    private CheckoutPayListener(CheckoutFragment passivedFragment) {
+        fragment = passivedFragment;
+    }
+
+    public static View.OnClickListener create(CheckoutFragment fragment) {
+        return new CheckoutPayListener(fragment);
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.onRetryClick(view);
+    }
+}

@@ -1,0 +1,43 @@
+package com.teldetra.hixgo.fragments;
+
+import android.content.Intent;
+
+import com.teldetra.hixgo.activities.LoginActivity;
+import com.teldetra.hixgo.api.ResultSubscriber;
+import com.teldetra.hixgo.models.BaseEntity;
+import com.teldetra.hixgo.models.CouponShow;
+import com.teldetra.hixgo.views.adapters.CouponAdapter;
+
+class CouponListSubscriber2 extends ResultSubscriber {
+
+  final CouponListFragment2 owner;
+
+  CouponListSubscriber2(CouponListFragment2 owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void handleEntity(final BaseEntity baseEntity) {
+    onCouponsLoaded((CouponShow)baseEntity);
+  }
+
+  public void onCouponsLoaded(final CouponShow couponLists) {
+    super.handleEntity(couponLists);
+    // An OK code with null data is ignored, leaving the list as it is.
+    if (couponLists.isOKCode() && couponLists.data != null) {
+      owner.couponData.addAll(couponLists.data);
+      // A new adapter is built on every response rather than refreshing the old one.
+      owner.couponAdapter = new CouponAdapter(owner.d(), 0, owner.couponData);
+      owner.couponListView.setAdapter(owner.couponAdapter);
+    } else if (couponLists.isFailCode()) {
+      // A fail code finishes d() and opens LoginActivity; other codes change nothing.
+      owner.d().finish();
+      owner.startActivity(new Intent(owner.d(), LoginActivity.class));
+    }
+  }
+
+  @Override
+  public void onNext(final Object o) {
+    onCouponsLoaded((CouponShow)o);
+  }
+}

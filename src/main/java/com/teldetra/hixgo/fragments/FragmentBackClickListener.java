@@ -1,0 +1,27 @@
+package com.teldetra.hixgo.fragments;
+
+import android.view.View;
+
+/**
+ * Forwards a click to AddressEditFragment.onBackClicked, with the fragment it was created for.
+ */
+final class FragmentBackClickListener implements View.OnClickListener {
+
+    private final AddressEditFragment fragment;
+
+    private FragmentBackClickListener(AddressEditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The only way to get an instance, since the constructor is private.
+     */
+    public static View.OnClickListener create(AddressEditFragment fragment) {
+        return new FragmentBackClickListener(fragment);
+    }
+
+    @Override
+    public void onClick(View view) {
+        AddressEditFragment.onBackClicked(fragment, view);
+    }
+}

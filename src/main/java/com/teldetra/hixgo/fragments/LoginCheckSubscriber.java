@@ -1,0 +1,37 @@
+package com.teldetra.hixgo.fragments;
+
+import android.widget.Toast;
+
+import com.teldetra.hixgo.api.ResultSubscriber;
+import com.teldetra.hixgo.models.BaseEntity;
+import com.teldetra.hixgo.models.BaseMessageEntity;
+
+/**
+ * Checks a login-state result. A non-OK code only shows a short "user not logged in" toast.
+ */
+class LoginCheckSubscriber extends ResultSubscriber {
+
+    final UserCenterFragment fragment;
+
+    LoginCheckSubscriber(UserCenterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(BaseEntity data) {
+        checkLogin((BaseMessageEntity) data);
+    }
+
+    public void checkLogin(BaseMessageEntity loginResult) {
+        super.onSuccess(loginResult);
+
+        if (!loginResult.isOKCode()) {
+            Toast.makeText(fragment.d(), "用户未登录", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onNext(Object o) {
+        checkLogin((BaseMessageEntity) o);
+    }
+}

@@ -1,0 +1,103 @@
+package com.teldetra.hixgo.fragments;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.teldetra.hixgo.R;
+import com.teldetra.hixgo.api.ApiClient;
+import com.teldetra.hixgo.app.Finishable;
+
+/**
+ * 填写通关信息Fragment
+ */
+public class PassportFragment extends BaseStateFragment {
+
+    /**
+     * Bound in initViews. passwordInput starts with the receiver name, and codeInput holds the
+     * passport number.
+     */
+    EditText passwordInput;
+    TextView codeInput;
+    Button submitButton;
+
+    /**
+     * Holds the order id given by PaymentResultFragment. It is sent as the first settleCart
+     * argument.
+     */
+    private String phone;
+    private String prefilledText;
+    PaymentResultFragment paymentFragment;
+    Finishable resultListener;
+
+    public static PassportFragment newInstance() {
+        return new PassportFragment();
+    }
+
+    /**
+     * Submits only when the passport number is non-empty; the password may be empty. This fragment
+     * is both the subscriber's target and its progress listener.
+     */
+    void onRetryClick(View rootView) {
+        String password = passwordInput.getText().toString();
+        String code = codeInput.getText().toString();
+        if (!TextUtils.isEmpty(code)) {
+            ApiClient apiClient = ApiClient.getInstance();
+            apiClient.settleCart(phone, password, code, new PassportSubscriber(this, this));
+        }
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+
+        passwordInput = (EditText) rootView.findViewById(R.id.password);
+        codeInput = (TextView) rootView.findViewById(R.id.passport_number);
+        submitButton = (Button) rootView.findViewById(R.id.submit);
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+
+        // Only non-empty text overwrites the field, so a null receiver name leaves the layout
+        // default.
+        if (!TextUtils.isEmpty(prefilledText)) {
+            passwordInput.setText(prefilledText);
+        }
+    }
+
+    @Override
+    protected void setListeners() {
+        super.setListeners();
+        submitButton.setOnClickListener(SubmitClickListener.create(this));
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.a(inflater, container, savedInstanceState);
+        setCustomView(inflater.inflate(R.layout.fragment_passport, null));
+        return rootView;
+    }
+
+    public void setResultListener(Finishable listener) {
+        this.resultListener = listener;
+    }
+
+    public void setParentFragment(PaymentResultFragment result) {
+        this.paymentFragment = result;
+    }
+
+    public void setPrefilledText(String text) {
+        this.prefilledText = text;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+}

@@ -1,0 +1,52 @@
+package com.teldetra.hixgo.fragments;
+
+import com.teldetra.hixgo.api.ResultSubscriber;
+import com.teldetra.hixgo.models.BaseEntity;
+import com.teldetra.hixgo.models.UploadImg;
+
+import java.io.File;
+
+/**
+ * Handles an avatar upload. On success it shows the returned URL, passes it to login with the name
+ * currently displayed, and deletes both local image files.
+ */
+class UploadImageSubscriber extends ResultSubscriber {
+
+    final UserCenterFragment fragment;
+
+    final File sourceFile;
+
+    final File tempFile;
+
+    UploadImageSubscriber(UserCenterFragment fragment, File sourceFile, File tempFile) {
+        this.fragment = fragment;
+        this.sourceFile = sourceFile;
+        this.tempFile = tempFile;
+    }
+
+    @Override
+    public void onSuccess(BaseEntity data) {
+        handleUploadResult((UploadImg) data);
+    }
+
+    public void handleUploadResult(UploadImg imgData) {
+        super.onSuccess(imgData);
+
+        if (imgData.isOKCode()) {
+            fragment.uploadResult = imgData.data;
+            fragment.avatarUrl = fragment.uploadResult.url;
+            com.c.b.ak.a(fragment.d())
+                    .a(fragment.avatarUrl).a(fragment.avatar);
+            fragment.login(fragment.userName.getText().toString(), fragment.avatarUrl);
+
+            // The files are deleted only after an OK code. After a failure both stay on disk.
+            sourceFile.delete();
+            tempFile.delete();
+        }
+    }
+
+    @Override
+    public void onNext(Object o) {
+        handleUploadResult((UploadImg) o);
+    }
+}

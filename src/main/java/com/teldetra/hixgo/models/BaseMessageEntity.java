@@ -1,0 +1,5 @@
+package com.teldetra.hixgo.models;
+
+public class BaseMessageEntity extends BaseEntity {
+    public String data;
+}

@@ -1,0 +1,24 @@
+package com.teldetra.hixgo.util;
+
+import android.content.Context;
+
+import com.teldetra.hixgo.models.BaseMessageEntity;
+
+import rx.functions.Action1;
+
+final class ToastAction1 implements Action1 {
+    private final Context context;
+
+    private ToastAction1(Context context) {
+        this.context = context;
+    }
+
+    public static Action1 create(Context context) {
+        return new ToastAction1(context);
+    }
+
+    @Override
+    public void call(Object object) {
+        DeepLinkHandler.showToast(this.context, (BaseMessageEntity) object);
+    }
+}

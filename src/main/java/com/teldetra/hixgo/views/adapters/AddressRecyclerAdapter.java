@@ -1,0 +1,107 @@
+package com.teldetra.hixgo.views.adapters;
+
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.teldetra.hixgo.fragments.AddressListFragment;
+import com.teldetra.hixgo.models.AddressList.AddressListData;
+
+import java.util.ArrayList;
+
+/**
+ * Address picker list: one row per address plus a footer row at the end.
+ */
+public class AddressRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private final AddressListFragment listener;
+    private ArrayList<AddressListData> addresses;
+
+    /**
+     * Id of the row to mark as selected. setSelectedId does not redraw, so the change shows on the
+     * next bind.
+     */
+    private long selectedId;
+
+    public AddressRecyclerAdapter(AddressListFragment listener, ArrayList<AddressListData> addresses) {
+        this.listener = listener;
+        this.addresses = addresses;
+    }
+
+    /**
+     * Hands the tapped address to the fragment. A position captured before the list changed can
+     * point at another address.
+     */
+    void onEditClick(int position, View view) {
+        listener.selectAddress(getAddress(position));
+
+
+    }
+
+    // one extra footer row follows the addresses
+    @Override
+    public int getItemCount() {
+        // A null list gives 0, with no footer either.
+        return addresses == null ? 0 : addresses.size() + 1;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Example: 3 addresses give a count of 4. Positions 0 to 2 are type 1 and position 3 is
+        // the type 2 footer.
+        return position == getItemCount() - 1 ? 2 : 1;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        RecyclerView.ViewHolder viewHolder;
+
+        if (viewType == 1) {
+            // Inflated without a parent, so the root layout params of the item layout are dropped.
+            viewHolder = new CartGroupHolder(this,
+                    LayoutInflater.from(parent.getContext()).inflate(2130968692, null));
+        } else {
+            viewHolder = new CartFooterHolder(this,
+                    LayoutInflater.from(parent.getContext()).inflate(2130968691, null));
+        }
+
+        return viewHolder;
+    }
+
+    public void setSelectedId(long selectedId) {
+        this.selectedId = selectedId;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The footer holder is not bound here.
+        if (holder instanceof CartGroupHolder) {
+            AddressListData addressListData = addresses.get(position);
+            ((CartGroupHolder) holder).titleView.setText(addressListData.name);
+            ((CartGroupHolder) holder).priceView.setText(addressListData.address);
+            ((CartGroupHolder) holder).priceView.setTextColor(Color.BLACK);
+
+            if (addressListData.isDefault == 1) {
+                ((CartGroupHolder) holder).subtitleView.setText("[默认]");
+            } else {
+                ((CartGroupHolder) holder).subtitleView.setText("");
+            }
+
+            // INVISIBLE rather than GONE keeps the space, so text lines up on every row.
+            if (addressListData.id == selectedId) {
+                ((CartGroupHolder) holder).thumbView.setVisibility(View.VISIBLE);
+            } else {
+                ((CartGroupHolder) holder).thumbView.setVisibility(View.INVISIBLE);
+            }
+
+            ((CartGroupHolder) holder).checkIconView.setOnClickListener(AddressItemClickListener.create(this, position));
+        }
+    }
+
+    public AddressListData getAddress(int position) {
+        return addresses == null ? null : addresses.get(position);
+    }
+}

@@ -1,0 +1,44 @@
+package com.teldetra.hixgo.views.adapters;
+
+import android.widget.Toast;
+
+import com.teldetra.hixgo.api.ResultSubscriber;
+import com.teldetra.hixgo.app.ProgressListener;
+import com.teldetra.hixgo.models.BaseEntity;
+import com.teldetra.hixgo.models.CartList;
+
+/**
+ * Shows the toast and updates the cart for any CartList result, without checking errcode.
+ */
+class CartDeleteSubscriber extends ResultSubscriber
+{
+    final CartAdapter owner;
+
+    CartDeleteSubscriber(CartAdapter cartadapter, ProgressListener progresslistener)
+    {
+        super(progresslistener);
+
+        owner = cartadapter;
+    }
+
+    @Override
+    public void handleResult(BaseEntity baseentity)
+    {
+        super.handleResult(baseentity);
+
+        if (baseentity instanceof CartList)
+        {
+            // A duration of 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(owner.host.c(), "删除成功", 0).show();
+
+            owner.setCartList((CartList)baseentity);
+            owner.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onNext(Object basemessageentity)
+    {
+        handleResult((BaseEntity)basemessageentity);
+    }
+}

@@ -1,0 +1,16 @@
+package com.teldetra.hixgo.views.adapters;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Row holder that only keeps a reference to the adapter that created it.
+ */
+public class CartFooterHolder extends RecyclerView.ViewHolder {
+    final AdapterBase outerAdapter;
+
+    public CartFooterHolder(AdapterBase outerAdapter, View itemView) {
+        super(itemView);
+        this.outerAdapter = outerAdapter;
+    }
+}

@@ -1,0 +1,27 @@
+package com.teldetra.hixgo.views.adapters;
+
+import com.teldetra.hixgo.api.ApiService;
+import com.teldetra.hixgo.models.BaseMessageEntity;
+
+import rx.functions.Func1;
+
+/**
+ * flatMap step after deleting an address. Upstream must emit BaseMessageEntity, or the cast fails.
+ */
+final class DeleteAddressFunc implements Func1 {
+    private final ApiService apiService;
+
+    private DeleteAddressFunc(ApiService apiService) {
+        this.apiService = apiService;
+    }
+
+    public static Func1 create(ApiService apiService) {
+        return new DeleteAddressFunc(apiService);
+    }
+
+    @Override
+    public Object call(Object o) {
+        BaseMessageEntity entity = (BaseMessageEntity) o;
+        return AddressListAdapter.resolveDefaultResult(apiService, entity);
+    }
+}

@@ -1,0 +1,11 @@
+package com.teldetra.hixgo.views.adapters;
+
+/**
+ * Has no fields or behaviour beyond its public no-argument constructor.
+ */
+class EmptyHolder
+{
+    public EmptyHolder()
+    {
+    }
+}

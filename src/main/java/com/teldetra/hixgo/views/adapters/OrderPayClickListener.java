@@ -1,0 +1,25 @@
+package com.teldetra.hixgo.views.adapters;
+
+import android.view.View;
+
+import com.teldetra.hixgo.models.OrderList;
+
+/**
+ * Pay action for one order, bound to the order it was created with.
+ */
+class OrderPayClickListener implements View.OnClickListener {
+
+  final OrderListAdapter adapter;
+  final OrderList.Orderlistdata order;
+
+  OrderPayClickListener(OrderListAdapter adapter, OrderList.Orderlistdata order) {
+    this.adapter = adapter;
+    this.order = order;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // deleteOrder ignores its first argument, so only order.number is sent.
+    adapter.deleteOrder("1", order.number);
+  }
+}

@@ -1,0 +1,22 @@
+package com.teldetra.hixgo.views.adapters;
+
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds row view references only; every field starts null.
+ */
+class OrderViewHolder
+{
+    public OrderViewHolder()
+    {
+    }
+
+    ImageView arrowView;
+    CheckBox checkBox;
+    ImageView iconView;
+    TextView infoView;
+    TextView subInfoView;
+    TextView titleView;
+}

@@ -1,0 +1,26 @@
+package com.teldetra.hixgo.views.adapters;
+
+import android.support.v7.widget.eb;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.teldetra.hixgo.R;
+
+/**
+ * Looks up the views once at creation, so binding a pay type never searches the row again.
+ */
+public class PayTypeViewHolder extends eb {
+
+  public ImageView icon;
+  public TextView name;
+  public TextView checkMark;
+
+  public PayTypeViewHolder(View itemView) {
+    super(itemView);
+
+    icon = (ImageView) itemView.findViewById(R.id.iv_paytype);
+    name = (TextView) itemView.findViewById(R.id.tv_paytype_name);
+    checkMark = (TextView) itemView.findViewById(R.id.tv_paytype_checkmark);
+  }
+}
