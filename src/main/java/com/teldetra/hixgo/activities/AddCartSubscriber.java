@@ -22,7 +22,7 @@ class AddCartSubscriber extends ResultSubscriber {
         if (cart.isOKCode()) {
             ResultHolder holder = new ResultHolder(40000);
             holder.count = cart.data.counts;
-            de.a.a.c_2.a().d(holder);
+            de.greenrobot.event.EventBus.getDefault().post(holder);
             Toast.makeText(activity, "添加成功", Toast.LENGTH_LONG).show();
         }
     }

@@ -28,7 +28,7 @@ class AddToCartSubscriber extends ResultSubscriber{
       // to EventBus before the toast.
       ResultHolder resultHolder = new ResultHolder(40000);
       resultHolder.count = cart.data.counts;
-      EventBus.a().d(resultHolder);
+      EventBus.getDefault().post(resultHolder);
       Toast.makeText(activity, "添加成功", Toast.LENGTH_LONG).show();
       activity.finish();
     }

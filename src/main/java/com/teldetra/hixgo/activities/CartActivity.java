@@ -19,6 +19,6 @@ public class CartActivity extends SwipeBackActivity2 {
         super.initListeners();
         // fl_content from activity_cart must exist when this runs. Each call builds a new
         // CartFragment.
-        getSupportFragmentManager().a().b(R.id.fl_content, new CartFragment()).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, new CartFragment()).commitAllowingStateLoss();
     }
 }

@@ -23,7 +23,7 @@ class CashCouponSubscriber extends ResultSubscriber {
       // before closing. Other codes stay open.
       activity.setResult(1);
       ResultHolder resultHolder = new ResultHolder(50002);
-      EventBus.a().d(resultHolder);
+      EventBus.getDefault().post(resultHolder);
       activity.finish();
     }
   }

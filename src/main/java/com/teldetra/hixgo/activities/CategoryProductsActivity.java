@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
-import com.c.b.ak;
+import com.squareup.picasso.Picasso;
 import com.teldetra.hixgo.R;
 import com.teldetra.hixgo.api.ApiClient;
 import com.teldetra.hixgo.models.Search;
@@ -110,7 +110,7 @@ public class CategoryProductsActivity extends SwipeBackActivity2 {
         String bannerUrl = getIntent().getStringExtra("category_banner");
         if (!TextUtils.isEmpty(bannerUrl)) {
             bannerImage.setVisibility(View.VISIBLE);
-            ak.a(this).a(bannerUrl).c().a(bannerImage);
+            Picasso.with(this).load(bannerUrl).noFade().into(bannerImage);
         }
 
     }
@@ -227,7 +227,7 @@ public class CategoryProductsActivity extends SwipeBackActivity2 {
 
         // throttleFirst lets only the first click in each 500 ms window through, which drops
         // double taps.
-        com.jakewharton.rxbinding.a.a_2.a(findViewById(R.id.right_btn))
+        com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.right_btn))
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(CategoryRefreshAction.create(this));
     }
@@ -251,7 +251,7 @@ public class CategoryProductsActivity extends SwipeBackActivity2 {
         setContentView(R.layout.activity_store_product);
         // productListView must already be bound by setContentView at this point, or this call
         // fails on null.
-        com.jakewharton.rxbinding.b.h.a(productListView)
+        com.jakewharton.rxbinding.widget.RxAdapterView.itemClicks(productListView)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(CategoryProductsPageAction.create(this));
 

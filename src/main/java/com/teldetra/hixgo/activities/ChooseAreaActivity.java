@@ -107,7 +107,7 @@ public class ChooseAreaActivity extends BaseActivity implements View.OnClickList
         // adapters need it.
         String areaJson = TextUtil.readAssetText(this, "citys.json");
 
-        areaData = new com.a.a.j().a(areaJson, Area.class);
+        areaData = new com.google.gson.Gson().fromJson(areaJson, Area.class);
 
         setContentView(R.layout.activity_choose_area);
 

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Bundle;
-import android.support.v4.b.ap;
-import android.support.v4.view.dg;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.animation.Animation;
@@ -26,7 +26,7 @@ import com.teldetra.hixgo.views.widgets.HixgoMainViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CouPonActivity extends SwipeBackActivity2 implements dg,
+public class CouPonActivity extends SwipeBackActivity2 implements ViewPager.OnPageChangeListener,
 		View.OnClickListener {
 	private Button submitButton;
 	private HixgoMainViewPager viewPager;
@@ -43,7 +43,7 @@ public class CouPonActivity extends SwipeBackActivity2 implements dg,
 
 	private List<View> pageViews;
 
-	private ap pagerAdapter;
+	private FragmentPagerAdapter pagerAdapter;
 	private ArrayList<BaseStateFragment> fragments;
 	private CouponListFragment2 allFragment;
 	private CouponListFragment usedFragment;
@@ -96,17 +96,17 @@ public class CouPonActivity extends SwipeBackActivity2 implements dg,
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void a(int pageIndex) {
+	public void onPageSelected(int pageIndex) {
 		switch (pageIndex) {
 		case 0:
 			if (currentPage == 1) {

@@ -59,13 +59,13 @@ class FootprintListSubscriber extends ResultSubscriber {
     public void onError(Throwable e) {
         super.onError(e);
         // Called on both error and completion, so it runs however the request ends.
-        footprint.refreshLayout.c();
+        footprint.refreshLayout.refreshComplete();
     }
 
     @Override
     public void onCompleted() {
         super.onCompleted();
-        footprint.refreshLayout.c();
+        footprint.refreshLayout.refreshComplete();
     }
 
     @Override

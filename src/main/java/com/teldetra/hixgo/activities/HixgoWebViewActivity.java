@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.Toast;
@@ -160,7 +161,7 @@ public class HixgoWebViewActivity extends SwipeBackActivity2 implements
 		super.initViews();
 		webView = (WebView) findViewById(R.id.webview);
 		WebViewUtils.configure(webView);
-		webView.addJavascriptInterface(new HixgoWebViewActivity$InJavaScriptLocalObj(this), "local_obj");
+		webView.addJavascriptInterface(new InJavaScriptLocalObj(this), "local_obj");
 		webView.setWebViewClient(new HixgoWebViewClient(this, this));
 	}
 
@@ -241,4 +242,47 @@ public class HixgoWebViewActivity extends SwipeBackActivity2 implements
 		}
 		return super.onKeyDown(keyCode, event);
 	}
+
+static final class InJavaScriptLocalObj {
+	final void setTitleText(String title) {
+		activity.titleText.setText(title);
+	}
+
+	@JavascriptInterface
+	public void getMeta(String metaName, String value) {
+		if (TextUtils.equals(metaName, "share_title")) {
+			activity.shareTitle = value;
+			activity.refreshShareData();
+		} else if (TextUtils.equals(metaName, "share_content")) {
+			activity.shareContent = value;
+			activity.refreshShareData();
+		} else if (TextUtils.equals(metaName, "share_img")) {
+			activity.shareImageUrl = value;
+			activity.refreshShareData();
+		} else if (TextUtils.equals(metaName, "share_url")) {
+			activity.shareUrl = value;
+			activity.refreshShareData();
+		} else if (TextUtils.equals(metaName, "collectStatus")) {
+			activity.collectStatus = value;
+			activity.refreshCollectState();
+		} else if (TextUtils.equals(metaName, "knowledgeId")) {
+			activity.knowledgeId = value;
+			activity.refreshCollectState();
+		} else if (TextUtils.equals(metaName, "myIntegral")) {
+			activity.refreshIntegral();
+		}
+	}
+
+	@JavascriptInterface
+	public void showTitle(String title) {
+		activity.runOnUiThread(JsCallRunnable.create(this, title));
+	}
+
+	InJavaScriptLocalObj(
+			HixgoWebViewActivity activity) {
+		this.activity = activity;
+	}
+
+	final HixgoWebViewActivity activity;
+}
 }

@@ -25,7 +25,7 @@ class NewsAddressSaveSubscriber extends ResultSubscriber {
             Toast.makeText(activity, (activity.isModify ? "修改成功" : "添加成功"), Toast.LENGTH_SHORT).show();
             // Posts a ResultHolder with code 10003 before finishing. Receivers must match that
             // code.
-            de.a.a.c_2.a().d(new ResultHolder(10003));
+            de.greenrobot.event.EventBus.getDefault().post(new ResultHolder(10003));
             activity.finish();
         }
     }

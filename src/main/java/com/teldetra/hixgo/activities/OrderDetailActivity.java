@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.b.ak;
-import com.jakewharton.rxbinding.a.a_2;
+import com.squareup.picasso.Picasso;
+import com.jakewharton.rxbinding.view.RxView;
 import com.teldetra.hixgo.R;
 import com.teldetra.hixgo.api.ApiClient;
 import com.teldetra.hixgo.models.OrderShow;
@@ -167,7 +167,7 @@ public class OrderDetailActivity extends SwipeBackActivity2 {
                 TextView quantityText = (TextView) productView.findViewById(R.id.productQuantity);
                 TextView productText = (TextView) productView.findViewById(R.id.product_detail);
 
-                ak.a(this).a(item.productLogo).a(R.drawable.default_square).a(R.drawable.image_load_failed_small, R.drawable.loading_failed_small).a(productLogo);
+                Picasso.with(this).load(item.productLogo).placeholder(R.drawable.default_square).resizeDimen(R.drawable.image_load_failed_small, R.drawable.loading_failed_small).into(productLogo);
                 priceText.setText("￥" + NumberFormatUtil.format(item.price));
                 quantityText.setText("x" + item.count);
                 ViewUtils.setHighlightedText(productText, item.sellingPoint, item.productName);
@@ -177,7 +177,7 @@ public class OrderDetailActivity extends SwipeBackActivity2 {
 
                 // Only the first tap in each 500 ms window opens the product page, so a double tap
                 // starts one activity.
-                a_2.a(productView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(OrderDetailAction.create(this, intent));
+                RxView.clicks(productView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(OrderDetailAction.create(this, intent));
 
                 itemsContainer.addView(productView);
             }

@@ -86,7 +86,7 @@ public class OrderList extends SwipeBackActivity2 implements View.OnClickListene
 
         // Only the first item click within 500 ms is handled, so a double tap opens one detail
         // screen.
-        com.jakewharton.rxbinding.b.h.b(listView)
+        com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(listView)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(OrderListEventAction.create(this));
     }
@@ -164,8 +164,8 @@ public class OrderList extends SwipeBackActivity2 implements View.OnClickListene
      * The current statusId goes to the detail screen so it can be returned in the result and
      * reloaded.
      */
-    private void onItemClicked(com.jakewharton.rxbinding.b.a_2 event) {
-        String orderId = adapter.getOrder(event.b()).number;
+    private void onItemClicked(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
+        String orderId = adapter.getOrder(event.position()).number;
 
         Intent intent = new Intent(OrderList.this, OrderDetailActivity.class);
         intent.putExtra("order_id", orderId);
@@ -351,7 +351,7 @@ public class OrderList extends SwipeBackActivity2 implements View.OnClickListene
 
             case R.id.backreturn:
 
-                de.a.a.c_2.a().d(new ResultHolder(30001));
+                de.greenrobot.event.EventBus.getDefault().post(new ResultHolder(30001));
 
                 OrderList.this.finish();
 

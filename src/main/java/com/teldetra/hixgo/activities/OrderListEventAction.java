@@ -19,6 +19,6 @@ final class OrderListEventAction implements Action1 {
 
     @Override
     public void call(Object arg) {
-        com.teldetra.hixgo.activities.OrderList.access$1400(list, (com.jakewharton.rxbinding.b.a_2) arg);
+        com.teldetra.hixgo.activities.OrderList.access$1400(list, (com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent) arg);
     }
 }

@@ -45,13 +45,13 @@ class OrderListRefreshCallback extends ResultSubscriber {
     @Override
     public void onCompleted() {
         super.onCompleted();
-        list.refreshLayout.c();
+        list.refreshLayout.refreshComplete();
     }
 
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        list.refreshLayout.c();
+        list.refreshLayout.refreshComplete();
     }
 
     /**

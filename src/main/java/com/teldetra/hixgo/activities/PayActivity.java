@@ -85,7 +85,7 @@ public class PayActivity extends BaseActivity {
             if (intent.hasExtra("product_ids")) {
                 productFragment = CheckoutFragment.newInstance(getIntent().getStringExtra("product_ids"), postageDesc);
 
-                getSupportFragmentManager().a().b(R.id.content_container, productFragment).b();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content_container, productFragment).commitAllowingStateLoss();
             }
         } else {
             if (intent.hasExtra("order_id")) {
@@ -100,7 +100,7 @@ public class PayActivity extends BaseActivity {
                 payTypesFragment.setPayTypes(payTypeList);
                 payTypesFragment.setAmount(totalPrice);
 
-                getSupportFragmentManager().a().b(R.id.content_container, payTypesFragment).b();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content_container, payTypesFragment).commitAllowingStateLoss();
             }
 
         }

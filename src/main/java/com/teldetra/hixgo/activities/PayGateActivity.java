@@ -53,8 +53,8 @@ public class PayGateActivity extends BottomDialogActivity {
             payTypeFragment.setOrderId(orderId);
             payTypeFragment.setPayTypeList(payTypes);
             payTypeFragment.setTotalPrice(orderPrice);
-            getSupportFragmentManager().a().b(R.id.dialog_content,
-                    payTypeFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.dialog_content,
+                    payTypeFragment).commitAllowingStateLoss();
         }
 
     }

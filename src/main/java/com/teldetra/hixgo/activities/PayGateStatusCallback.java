@@ -46,7 +46,7 @@ class PayGateStatusCallback extends ResultSubscriber {
                 successFragment.setOrderStatusData(status.data);
                 successFragment.setAmount(activity.orderPrice);
                 successFragment.setBannerText(activity.payType.value);
-                activity.getSupportFragmentManager().a().b(R.id.frame, successFragment).b();
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.frame, successFragment).commitAllowingStateLoss();
             } else {
                 Bundle arguments = new Bundle();
                 arguments.putLong("order_create_local_time", activity.startTime);
@@ -58,7 +58,7 @@ class PayGateStatusCallback extends ResultSubscriber {
                 countdownFragment.setCountdownSeconds(status.data.orderExpire);
                 countdownFragment.setPayTypes(activity.payTypes);
                 countdownFragment.setSelectedPayType(activity.payType);
-                activity.getSupportFragmentManager().a().b(R.id.frame, countdownFragment).b();
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.frame, countdownFragment).commitAllowingStateLoss();
             }
         }
     }

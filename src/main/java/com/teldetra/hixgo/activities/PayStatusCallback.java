@@ -46,7 +46,7 @@ class PayStatusCallback extends ResultSubscriber {
                 paymentFragment.setOrderStatusData(result.data);
                 paymentFragment.setAmount(activity.settleCartData.totalPrice);
                 paymentFragment.setBannerText(activity.payType.value);
-                activity.getSupportFragmentManager().a().b(R.id.frame, paymentFragment).b();
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.frame, paymentFragment).commitAllowingStateLoss();
             } else {
                 // The countdown length comes from addOrderData.orderExpire. createTime is passed
                 // as order_create_local_time.
@@ -58,7 +58,7 @@ class PayStatusCallback extends ResultSubscriber {
                 countdownFragment.setCountdownSeconds(activity.addOrderData.orderExpire);
                 countdownFragment.setPayTypes(activity.settleCartData.payType);
                 countdownFragment.setSelectedPayType(activity.payType);
-                activity.getSupportFragmentManager().a().b(R.id.frame, countdownFragment).b();
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.frame, countdownFragment).commitAllowingStateLoss();
             }
         }
     }

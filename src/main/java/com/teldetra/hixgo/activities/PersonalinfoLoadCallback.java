@@ -43,7 +43,7 @@ class PersonalinfoLoadCallback extends ResultSubscriber {
             } else {
                 // originalName records the photo only when a real one was returned.
                 activity.originalName = activity.userInfo.data.photo;
-                com.c.b.ak.a(activity).a(activity.userInfo.data.photo).a(activity.avatarView);
+                com.squareup.picasso.Picasso.with(activity).load(activity.userInfo.data.photo).into(activity.avatarView);
             }
         }
     }

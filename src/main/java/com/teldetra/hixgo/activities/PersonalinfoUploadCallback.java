@@ -39,7 +39,7 @@ class PersonalinfoUploadCallback extends ResultSubscriber {
         if (result.isOKCode()) {
             activity.uploadData = result.data;
             activity.pendingUuid = activity.uploadData.url;
-            com.c.b.ak.a(activity).a(activity.pendingUuid).a(activity.avatarView);
+            com.squareup.picasso.Picasso.with(activity).load(activity.pendingUuid).into(activity.avatarView);
             tempFile.delete();
             cropFile.delete();
         }

@@ -17,7 +17,7 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.c.b.ak;
+import com.squareup.picasso.Picasso;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.handmark.pulltorefresh.library.PullToRefreshWebViewForScoller;
@@ -104,7 +104,7 @@ public class ProductDetailActivity extends TitleBarActivity {
         rightButton.setBackgroundResource(R.drawable.main_activity_right_selector);
         // Only the first tap within each 500 ms window reaches the action, so rapid taps fire
         // once.
-        RxView.a(rightButton).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(rightButton).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(ProductDetailFavoriteAction.create(ProductDetailActivity.this));
 
     }
@@ -317,7 +317,7 @@ public class ProductDetailActivity extends TitleBarActivity {
             startCountdown();
             bindSellingPoint();
 
-            ak.a(this).a(productData.countryLogo).a(countryFlag);
+            Picasso.with(this).load(productData.countryLogo).into(countryFlag);
             countryText.setText(productData.country);
 
             if ( productData.bonded == 1 ) {
@@ -360,7 +360,7 @@ public class ProductDetailActivity extends TitleBarActivity {
                 }else{
                     pageIndicator.setVisibility(View.GONE);
                 }
-                pageIndicator.a();
+                pageIndicator.notifyDataSetChanged();
             }
 
             // Empty talk fields keep the previous text or photo. The exception is the title, which
@@ -376,7 +376,7 @@ public class ProductDetailActivity extends TitleBarActivity {
             }
 
             if(!TextUtils.isEmpty(productData.talkPhoto)){
-                ak.a(this).a(productData.talkPhoto).a(talkPhoto);
+                Picasso.with(this).load(productData.talkPhoto).into(talkPhoto);
 
             }
 
@@ -432,7 +432,7 @@ public class ProductDetailActivity extends TitleBarActivity {
     }
 
     private void onBackClicked(View view ) {
-        imagePager.a(pagerAdapter.getCount() - 1, true);
+        imagePager.setCurrentItem(pagerAdapter.getCount() - 1, true);
     }
 
     private void onCollectClick(View v) {

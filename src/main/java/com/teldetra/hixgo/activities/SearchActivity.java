@@ -208,7 +208,7 @@ public class SearchActivity extends SwipeBackActivity2 {
         loadMoreContainer.setLoadMoreHandler(SearchLoadMoreListener.create(this));
         // throttleFirst passes the first event in each 500 ms window and drops the rest; taps at
         // 0, 200 and 600 ms pass at 0 and 600.
-        com.jakewharton.rxbinding.a.a_2.a(findViewById(R.id.et_search)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(SearchRefreshAction.create(this));
+        com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.et_search)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(SearchRefreshAction.create(this));
     }
 
     @Override
@@ -251,7 +251,7 @@ public class SearchActivity extends SwipeBackActivity2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         // List events are throttled the same way, at most one per 500 ms.
-        com.jakewharton.rxbinding.b.h.a(listView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(SearchCountAction.create(this));
+        com.jakewharton.rxbinding.widget.RxAdapterView.itemClicks(listView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(SearchCountAction.create(this));
         titleBarLayout.setVisibility(View.GONE);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.c.b.ak;
+import com.squareup.picasso.Picasso;
 import com.teldetra.hixgo.R;
 import com.teldetra.hixgo.util.PreferenceUtil;
 import com.sina.weibo.sdk.net.l;
@@ -92,9 +92,9 @@ public class ShareActivity extends BaseActivity {
         // No image load is started for a null or empty URL, so initData supplies no bitmap in that
         // case.
         if (!TextUtils.isEmpty(shareImageUrl)) {
-            ak.a(this)
-                    .a(shareImageUrl)
-                    .a(imageLoadTarget);
+            Picasso.with(this)
+                    .load(shareImageUrl)
+                    .into(imageLoadTarget);
         }
     }
 

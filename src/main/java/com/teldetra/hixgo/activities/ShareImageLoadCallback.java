@@ -22,12 +22,12 @@ class ShareImageLoadCallback implements Target {
   /**
    * Calls onComplete first and then closes the activity.
    */
-  @Override public void a(Drawable errorDrawable) {
+  @Override public void onBitmapFailed(Drawable errorDrawable) {
     activity.onComplete();
     activity.finish();
   }
 
-  @Override public void b(Drawable placeHolderDrawable) {
+  @Override public void onPrepareLoad(Drawable placeHolderDrawable) {
     activity.onLoadStart();
   }
 }

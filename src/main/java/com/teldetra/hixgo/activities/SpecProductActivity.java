@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.c.b.ak;
+import com.squareup.picasso.Picasso;
 import com.teldetra.hixgo.R;
 import com.teldetra.hixgo.api.ApiClient;
 import com.teldetra.hixgo.models.ProductDetail;
@@ -171,13 +171,13 @@ public class SpecProductActivity extends BaseActivity {
         if (selectedProduct != null) {
             priceText.setText("￥" + NumberFormatUtil.format(selectedProduct.price));
 
-            ak.a(this)
-                    .a(selectedProduct.productLogo)
-                    .a(R.drawable.default_photo)
-                    .c()
-                    .a(2131230834, 2131230833)
-                    .b()
-                    .a(productImage);
+            Picasso.with(this)
+                    .load(selectedProduct.productLogo)
+                    .placeholder(R.drawable.default_photo)
+                    .noFade()
+                    .resizeDimen(2131230834, 2131230833)
+                    .centerCrop()
+                    .into(productImage);
         }
     }
 

@@ -64,7 +64,7 @@ public class SplashActivity extends SwipeBackActivity2 {
 
     private void initPush() {
         PushManager.getInstance().initialize(this.getApplicationContext());
-        ApiClient.getInstance().getConfig(new SplashCallback(this));
+        ApiClient.getInstance().getConfig(new ConfigSubscriber(this));
     }
 
     private void setFullScreen() {

@@ -61,7 +61,7 @@ public class SupplementIDCardActivity extends BaseActivity implements Finishable
         fragment.setOrderId(orderId);
         fragment.setOrderStatusData(data);
         fragment.setAmount(totalPrice);
-        getSupportFragmentManager().a().b(R.id.layout_supplement_status, fragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.layout_supplement_status, fragment).commitAllowingStateLoss();
     }
 
     public void showIdCardFragment() {
@@ -70,7 +70,7 @@ public class SupplementIDCardActivity extends BaseActivity implements Finishable
         fragment.setPrefilledText(receiverName);
         // This activity is the form's listener, so onFinish runs when the form completes.
         fragment.setResultListener(this);
-        getSupportFragmentManager().a().b(R.id.layout_supplement_status, fragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.layout_supplement_status, fragment).commitAllowingStateLoss();
     }
 
     /**

@@ -1,9 +1,12 @@
 package com.teldetra.hixgo.api;
 
-import com.c.a.an;
-import com.c.a.ar;
-import com.c.a.au;
-import com.c.a.bb;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
+import com.teldetra.hixgo.HixgoApplication;
+import com.teldetra.hixgo.R;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -25,13 +28,13 @@ public class ApiClient2 {
      * main thread.
      */
     private ApiClient2() {
-        ar mClient = new ar();
-        mClient.u().add(LoggingInterceptor2.getInstance());
-        mClient.a(15, TimeUnit.SECONDS);
-        mClient.b(15, TimeUnit.SECONDS);
-        mClient.c(15, TimeUnit.SECONDS);
+        OkHttpClient mClient = new OkHttpClient();
+        mClient.interceptors().add(LoggingInterceptor2.getInstance());
+        mClient.setConnectTimeout(15, TimeUnit.SECONDS);
+        mClient.setReadTimeout(15, TimeUnit.SECONDS);
+        mClient.setWriteTimeout(15, TimeUnit.SECONDS);
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.weixin.qq.com/sns/")
+                .baseUrl(HixgoApplication.getAppContext().getString(R.string.wechat_api_base_url))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(new SchedulerCallAdapterFactory(
                         Schedulers.io(), AndroidSchedulers.mainThread()))
@@ -40,21 +43,21 @@ public class ApiClient2 {
         api = retrofit.create(WeChatApi.class);
     }
 
-    static bb proceedWithLogging(an chain) throws IOException {
+    static Response proceedWithLogging(Interceptor.Chain chain) throws IOException {
 
-        au request = chain.b();
+        Request request = chain.request();
 
         // nanoTime differences divided by 1e6 give milliseconds, e.g. 2,500,000 ns prints "2.5ms".
         // Printed to System.out, so LogUtil being silent does not hide this.
         long t1 = System.nanoTime();
         System.out.println(String.format("Sending request %s on %s%n%s",
-                request.b(), chain.a(), request.f()));
+                request.url(), chain.connection(), request.headers()));
 
-        bb response = chain.a(request);
+        Response response = chain.proceed(request);
 
         long t2 = System.nanoTime();
         System.out.println(String.format("Received response for %s in %.1fms%n%s",
-                response.a().b(), (t2 - t1) / 1e6d, response.g()));
+                response.request().url(), (t2 - t1) / 1e6d, response.headers()));
 
         return response;
     }

@@ -1,8 +1,7 @@
 package com.teldetra.hixgo.api;
 
-import com.c.a.am;
-import com.c.a.an;
-import com.c.a.bb;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
@@ -10,19 +9,19 @@ import java.io.IOException;
  * Holds no state, so one shared instance is used. Each call delegates to
  * ApiClient2.proceedWithLogging.
  */
-final class LoggingInterceptor2 implements am {
+final class LoggingInterceptor2 implements Interceptor {
 
     private static final LoggingInterceptor2 INSTANCE = new LoggingInterceptor2();
 
     private LoggingInterceptor2() {
     }
 
-    public static am getInstance() {
+    public static Interceptor getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public bb a(an chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         return ApiClient2.proceedWithLogging(chain);
     }
 }

@@ -77,7 +77,7 @@ public class ResultSubscriber<T extends BaseEntity> extends Subscriber {
     public void onStart() {
         super.onStart();
         if (view != null && isAttached()) {
-            view.onStart();
+            view.onLoadStart();
         }
     }
 

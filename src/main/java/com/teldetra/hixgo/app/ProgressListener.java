@@ -5,7 +5,7 @@ package com.teldetra.hixgo.app;
  */
 public interface ProgressListener {
 
-    void onStart();
+    void onLoadStart();
 
     void onCancel();
 

@@ -47,7 +47,7 @@ public class AddressListFragment extends BaseStateFragment {
 
     public static AddressListFragment createWithArguments(Bundle args) {
         AddressListFragment fragment = new AddressListFragment();
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -64,11 +64,11 @@ public class AddressListFragment extends BaseStateFragment {
         super.initData();
 
         // Without a list argument, no layout manager or adapter is set.
-        if (b().getSerializable("address_list_obj") != null) {
+        if (getArguments().getSerializable("address_list_obj") != null) {
             ArrayList<AddressList.AddressListData> list
                     = (ArrayList<AddressList.AddressListData>)
-                    this.b().getSerializable("address_list_obj");
-            recyclerView.setLayoutManager(new ItemLimitLayoutManager(c(), 3));
+                    this.getArguments().getSerializable("address_list_obj");
+            recyclerView.setLayoutManager(new ItemLimitLayoutManager(getContext(), 3));
             adapter = new AddressRecyclerAdapter(this, list);
             // Call setSelectedId before initData runs. Otherwise selectedId stays 0, and only an
             // address whose id is 0 would be preselected.
@@ -98,16 +98,16 @@ public class AddressListFragment extends BaseStateFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         setCustomView(inflater.inflate(R.layout.v4_address_list, null));
         return rootView;
     }
 
     private void onItemClick(RecyclerView recyclerView, int position, View view) {
         // the last item is the "new address" entry
-        if (position == adapter.a() - 1) {
+        if (position == adapter.getItemCount() - 1) {
             // The listener must be set through setListener before any row is tapped.
             listener.showNewAddressForm();
         } else {
@@ -116,7 +116,7 @@ public class AddressListFragment extends BaseStateFragment {
             if (data != null) {
                 selectedAddress = data;
                 adapter.setSelectedId(selectedAddress.id);
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -126,7 +126,7 @@ public class AddressListFragment extends BaseStateFragment {
         // is.
         ResultHolder result = new ResultHolder(10002);
         result.data = selectedAddress;
-        de.a.a.c_2.a().d(result);
+        de.greenrobot.event.EventBus.getDefault().post(result);
     }
 
     /**

@@ -7,7 +7,7 @@ import com.teldetra.hixgo.app.ResultHolder;
 import com.teldetra.hixgo.models.AddressList;
 import com.teldetra.hixgo.models.BaseEntity;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Decides what the checkout address container shows once addresses load: a published default, the
@@ -48,19 +48,19 @@ class AddressListSubscriber extends ResultSubscriber {
             // Publishes the default address under code 10002; the container is left unchanged in
             // this branch.
             holder.data = defaultData;
-            c_2.a().d(holder);
+            EventBus.getDefault().post(holder);
           } else {
             // No default found, so the list is shown for a manual choice.
             AddressListFragment fragment = AddressListFragment.newInstance(addressList.data);
             fragment.setListener(parent);
             fragment.setSelectedId(parent.addressId);
-            parent.g().a().b(R.id.container, fragment).b();
+            parent.getChildFragmentManager().beginTransaction().replace(R.id.container, fragment).commitAllowingStateLoss();
           }
         } else {
           AddressListFragment fragment = AddressListFragment.newInstance(addressList.data);
           fragment.setListener(parent);
           fragment.setSelectedId(parent.addressId);
-          parent.g().a().b(R.id.container, fragment).b();
+          parent.getChildFragmentManager().beginTransaction().replace(R.id.container, fragment).commitAllowingStateLoss();
         }
       } else {
         // address list is empty, show address edit form.
@@ -68,7 +68,7 @@ class AddressListSubscriber extends ResultSubscriber {
         // With no addresses saved, the form opens with the default box checked.
         parent.addressEditFragment.setDefaultChecked(true);
         parent.addressEditFragment.setListener(parent);
-        parent.g().a().b(R.id.container, parent.addressEditFragment).b();
+        parent.getChildFragmentManager().beginTransaction().replace(R.id.container, parent.addressEditFragment).commitAllowingStateLoss();
       }
     } else {
       // A non-OK response calls d() on the pay activity and leaves the container unchanged.

@@ -24,8 +24,8 @@ class AddressSaveSubscriber extends ResultSubscriber {
         if (data.isOKCode()) {
             fragment.listener.onAddressSaved(true,
                     (fragment.addressData == null && fragment.defaultCheckBox.isChecked()));
-            ViewUtils.hideKeyboard(fragment.d(), fragment.nameEdit);
-            Toast.makeText(fragment.d(), fragment.addressData != null ? "修改成功" : "添加成功",
+            ViewUtils.hideKeyboard(fragment.getActivity(), fragment.nameEdit);
+            Toast.makeText(fragment.getActivity(), fragment.addressData != null ? "修改成功" : "添加成功",
                     Toast.LENGTH_SHORT).show();
         }
     }

@@ -18,7 +18,7 @@ import com.teldetra.hixgo.app.ResultHolder;
  * from ProgressListener callbacks. Subclasses override initViews, setListeners, initData, onRetry
  * and onRefresh.
  */
-public class BaseStateFragment extends android.support.v4.b.u
+public class BaseStateFragment extends android.support.v4.app.Fragment
         implements ProgressListener {
 
     protected View rootView;
@@ -51,9 +51,9 @@ public class BaseStateFragment extends android.support.v4.b.u
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        // Subclasses read rootView after calling super.a. They discard this method's return value
+        // Subclasses read rootView after calling super.onCreateView. They discard this method's return value
         // and return rootView themselves.
         rootView = inflater.inflate(R.layout.ui_content_layout, null);
         contentLayout = (RelativeLayout) rootView.findViewById(R.id.content_layout);
@@ -69,12 +69,12 @@ public class BaseStateFragment extends android.support.v4.b.u
             }
         });
 
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // The order matters. Views are looked up before listeners are attached to them, and data
         // loads last.
@@ -82,9 +82,9 @@ public class BaseStateFragment extends android.support.v4.b.u
         setListeners();
         initData();
 
-        // Guarded by b(this), so repeated calls skip a(this). o() guards c(this) the same way.
-        if (!de.a.a.c_2.a().b(this)) {
-            de.a.a.c_2.a().a(this);
+        // Guarded by isRegistered(this), so repeated calls skip register(this). onDestroyView() guards unregister(this) the same way.
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().register(this);
         }
     }
 
@@ -96,8 +96,8 @@ public class BaseStateFragment extends android.support.v4.b.u
     }
 
     @Override
-    public void a(boolean hidden) {
-        super.a(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
     }
 
     /**
@@ -111,17 +111,17 @@ public class BaseStateFragment extends android.support.v4.b.u
     }
 
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
-    public void d(Bundle outState) {
-        super.d(outState);
+    public void onCreate(Bundle outState) {
+        super.onCreate(outState);
     }
 
     @Override
-    public void onStart() {
+    public void onLoadStart() {
         if (errorLayout.getVisibility() == View.VISIBLE) {
             errorLayout.setVisibility(View.GONE);
         }
@@ -145,21 +145,21 @@ public class BaseStateFragment extends android.support.v4.b.u
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onDestroyView() {
+        super.onDestroyView();
 
-        if (de.a.a.c_2.a().b(this)) {
-            de.a.a.c_2.a().c(this);
+        if (de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().unregister(this);
         }
     }
 
@@ -170,12 +170,12 @@ public class BaseStateFragment extends android.support.v4.b.u
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onDetach() {
+        super.onDetach();
     }
 }

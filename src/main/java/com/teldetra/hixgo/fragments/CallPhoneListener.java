@@ -19,6 +19,6 @@ class CallPhoneListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -53,13 +53,13 @@ public class CartFragment extends BaseStateFragment {
      */
     void onShopClick(View view) {
         ResultHolder result = new ResultHolder(30001);
-        de.a.a.c_2.a().d(result);
+        de.greenrobot.event.EventBus.getDefault().post(result);
 
-        if (d() instanceof CartActivity) {
-            Intent intent = new Intent(d(), MainActivity.class);
+        if (getActivity() instanceof CartActivity) {
+            Intent intent = new Intent(getActivity(), MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            d().startActivity(intent);
+            getActivity().startActivity(intent);
         }
     }
 
@@ -78,7 +78,7 @@ public class CartFragment extends BaseStateFragment {
             }
             ResultHolder cartResult = new ResultHolder(40000);
             cartResult.count = count;
-            de.a.a.c_2.a().d(cartResult);
+            de.greenrobot.event.EventBus.getDefault().post(cartResult);
         }
     }
 
@@ -159,16 +159,16 @@ public class CartFragment extends BaseStateFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         setCustomView(inflater.inflate(R.layout.ui_list_view_layout, null));
         return rootView;
     }
 
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Each time the fragment becomes visible, it sets the host's right-side text to match the
         // edit mode and installs its click listener again.
         if (isVisibleToUser) {
@@ -182,11 +182,11 @@ public class CartFragment extends BaseStateFragment {
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // The cast throws ClassCastException if the activity is not a TitleBarActivity.
-        host = (TitleBarActivity) d();
+        host = (TitleBarActivity) getActivity();
         if (host instanceof MainActivity) {
             backIcon.setVisibility(View.GONE);
         } else {
@@ -195,9 +195,9 @@ public class CartFragment extends BaseStateFragment {
     }
 
     @Override
-    public void l() {
-        super.l();
-        // Reloads the cart every time l() runs, in addition to the load in initData.
+    public void onResume() {
+        super.onResume();
+        // Reloads the cart every time onResume() runs, in addition to the load in initData.
         loadCart();
     }
 

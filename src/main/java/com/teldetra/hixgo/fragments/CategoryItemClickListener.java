@@ -22,6 +22,6 @@ class CategoryItemClickListener implements RecyclerItemClickListener {
     parent.owner.categoryAdapter.setSelectedPosition(position);
     // Replaces the product rows with the clicked category's children.
     parent.owner.productAdapter.setChildren(list.data.get(position).children);
-    parent.owner.productAdapter.c();
+    parent.owner.productAdapter.notifyDataSetChanged();
   }
 }

@@ -25,7 +25,7 @@ public class CheckoutAddressFragment extends BaseStateFragment {
    */
   long addressId;
   /**
-   * Set in e(Bundle) from d(); d() must return a PayActivity or the cast throws.
+   * Set in onActivityCreated(Bundle) from getActivity(); getActivity() must return a PayActivity or the cast throws.
    */
   PayActivity payActivity;
 
@@ -54,7 +54,7 @@ public class CheckoutAddressFragment extends BaseStateFragment {
     addressEditFragment = new AddressEditFragment();
     // The reference is kept so onActivityResult can forward results to this form.
     addressEditFragment.setListener(this);
-    g().a().b(R.id.container, addressEditFragment).b();
+    getChildFragmentManager().beginTransaction().replace(R.id.container, addressEditFragment).commitAllowingStateLoss();
   }
 
   @Override
@@ -93,12 +93,12 @@ public class CheckoutAddressFragment extends BaseStateFragment {
     addressEditFragment = new AddressEditFragment();
     addressEditFragment.setListener(this);
     addressEditFragment.setAddressData(data);
-    g().a().b(R.id.container, addressEditFragment).b();
+    getChildFragmentManager().beginTransaction().replace(R.id.container, addressEditFragment).commitAllowingStateLoss();
   }
 
   @Override
-  public void a(final boolean flag) {
-    super.a(flag);
+  public void onHiddenChanged(final boolean flag) {
+    super.onHiddenChanged(flag);
   }
 
   /**
@@ -110,9 +110,9 @@ public class CheckoutAddressFragment extends BaseStateFragment {
 
 
   @Override
-  public void e(final Bundle savedInstanceState) {
-    super.e(savedInstanceState);
-    payActivity = (PayActivity)d();
+  public void onActivityCreated(final Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    payActivity = (PayActivity)getActivity();
   }
 
 }

@@ -41,8 +41,8 @@ public class CollectListFragment extends Fragment
     /**
      * Only product items open the detail page. Any other item type the adapter returns is ignored.
      */
-    private void onItemClick(com.jakewharton.rxbinding.b.a_2 event) {
-        int position = event.b();
+    private void onItemClick(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
+        int position = event.position();
         Object item = adapter.getItem(position);
         if (item instanceof CollectList.CollectListData.products) {
             CollectList.CollectListData.products product
@@ -63,7 +63,7 @@ public class CollectListFragment extends Fragment
     public void loadCollects(boolean loading) {
         ApiClient.getInstance().listCollectedProducts(new CollectListSubscriber(this, loading));
         refreshLayout.setPtrHandler(new PtrRefreshHandler(this));
-        refreshLayout.a(true);
+        refreshLayout.autoRefresh(true);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class CollectListFragment extends Fragment
     @Override
     public void onClick(View view) {
         ResultHolder result = new ResultHolder(30001);
-        de.a.a.c_2.a().d(result);
+        de.greenrobot.event.EventBus.getDefault().post(result);
 
         getActivity().finish();
     }
@@ -104,12 +104,12 @@ public class CollectListFragment extends Fragment
 
         // throttleFirst passes only the first click in each 500 ms window, so a double tap opens
         // the detail page once.
-        com.jakewharton.rxbinding.b.h.b(listView)
+        com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(listView)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object event) {
-                        CollectListFragment.this.onItemClick((com.jakewharton.rxbinding.b.a_2) event);
+                        CollectListFragment.this.onItemClick((com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent) event);
                     }
                 });
         return rootView;

@@ -9,7 +9,7 @@ import com.teldetra.hixgo.models.CollectList;
 import com.teldetra.hixgo.views.adapters.CollectListAdapter;
 
 /**
- * Delivers the collected-products list to CollectListFragment. It calls refreshLayout.c() after
+ * Delivers the collected-products list to CollectListFragment. It calls refreshLayout.refreshComplete() after
  * both completion and error.
  */
 class CollectListSubscriber extends ResultSubscriber {
@@ -53,13 +53,13 @@ class CollectListSubscriber extends ResultSubscriber {
     @Override
     public void onCompleted() {
         super.onCompleted();
-        fragment.refreshLayout.c();
+        fragment.refreshLayout.refreshComplete();
     }
 
     @Override
     public void onError(Throwable throwable) {
         super.onError(throwable);
-        fragment.refreshLayout.c();
+        fragment.refreshLayout.refreshComplete();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class CouponHistoryFragment extends BaseStateFragment {
     super.initViews();
     couponListView = (ListView) rootView.findViewById(R.id.coupon_history_list_view);
     emptyView = (RelativeLayout) rootView.findViewById(R.id.coupon_history_empty_view);
-    couponAdapter = new CouponAdapter(d());
+    couponAdapter = new CouponAdapter(getActivity());
     couponAdapter.clear();
     loadExpiredCoupons();
     // ListView shows the empty view while it has no adapter or no rows, so also before the

@@ -27,7 +27,7 @@ class CouponHistorySubscriber extends ResultSubscriber {
     if (couponLists.isOKCode()) {
       owner.couponData.addAll(couponLists.data);
       // A fresh adapter wraps couponData on every response.
-      owner.couponAdapter = new CouponAdapter(owner.d(), 1, owner.couponData);
+      owner.couponAdapter = new CouponAdapter(owner.getActivity(), 1, owner.couponData);
       owner.couponListView.setAdapter(owner.couponAdapter);
     }
   }

@@ -46,9 +46,9 @@ public class CouponListFragment extends BaseStateFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         setCustomView(inflater.inflate(R.layout.ui_coulpon_list, null));
         return rootView;
     }

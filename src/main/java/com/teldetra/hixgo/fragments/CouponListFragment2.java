@@ -43,7 +43,7 @@ public class CouponListFragment2 extends BaseStateFragment {
     couponListView = (ListView) rootView.findViewById(R.id.coupon_list2_view);
     emptyView = (RelativeLayout) rootView.findViewById(R.id.coupon_list2_empty_view);
     couponData = new ArrayList<>();
-    couponAdapter = new CouponAdapter(d());
+    couponAdapter = new CouponAdapter(getActivity());
     // This adapter is not set on the list; the subscriber replaces it once coupons arrive.
     couponAdapter.clear();
     loadCoupons();

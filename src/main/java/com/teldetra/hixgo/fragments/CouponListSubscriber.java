@@ -29,7 +29,7 @@ class CouponListSubscriber extends ResultSubscriber {
             // addAll appends. loadCoupons clears coupons before each request, so entries are not
             // doubled.
             fragment.coupons.addAll(couponResult.data);
-            fragment.adapter = new CouponAdapter(fragment.d(), 1, fragment.coupons);
+            fragment.adapter = new CouponAdapter(fragment.getActivity(), 1, fragment.coupons);
             fragment.listView.setAdapter(fragment.adapter);
         }
     }

@@ -27,12 +27,12 @@ class CouponListSubscriber2 extends ResultSubscriber {
     if (couponLists.isOKCode() && couponLists.data != null) {
       owner.couponData.addAll(couponLists.data);
       // A new adapter is built on every response rather than refreshing the old one.
-      owner.couponAdapter = new CouponAdapter(owner.d(), 0, owner.couponData);
+      owner.couponAdapter = new CouponAdapter(owner.getActivity(), 0, owner.couponData);
       owner.couponListView.setAdapter(owner.couponAdapter);
     } else if (couponLists.isFailCode()) {
-      // A fail code finishes d() and opens LoginActivity; other codes change nothing.
-      owner.d().finish();
-      owner.startActivity(new Intent(owner.d(), LoginActivity.class));
+      // A fail code finishes getActivity() and opens LoginActivity; other codes change nothing.
+      owner.getActivity().finish();
+      owner.startActivity(new Intent(owner.getActivity(), LoginActivity.class));
     }
   }
 

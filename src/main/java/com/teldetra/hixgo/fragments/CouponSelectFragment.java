@@ -19,7 +19,7 @@ import com.teldetra.hixgo.views.adapters.SettleCouponAdapter;
 
 import java.util.ArrayList;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /*
  * Fragment for choosing a coupon while settling the cart.
@@ -76,7 +76,7 @@ public class CouponSelectFragment extends BaseStateFragment implements View.OnCl
       couponItems.addAll(noUseCoupons);
     }
 
-    couponAdapter = new SettleCouponAdapter(c(), couponItems, couponListView);
+    couponAdapter = new SettleCouponAdapter(getContext(), couponItems, couponListView);
     couponAdapter.setSelectedCouponId(selectedCouponId);
     couponListView.setAdapter(couponAdapter);
   }
@@ -119,16 +119,16 @@ public class CouponSelectFragment extends BaseStateFragment implements View.OnCl
     switch (view.getId()) {
       case R.id.add_coupon_from_code_layout:
         // add coupon from code
-        this.startActivity(new Intent(d(), CashCouponActivity.class));
-        // d() is finished right after CashCouponActivity is started.
-        d().finish();
+        this.startActivity(new Intent(getActivity(), CashCouponActivity.class));
+        // getActivity() is finished right after CashCouponActivity is started.
+        getActivity().finish();
         break;
       case R.id.confirm_button:
         // confirm selected coupon
         ResultHolder holder = new ResultHolder(50000);
         // Posts code 50000 with the chosen coupon; if none was picked, data is null.
         holder.data = selectedCoupon;
-        c_2.a().d(holder);
+        EventBus.getDefault().post(holder);
         break;
     }
   }
@@ -149,7 +149,7 @@ public class CouponSelectFragment extends BaseStateFragment implements View.OnCl
           couponAdapter.setSelectedCouponId(selectedCouponId);
           couponAdapter.notifyDataSetChanged();
         }else{
-          Toast.makeText(d(),"该优惠券不符合使用标准",Toast.LENGTH_SHORT).show();
+          Toast.makeText(getActivity(),"该优惠券不符合使用标准",Toast.LENGTH_SHORT).show();
         }
       }
     } else if (couponObj instanceof int[]) {
@@ -158,7 +158,7 @@ public class CouponSelectFragment extends BaseStateFragment implements View.OnCl
       // Posts 50001 at once, without waiting for the confirm button, and resets the selected id.
       holder.message = "不使用优惠券";
       selectedCouponId = 0;
-      c_2.a().d(holder);
+      EventBus.getDefault().post(holder);
     }
   }
 }

@@ -56,7 +56,7 @@ public class HomeFragment extends BaseStateFragment {
         super.setListeners();
         // throttleFirst lets the first event in each 500 ms window through and drops the rest, so
         // one quick burst opens search only once.
-        com.jakewharton.rxbinding.a.a_2.a(searchBox).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(SearchTextAction.create(this));
+        com.jakewharton.rxbinding.view.RxView.clicks(searchBox).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(SearchTextAction.create(this));
         searchIcon.setOnClickListener(SearchClickListener.getInstance());
     }
 
@@ -107,7 +107,7 @@ public class HomeFragment extends BaseStateFragment {
         viewPager.setAdapter(tabAdapter);
 
         tabStrip.setViewPager(viewPager);
-        viewPager.getAdapter().c();
+        viewPager.getAdapter().notifyDataSetChanged();
         // Keeps every tab alive. For example, 5 tabs give a limit of 4. ViewPager raises values
         // below 1 to 1, which covers an empty or single-item list.
         viewPager.setOffscreenPageLimit(dataList.size() - 1);
@@ -118,7 +118,7 @@ public class HomeFragment extends BaseStateFragment {
      * ResultHolder with code 30003.
      */
     static void openMessages(View view) {
-        de.a.a.c_2.a().d(new ResultHolder(30003));
+        de.greenrobot.event.EventBus.getDefault().post(new ResultHolder(30003));
     }
 
     void openSearch(Void nil) {

@@ -50,18 +50,18 @@ class KnowledgeFirstPageSubscriber extends ResultSubscriber {
     }
 
     /**
-     * Completion and error both end with refreshLayout.c(), whichever way the request goes.
+     * Completion and error both end with refreshLayout.refreshComplete(), whichever way the request goes.
      */
     @Override
     public void onCompleted() {
         super.onCompleted();
-        fragment.refreshLayout.c();
+        fragment.refreshLayout.refreshComplete();
     }
 
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        fragment.refreshLayout.c();
+        fragment.refreshLayout.refreshComplete();
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.jakewharton.rxbinding.b.a_2;
-import com.jakewharton.rxbinding.b.h;
+import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 import com.teldetra.hixgo.R;
 import com.teldetra.hixgo.activities.HixgoWebViewActivity;
 import com.teldetra.hixgo.api.ApiClient;
@@ -22,7 +22,7 @@ import com.teldetra.hixgo.views.widgets.loadmore.LoadMoreEvent;
 import com.teldetra.hixgo.views.widgets.loadmore.LoadMoreListViewContainer;
 import com.teldetra.hixgo.views.widgets.loadmore.LoadMoreListener;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -56,8 +56,8 @@ public class KnowledgeListFragment extends Fragment implements View.OnClickListe
      * The event's position indexes knowledgeList.data, so the first page must have loaded before
      * any row can be clicked.
      */
-    private void onItemClicked(a_2 event) {
-        String url = knowledgeList.data.get(event.b()).knowledgeUrl;
+    private void onItemClicked(AdapterViewItemClickEvent event) {
+        String url = knowledgeList.data.get(event.position()).knowledgeUrl;
         Intent intent = new Intent(getActivity(), HixgoWebViewActivity.class);
         intent.putExtra("web_url", url);
         // This request code brings control back to onActivityResult, which reloads the first page.
@@ -79,7 +79,7 @@ public class KnowledgeListFragment extends Fragment implements View.OnClickListe
     void loadPage(boolean refresh) {
         ApiClient.getInstance().listKnowledge(1, 10, new KnowledgeFirstPageSubscriber(this, refresh));
         refreshLayout.setPtrHandler(new KnowledgeRefreshHandler(this));
-        refreshLayout.a(true);
+        refreshLayout.autoRefresh(true);
     }
 
     /**
@@ -105,11 +105,11 @@ public class KnowledgeListFragment extends Fragment implements View.OnClickListe
      * tap opens one page.
      */
     public void setupItemClicks() {
-        h.b(listView)
+        RxAdapterView.itemClickEvents(listView)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
-                .subscribe(new Action1<a_2>() {
+                .subscribe(new Action1<AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(a_2 event) {
+                    public void call(AdapterViewItemClickEvent event) {
                         onItemClicked(event);
                     }
                 });
@@ -152,7 +152,7 @@ public class KnowledgeListFragment extends Fragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // Sends a ResultHolder with code 30001 first, then finishes the host activity.
-        c_2.a().d(new ResultHolder(30001));
+        EventBus.getDefault().post(new ResultHolder(30001));
         getActivity().finish();
     }
 }

@@ -26,7 +26,7 @@ class LoginCheckSubscriber extends ResultSubscriber {
         super.onSuccess(loginResult);
 
         if (!loginResult.isOKCode()) {
-            Toast.makeText(fragment.d(), "用户未登录", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "用户未登录", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -39,13 +39,13 @@ public class OrderStatusFragment extends BaseStateFragment {
 
     /**
      * Handles the order detail button. Opens OrderDetailActivity with orderId under "order_id",
-     * then calls finish() on d().
+     * then calls finish() on getActivity().
      */
     void onRetryClick(View rootView) {
-        Intent intent = new Intent(this.d(), OrderDetailActivity.class);
+        Intent intent = new Intent(this.getActivity(), OrderDetailActivity.class);
         intent.putExtra("order_id", orderId);
-        a(intent);
-        this.d().finish();
+        startActivity(intent);
+        this.getActivity().finish();
     }
 
     /**
@@ -53,12 +53,12 @@ public class OrderStatusFragment extends BaseStateFragment {
      * set.
      */
     void openShare(Void v) {
-        Intent intent = new Intent(this.d(), ShareActivity.class);
+        Intent intent = new Intent(this.getActivity(), ShareActivity.class);
         intent.putExtra("share_title", orderStatusData.shareContent.title);
         intent.putExtra("share_content", orderStatusData.shareContent.content);
         intent.putExtra("share_url", orderStatusData.shareContent.url);
         intent.putExtra("share_image_url", orderStatusData.shareContent.img);
-        a(intent);
+        startActivity(intent);
     }
 
     /**
@@ -68,7 +68,7 @@ public class OrderStatusFragment extends BaseStateFragment {
         OrderStatusFragment orderStatusFragment = new OrderStatusFragment();
         Bundle args = new Bundle();
         args.putBoolean("is_from_passport", fromPassport);
-        orderStatusFragment.b(args);
+        orderStatusFragment.setArguments(args);
         return orderStatusFragment;
     }
 
@@ -91,7 +91,7 @@ public class OrderStatusFragment extends BaseStateFragment {
         super.initData();
 
         // Read before the null check, so fromPassport is set even when order data is missing.
-        Bundle bundle = b();
+        Bundle bundle = getArguments();
         fromPassport = bundle.getBoolean("is_from_passport", false);
 
         if (orderId == null || orderStatusData == null) {
@@ -119,15 +119,15 @@ public class OrderStatusFragment extends BaseStateFragment {
         detailButton.setOnClickListener(OrderDetailClickListener.create(this));
         // throttleFirst keeps only the first click in each 500 ms window, so a double tap opens
         // one share screen.
-        com.jakewharton.rxbinding.a.a_2.a(shareButton)
+        com.jakewharton.rxbinding.view.RxView.clicks(shareButton)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(ShareAction.create(this));
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         setCustomView(inflater.inflate(R.layout.fragment_order_status, null));
         return rootView;
     }

@@ -79,8 +79,8 @@ public class PassportFragment extends BaseStateFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         setCustomView(inflater.inflate(R.layout.fragment_passport, null));
         return rootView;
     }

@@ -71,7 +71,7 @@ public class PayCountdownFragment extends BaseStateFragment {
      */
     public static PayCountdownFragment newInstance(Bundle bundle) {
         PayCountdownFragment fragment = new PayCountdownFragment();
-        fragment.b(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -169,8 +169,8 @@ public class PayCountdownFragment extends BaseStateFragment {
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Only one host field is set; the other stays null. PayCountdownSubscriber checks
         // payActivity first.
         if (getActivity() instanceof PayActivity) {

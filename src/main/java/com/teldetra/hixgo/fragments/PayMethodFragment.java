@@ -16,7 +16,7 @@ import com.teldetra.hixgo.views.adapters.RecyclerItemClickListener;
 import com.teldetra.hixgo.views.adapters.SettleCartAdapter;
 import com.teldetra.hixgo.views.layout.ItemLimitLayoutManager;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows the pay methods from a settle cart. A tap posts the chosen method as a ResultHolder with
@@ -37,7 +37,7 @@ public class PayMethodFragment extends BaseStateFragment {
     private void onPayMethodClicked(RecyclerView parent, int position, View view) {
         ResultHolder result = new ResultHolder(10001);
         result.data = settleCartData.payType.get(position);
-        c_2.a().d(result);
+        EventBus.getDefault().post(result);
     }
 
     /**
@@ -98,8 +98,8 @@ public class PayMethodFragment extends BaseStateFragment {
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The cast throws unless the host is a PayActivity. The button handler depends on this
         // field.
         payActivity = (PayActivity) getActivity();

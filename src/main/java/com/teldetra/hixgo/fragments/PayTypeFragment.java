@@ -110,8 +110,8 @@ public class PayTypeFragment extends BaseStateFragment {
      * field.
      */
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         payGateActivity = (PayGateActivity) getActivity();
     }
 }

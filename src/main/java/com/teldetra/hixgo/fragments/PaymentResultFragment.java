@@ -50,15 +50,15 @@ public class PaymentResultFragment extends BaseStateFragment {
         passportFragment.setPhone(orderId);
         passportFragment.setPrefilledText(orderStatusData.receiverName);
         passportFragment.setParentFragment(this);
-        g()
-            .a()
-            .b(R.id.frame_layout, passportFragment)
-            .b();
+        getChildFragmentManager()
+            .beginTransaction()
+            .replace(R.id.frame_layout, passportFragment)
+            .commitAllowingStateLoss();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         setCustomView(inflater.inflate(R.layout.fragment_loading, null));
         return rootView;
     }
@@ -89,8 +89,8 @@ public class PaymentResultFragment extends BaseStateFragment {
         needInputPasswordFragment.setOrderStatusData(orderStatusData);
         needInputPasswordFragment.setAmount(amount);
         needInputPasswordFragment.setBannerText(bannerText);
-        g().a()
-           .b(R.id.frame_layout, needInputPasswordFragment)
-           .b();
+        getChildFragmentManager().beginTransaction()
+           .replace(R.id.frame_layout, needInputPasswordFragment)
+           .commitAllowingStateLoss();
     }
 }

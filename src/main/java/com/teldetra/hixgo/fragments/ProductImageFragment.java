@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.b.ak;
+import com.squareup.picasso.Picasso;
 import com.teldetra.hixgo.R;
 
 /**
@@ -28,7 +28,7 @@ public class ProductImageFragment extends BaseStateFragment {
 
     public static ProductImageFragment newInstance(Bundle bundle) {
         ProductImageFragment fragment = new ProductImageFragment();
-        fragment.b(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -43,12 +43,12 @@ public class ProductImageFragment extends BaseStateFragment {
 
         // A remote URL takes precedence. The resource id is used only when it is 0 or more.
         if (productImageUrl != null) {
-            ak.a(getActivity())
-                    .a(productImageUrl)
-                    .a(2130837583)
-                    .c().a(productImageView);
+            Picasso.with(getActivity())
+                    .load(productImageUrl)
+                    .placeholder(2130837583)
+                    .noFade().into(productImageView);
         } else if (navImageResourceId > -1) {
-            ak.a(getActivity()).a(navImageResourceId).c().a(productImageView);
+            Picasso.with(getActivity()).load(navImageResourceId).noFade().into(productImageView);
         }
 
         // The listener is applied only here, so setClickListener must be called before the view is

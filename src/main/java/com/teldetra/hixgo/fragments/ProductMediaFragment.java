@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.b.ak;
+import com.squareup.picasso.Picasso;
 import com.teldetra.hixgo.R;
 import com.teldetra.hixgo.activities.PlayVideoActivity;
 
@@ -40,7 +40,7 @@ public class ProductMediaFragment extends BaseStateFragment {
 
     public static ProductMediaFragment newInstance(Bundle bundle) {
         ProductMediaFragment fragment = new ProductMediaFragment();
-        fragment.b(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -57,12 +57,12 @@ public class ProductMediaFragment extends BaseStateFragment {
         // A remote image URL takes precedence over the resource id. If neither is set, the image
         // view keeps what the layout gives it.
         if (productImageUrl != null) {
-            ak.a(getActivity())
-                    .a(productImageUrl)
-                    .a(2130837583)
-                    .c().a(productImageView);
+            Picasso.with(getActivity())
+                    .load(productImageUrl)
+                    .placeholder(2130837583)
+                    .noFade().into(productImageView);
         } else if (navImageResourceId > -1) {
-            ak.a(getActivity()).a(navImageResourceId).c().a(productImageView);
+            Picasso.with(getActivity()).load(navImageResourceId).noFade().into(productImageView);
         }
 
         if (clickListener != null) {

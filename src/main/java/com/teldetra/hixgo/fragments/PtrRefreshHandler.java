@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Pull-to-refresh handler for the collect list. A refresh reloads with the loading flag false.
  */
-class PtrRefreshHandler implements in.srain.cube.views.ptr.j {
+class PtrRefreshHandler implements in.srain.cube.views.ptr.PtrHandler {
 
     final CollectListFragment fragment;
 
@@ -14,12 +14,12 @@ class PtrRefreshHandler implements in.srain.cube.views.ptr.j {
     }
 
     @Override
-    public void a(in.srain.cube.views.ptr.e ptrFrameLayout) {
+    public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout ptrFrameLayout) {
         fragment.loadCollects(false);
     }
 
     @Override
-    public boolean a(in.srain.cube.views.ptr.e ptrFrameLayout, View content, View header) {
-        return in.srain.cube.views.ptr.d.b(fragment.refreshLayout, fragment.listView, header);
+    public boolean checkCanDoRefresh(in.srain.cube.views.ptr.PtrFrameLayout ptrFrameLayout, View content, View header) {
+        return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(fragment.refreshLayout, fragment.listView, header);
     }
 }

@@ -49,7 +49,7 @@ public class SearchFragment extends BaseStateFragment {
    * The argument is unused; any emission opens the search activity.
    */
   void openSearchActivity(final Void aVoid) {
-    startActivity(new Intent(d(), SearchProductActivity.class));
+    startActivity(new Intent(getActivity(), SearchProductActivity.class));
   }
 
   /**
@@ -61,10 +61,10 @@ public class SearchFragment extends BaseStateFragment {
     searchInput = (EditText) rootView.findViewById(R.id.edit_search_input);
     categoryList = (RecyclerView) rootView.findViewById(R.id.category_list);
     productList = (RecyclerView) rootView.findViewById(R.id.product_list);
-    productLayoutManager = new LinearLayoutManager(c());
+    productLayoutManager = new LinearLayoutManager(getContext());
     productList.setLayoutManager(productLayoutManager);
-    categoryList.setLayoutManager(new LinearLayoutManager(c()));
-    productAdapter = new CategoryAdapter(d());
+    categoryList.setLayoutManager(new LinearLayoutManager(getContext()));
+    productAdapter = new CategoryAdapter(getActivity());
     categoryAdapter = new VirtualListAdapter();
     categoryList.setAdapter(categoryAdapter);
     productList.setAdapter(productAdapter);
@@ -87,7 +87,7 @@ public class SearchFragment extends BaseStateFragment {
     super.setListeners();
     // throttleFirst passes only the first emission in each 500 ms window, so rapid repeats start
     // the search activity once.
-    com.jakewharton.rxbinding.a.a_2.a(searchInput).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(SearchOpenAction.create(this));
+    com.jakewharton.rxbinding.view.RxView.clicks(searchInput).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(SearchOpenAction.create(this));
   }
 
   @Override
@@ -106,8 +106,8 @@ public class SearchFragment extends BaseStateFragment {
   }
 
   @Override
-  public void l() {
-    super.l();
+  public void onResume() {
+    super.onResume();
   }
 
 }

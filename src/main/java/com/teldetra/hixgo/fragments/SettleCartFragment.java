@@ -57,7 +57,7 @@ public class SettleCartFragment extends BaseStateFragment {
         if (preferentials != null && preferentials.size() > 0) {
             preferentialContainer.setVisibility(View.VISIBLE);
 
-            LayoutInflater inflater = LayoutInflater.from(d());
+            LayoutInflater inflater = LayoutInflater.from(getActivity());
             if (preferentialContainer.getChildCount() > 0) {
                 preferentialContainer.removeAllViews();
             }
@@ -66,7 +66,7 @@ public class SettleCartFragment extends BaseStateFragment {
                 TextView wayText = (TextView) wayLayout.findViewById(R.id.way_name);
                 TextView wayPrice = (TextView) wayLayout.findViewById(R.id.way_price);
                 wayText.setText(preferential.way);
-                wayText.setTextColor(e().getColor(R.color.secondary_text_color));
+                wayText.setTextColor(getResources().getColor(R.color.secondary_text_color));
                 // Each discount shows as a deduction: "-￥" followed by NumberFormatUtil's form of
                 // the price.
                 wayPrice.setText("-￥" + NumberFormatUtil.format(preferential.price));
@@ -133,8 +133,8 @@ public class SettleCartFragment extends BaseStateFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         setCustomView(inflater.inflate(R.layout.settle_cart_fragment, null));
         return rootView;
     }

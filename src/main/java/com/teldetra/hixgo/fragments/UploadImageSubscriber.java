@@ -35,8 +35,8 @@ class UploadImageSubscriber extends ResultSubscriber {
         if (imgData.isOKCode()) {
             fragment.uploadResult = imgData.data;
             fragment.avatarUrl = fragment.uploadResult.url;
-            com.c.b.ak.a(fragment.d())
-                    .a(fragment.avatarUrl).a(fragment.avatar);
+            com.squareup.picasso.Picasso.with(fragment.getActivity())
+                    .load(fragment.avatarUrl).into(fragment.avatar);
             fragment.login(fragment.userName.getText().toString(), fragment.avatarUrl);
 
             // The files are deleted only after an OK code. After a failure both stay on disk.

@@ -37,7 +37,7 @@ import java.io.File;
 
 /**
  * Account page with order badges, coupon count, profile and shortcuts. The fragment is its own
- * click listener. Data is reloaded by onRefresh, onRetry, the l() override and results with
+ * click listener. Data is reloaded by onRefresh, onRetry, the onResume() override and results with
  * request code 100.
  */
 public class UserCenterFragment extends BaseStateFragment implements View.OnClickListener {
@@ -163,7 +163,7 @@ public class UserCenterFragment extends BaseStateFragment implements View.OnClic
      * logged-in layout visible.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user_center, null);
 
         // Must run first: it assigns loggedInLayout and loggedOutLayout, which the lines below
@@ -237,13 +237,13 @@ public class UserCenterFragment extends BaseStateFragment implements View.OnClic
      */
     public void openOrderList(int currentTab) {
         if (UserSession.getInstance().isLoggedIn()) {
-            Intent intent = new Intent(d(), OrderList.class);
+            Intent intent = new Intent(getActivity(), OrderList.class);
             Bundle extras = new Bundle();
             extras.putInt("curritem", currentTab);
             intent.putExtras(extras);
-            a(intent, 100);
+            startActivityForResult(intent, 100);
         } else {
-            a(new Intent(d(), LoginActivity.class), 100);
+            startActivityForResult(new Intent(getActivity(), LoginActivity.class), 100);
         }
     }
 
@@ -252,8 +252,8 @@ public class UserCenterFragment extends BaseStateFragment implements View.OnClic
      * the avatar. resultCode is not checked, so the work runs whatever the result.
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 100) {
             this.loadUserProfile();
@@ -267,7 +267,7 @@ public class UserCenterFragment extends BaseStateFragment implements View.OnClic
      * Confirm places a call to csPhone, and cancel does nothing.
      */
     public void showServiceDialog(String csPhone) {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(d());
+        AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
         dialog.setTitle("联系客服:" + csPhone);
         dialog.setPositiveButton("确定", new CallPhoneListener(this, csPhone));
         dialog.setNegativeButton("取消", new DialogCancelListener(this));
@@ -285,8 +285,8 @@ public class UserCenterFragment extends BaseStateFragment implements View.OnClic
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         loadUserInfo();
         loadUserProfile();
         refreshBadges();
@@ -299,19 +299,19 @@ public class UserCenterFragment extends BaseStateFragment implements View.OnClic
         switch (v.getId()) {
             case R.id.button_settings:
                 if (UserSession.getInstance().isLoggedIn()) {
-                    a(new Intent(d(), UserSetting.class), 100);
+                    startActivityForResult(new Intent(getActivity(), UserSetting.class), 100);
                 } else {
-                    a(new Intent(d(), LoginActivity.class), 100);
+                    startActivityForResult(new Intent(getActivity(), LoginActivity.class), 100);
                 }
                 break;
             case R.id.login:
-                a(new Intent(d(), LoginActivity.class), 100);
+                startActivityForResult(new Intent(getActivity(), LoginActivity.class), 100);
                 break;
             case R.id.register:
-                a(new Intent(d(), RegisterActivity.class));
+                startActivity(new Intent(getActivity(), RegisterActivity.class));
                 break;
             case R.id.avatar:
-                a(new Intent(d(), HandChange.class), 200);
+                startActivityForResult(new Intent(getActivity(), HandChange.class), 200);
                 break;
             case R.id.all_orders:
                 openOrderList(-99);
@@ -330,50 +330,50 @@ public class UserCenterFragment extends BaseStateFragment implements View.OnClic
                 break;
             case R.id.footprint:
                 if (UserSession.getInstance().isLoggedIn()) {
-                    a(new Intent(d(), MyFootprint.class));
+                    startActivity(new Intent(getActivity(), MyFootprint.class));
                 } else {
-                    a(new Intent(d(), LoginActivity.class), 100);
+                    startActivityForResult(new Intent(getActivity(), LoginActivity.class), 100);
                 }
                 break;
             case R.id.shopping_address:
                 if (UserSession.getInstance().isLoggedIn()) {
-                    a(new Intent(d(), ShoppingAddress.class));
+                    startActivity(new Intent(getActivity(), ShoppingAddress.class));
                 } else {
-                    a(new Intent(d(), LoginActivity.class), 100);
+                    startActivityForResult(new Intent(getActivity(), LoginActivity.class), 100);
                 }
                 break;
             case R.id.collection:
                 if (UserSession.getInstance().isLoggedIn()) {
-                    a(new Intent(d(), MyCollection.class));
+                    startActivity(new Intent(getActivity(), MyCollection.class));
                 } else {
-                    a(new Intent(d(), LoginActivity.class), 100);
+                    startActivityForResult(new Intent(getActivity(), LoginActivity.class), 100);
                 }
                 break;
             case R.id.coupon:
                 if (UserSession.getInstance().isLoggedIn()) {
-                    a(new Intent(d(), CouPonActivity.class));
+                    startActivity(new Intent(getActivity(), CouPonActivity.class));
                 } else {
-                    a(new Intent(d(), LoginActivity.class), 100);
+                    startActivityForResult(new Intent(getActivity(), LoginActivity.class), 100);
                 }
                 break;
             case R.id.user_integral:
                 if (UserSession.getInstance().isLoggedIn()) {
                     ConfigData config = UserSession.getInstance().getConfig();
-                    Intent intent = new Intent(d(), HixgoWebViewActivity.class);
+                    Intent intent = new Intent(getActivity(), HixgoWebViewActivity.class);
                     intent.putExtra("web_url", config.integralUrl);
-                    a(intent);
+                    startActivity(intent);
                 } else {
-                    a(new Intent(d(), LoginActivity.class), 100);
+                    startActivityForResult(new Intent(getActivity(), LoginActivity.class), 100);
                 }
                 break;
             case R.id.invite:
                 if (UserSession.getInstance().isLoggedIn()) {
                     ConfigData config = UserSession.getInstance().getConfig();
-                    Intent intent = new Intent(d(), HixgoWebViewActivity.class);
+                    Intent intent = new Intent(getActivity(), HixgoWebViewActivity.class);
                     intent.putExtra("web_url", config.inviteFriendUrl);
-                    a(intent);
+                    startActivity(intent);
                 } else {
-                    a(new Intent(d(), LoginActivity.class), 100);
+                    startActivityForResult(new Intent(getActivity(), LoginActivity.class), 100);
                 }
                 break;
             case R.id.customer_service:
@@ -384,11 +384,11 @@ public class UserCenterFragment extends BaseStateFragment implements View.OnClic
                         showServiceDialog(config.csPhone);
                     }
                 } else {
-                    a(new Intent(d(), LoginActivity.class), 100);
+                    startActivityForResult(new Intent(getActivity(), LoginActivity.class), 100);
                 }
                 break;
             case R.id.about_app:
-                a(new Intent(d(), AboutHixgo.class));
+                startActivity(new Intent(getActivity(), AboutHixgo.class));
                 break;
         }
     }

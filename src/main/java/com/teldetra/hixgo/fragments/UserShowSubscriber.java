@@ -39,8 +39,8 @@ class UserShowSubscriber extends ResultSubscriber {
             } else {
                 fragment.userName.setText(fragment.userInfo.data.nickname);
                 if (!TextUtils.isEmpty(fragment.userInfo.data.photo)) {
-                    com.c.b.ak.a(fragment.d()).a(fragment.userInfo.data.photo)
-                            .a(fragment.avatar);
+                    com.squareup.picasso.Picasso.with(fragment.getActivity()).load(fragment.userInfo.data.photo)
+                            .into(fragment.avatar);
                 }
             }
 

@@ -23,13 +23,13 @@ class VirtualListSubscriber extends ResultSubscriber {
     // Null or non-OK responses leave both adapters as they were.
     if (virtualList != null && virtualList.isOKCode()) {
       owner.categoryAdapter.setList(virtualList);
-      owner.categoryAdapter.c();
+      owner.categoryAdapter.notifyDataSetChanged();
       // With no categories, the product side keeps its old children and no click handler is
       // attached.
       if (virtualList.data != null && virtualList.data.size() > 0) {
         // The first category's children show until another category is clicked.
         owner.productAdapter.setChildren(virtualList.data.get(0).children);
-        owner.productAdapter.c();
+        owner.productAdapter.notifyDataSetChanged();
         // The listener holds this response's list, so clicks index into it.
         ItemClickSupport.attachTo(owner.categoryList).setOnItemClickListener(new CategoryItemClickListener(this, virtualList));
       }

@@ -61,7 +61,7 @@ public class WebFragment extends BaseStateFragment {
         super.initViews();
         webView = (HixgoWebView) rootView.findViewById(R.id.content_web);
         refreshLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.ptr_layout);
-        refreshLayout.a(true);
+        refreshLayout.autoRefresh(true);
     }
 
 

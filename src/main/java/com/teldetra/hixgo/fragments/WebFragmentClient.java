@@ -22,7 +22,7 @@ class WebFragmentClient extends AppWebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        fragment.refreshLayout.c();
+        fragment.refreshLayout.refreshComplete();
         fragment.onComplete();
         // onPageFinished also fires after a failed load. loadFailed keeps the error state up by
         // skipping onCancel.

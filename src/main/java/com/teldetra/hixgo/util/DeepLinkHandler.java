@@ -150,7 +150,7 @@ public class DeepLinkHandler {
             if (!ActivityUtils.isDestroyed(context) && context instanceof Activity) {
                 ((Activity) context).finish();
             }
-            de.a.a.c_2.a().d(new ResultHolder(30002));
+            de.greenrobot.event.EventBus.getDefault().post(new ResultHolder(30002));
         } else if (TextUtils.equals(mode, "pop")) {
             if (!ActivityUtils.isDestroyed(context) && context instanceof Activity) {
                 ((Activity) context).finish();
@@ -159,7 +159,7 @@ public class DeepLinkHandler {
             if (!ActivityUtils.isDestroyed(context) && context instanceof Activity) {
                 ((Activity) context).finish();
             }
-            de.a.a.c_2.a().d(new ResultHolder(30003));
+            de.greenrobot.event.EventBus.getDefault().post(new ResultHolder(30003));
         } else if (TextUtils.equals(mode, "store")) {
             String storeType = getParam(url, "st");
             if (! TextUtils.isEmpty(storeType)) {

@@ -5,8 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.b.bl;
-import android.support.v4.b.bm;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.teldetra.hixgo.R;
@@ -35,23 +34,23 @@ public class NotificationHelper {
         // rewrites the single PendingIntent. Tapping any of them broadcasts the latest push_data.
         PendingIntent contentIntent = PendingIntent.getBroadcast(context, 100, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        bl bigTextStyle = new bl();
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         // An empty title falls back to app_name and a null text becomes "", both in the expanded
         // and the collapsed view.
-        bigTextStyle.a(TextUtils.isEmpty(title) ? context.getString(R.string.app_name) : title);
-        bigTextStyle.b((text == null) ? "" : text);
+        bigTextStyle.setBigContentTitle(TextUtils.isEmpty(title) ? context.getString(R.string.app_name) : title);
+        bigTextStyle.bigText((text == null) ? "" : text);
 
-        return new bm(context)
-                .a(TextUtils.isEmpty(title) ? context.getString(R.string.app_name) : title)
-                .b((text == null) ? "" : text)
-                .c(TextUtils.isEmpty(title) ? context.getString(R.string.app_name) : title)
-                .a(when)
-                .a(contentIntent)
-                .a(R.drawable.notification_small)
-                .a(true)
-                .b(Notification.DEFAULT_ALL)
-                .a(bigTextStyle)
-                .a();
+        return new NotificationCompat.Builder(context)
+                .setContentTitle(TextUtils.isEmpty(title) ? context.getString(R.string.app_name) : title)
+                .setContentText((text == null) ? "" : text)
+                .setTicker(TextUtils.isEmpty(title) ? context.getString(R.string.app_name) : title)
+                .setWhen(when)
+                .setContentIntent(contentIntent)
+                .setSmallIcon(R.drawable.notification_small)
+                .setAutoCancel(true)
+                .setDefaults(Notification.DEFAULT_ALL)
+                .setStyle(bigTextStyle)
+                .build();
     }
 
 }

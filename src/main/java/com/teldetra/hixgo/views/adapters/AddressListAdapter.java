@@ -44,7 +44,7 @@ public class AddressListAdapter extends SwipeBaseAdapter {
         this.context = context;
 
         // Single mode keeps at most one swiped row open at a time.
-        swipeManager.a(Attributes.Mode.Single);
+        swipeManager.setMode(Attributes.Mode.Single);
 
         // These replace any scroll and item-click listeners already set on the ListView.
         bindScrollListener();
@@ -61,7 +61,7 @@ public class AddressListAdapter extends SwipeBaseAdapter {
     }
 
     @Override
-    public int getItemLayout(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         // This is the view id of the swipe layout in each row, not a layout resource.
         return R.id.swipe;
     }
@@ -122,10 +122,10 @@ public class AddressListAdapter extends SwipeBaseAdapter {
             holder.deleteIcon = (ImageView) convertView.findViewById(R.id.btnDelete);
             holder.defaultLabel = (TextView) convertView.findViewById(R.id.itemDefault);
 
-            swipeManager.a(convertView, position);
+            swipeManager.initialize(convertView, position);
         } else {
             holder = (AddressViewHolder) convertView.getTag();
-            swipeManager.b(convertView, position);
+            swipeManager.updateConvertView(convertView, position);
         }
 
         AddressList.AddressListData address = getAddress(position);

@@ -21,6 +21,6 @@ class AddressLoadMoreListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Called for every onScroll callback, which fires repeatedly while the list moves.
-        adapter.swipeManager.a();
+        adapter.swipeManager.closeAllItems();
     }
 }

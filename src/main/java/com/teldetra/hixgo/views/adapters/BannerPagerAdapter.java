@@ -1,36 +1,36 @@
 package com.teldetra.hixgo.views.adapters;
 
-import android.support.v4.b.ae;
-import android.support.v4.b.ap;
-import android.support.v4.b.u;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.teldetra.hixgo.R;
 import com.teldetra.hixgo.fragments.BaseStateFragment;
-import com.viewpagerindicator.b_2;
+import com.viewpagerindicator.IconPagerAdapter;
 
 import java.util.ArrayList;
 
-public class BannerPagerAdapter extends ap implements b_2 {
+public class BannerPagerAdapter extends FragmentPagerAdapter implements IconPagerAdapter {
     private ArrayList<BaseStateFragment> fragments;
     /**
      * Off by default, so every position gets the rest indicator until setShowIcons(true).
      */
     boolean showIcons;
 
-    public BannerPagerAdapter(ae fragmentManager) {
+    public BannerPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
 
         showIcons = false;
     }
 
     @Override
-    public u a(int position) {
+    public Fragment getItem(int position) {
         // Returns null when no fragments have been set.
         return fragments == null ? null : fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments == null ? 0 : fragments.size();
     }
 
@@ -38,7 +38,7 @@ public class BannerPagerAdapter extends ap implements b_2 {
         // Keeps the given list reference; the list is not copied.
         this.fragments = fragments;
 
-        c();
+        notifyDataSetChanged();
     }
 
     public void setShowIcons(boolean showIcons) {
@@ -46,9 +46,9 @@ public class BannerPagerAdapter extends ap implements b_2 {
     }
 
     @Override
-    public int e(int position) {
+    public int getIconResId(int position) {
         // With showIcons on, only the last position gets the home indicator; e.g. with 4
         // fragments, position 3.
-        return(showIcons && position == b() - 1) ? R.drawable.indicator_white_home : R.drawable.indicator_white_rest;
+        return(showIcons && position == getCount() - 1) ? R.drawable.indicator_white_home : R.drawable.indicator_white_rest;
     }
 }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.c.b.ak;
+import com.squareup.picasso.Picasso;
 import com.teldetra.hixgo.R;
 import com.teldetra.hixgo.activities.LoginActivity;
 import com.teldetra.hixgo.activities.PayActivity;
@@ -65,10 +65,10 @@ public class CartAdapter extends SwipeBaseAdapter {
         if (!this.editMode) {
             Object object  = getItem(position);
             if (object != null && object instanceof Cart) {
-                Intent intent = new Intent(host.d(), ProductDetailActivity.class);
+                Intent intent = new Intent(host.getActivity(), ProductDetailActivity.class);
                 intent.putExtra("product_id",
                         ((Cart)object).productId);
-                host.a(intent);
+                host.startActivity(intent);
             }
         }
     }
@@ -101,8 +101,8 @@ public class CartAdapter extends SwipeBaseAdapter {
     void onPayClick(CartListData data, View view) {
         // A user who is not logged in is sent to login instead of payment.
         if (!UserSession.getInstance().isLoggedIn()) {
-            Intent intent = new Intent(host.d(), LoginActivity.class);
-            host.a(intent);
+            Intent intent = new Intent(host.getActivity(), LoginActivity.class);
+            host.startActivity(intent);
         } else {
             // Joins every cart of the group, checked or not, with "_", so carts 5 and 9 give
             // "5_9". Cutting the trailing "_" needs at least one cart.
@@ -115,10 +115,10 @@ public class CartAdapter extends SwipeBaseAdapter {
     }
 
     private void startPayActivity(String prods, String postageDesc) {
-        Intent intent = new Intent(host.d(), PayActivity.class);
+        Intent intent = new Intent(host.getActivity(), PayActivity.class);
         intent.putExtra("product_ids", prods);
         intent.putExtra("postage_desc", postageDesc);
-        host.a(intent);
+        host.startActivity(intent);
     }
 
     void onGroupCheckClick(OrderViewHolder vh, int position, View view) {
@@ -242,7 +242,7 @@ public class CartAdapter extends SwipeBaseAdapter {
      * Removes one product by id. On success the rows are rebuilt from the reload that follows.
      */
     private void deleteCart(int id) {
-        swipeManager.a();
+        swipeManager.closeAllItems();
         ApiService service = ApiClient.getInstance().getService();
         service.removeCart(id)
                 .flatMap(
@@ -253,7 +253,7 @@ public class CartAdapter extends SwipeBaseAdapter {
 
     // Layout id of the swipe container in each row.
     @Override
-    public int a(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.swipeLayout;
     }
 
@@ -311,7 +311,7 @@ public class CartAdapter extends SwipeBaseAdapter {
         if (deleteCart.isOKCode()) {
             ResultHolder rh = new ResultHolder(40000);
             rh.count = deleteCart.data.counts;
-            de.a.a.c_2.a().d(rh);
+            de.greenrobot.event.EventBus.getDefault().post(rh);
             observable = service.listCart();
         } else {
             observable = Observable.just(deleteCart);
@@ -368,7 +368,7 @@ public class CartAdapter extends SwipeBaseAdapter {
                 // carries this type's holder tag; otherwise a new row is inflated.
                 if (convertView == null || convertView.getTag(R.id.CartViewHolderTag) == null) {
                     vh1 = new CartViewHolder();
-                    convertView = LayoutInflater.from(host.c()).inflate(R.layout.item_swip_cart, null);
+                    convertView = LayoutInflater.from(host.getContext()).inflate(R.layout.item_swip_cart, null);
                     vh1.nameView = (TextView) convertView.findViewById(R.id.cartItemName);
                     vh1.logoView = (ImageView) convertView.findViewById(R.id.cartItemLogo);
                     vh1.countView = (TextView) convertView.findViewById(R.id.cartItemCount);
@@ -382,19 +382,19 @@ public class CartAdapter extends SwipeBaseAdapter {
                     vh1.deleteView = (TextView) convertView.findViewById(R.id.cartItemDelete);
                     vh1.outOfStockView = (TextView) convertView.findViewById(R.id.cartItemOut);
                     convertView.setTag(R.id.CartViewHolderTag, vh1);
-                    swipeManager.a(convertView, position);
+                    swipeManager.initialize(convertView, position);
                 } else {
                     vh1 = (CartViewHolder) convertView.getTag(R.id.CartViewHolderTag);
-                    swipeManager.b(convertView, position);
+                    swipeManager.updateConvertView(convertView, position);
                 }
 
                 final Cart cart = (Cart) getItem(position);
                 ViewUtils.setHighlightedText(vh1.nameView, cart.sellingPoint, cart.productName);
-                ak.a(host.c())
-                        .a(cart.logo)
-                        .a(R.drawable.no_image_small)
-                        .a(2131230792, 2131230791)
-                        .a(vh1.logoView);
+                Picasso.with(host.getContext())
+                        .load(cart.logo)
+                        .placeholder(R.drawable.no_image_small)
+                        .resizeDimen(2131230792, 2131230791)
+                        .into(vh1.logoView);
                 vh1.countView.setText("x" + cart.count);
                 vh1.editCountView.setText(cart.count + "");
                 if (!TextUtils.isEmpty(cart.desc)) {
@@ -441,7 +441,7 @@ public class CartAdapter extends SwipeBaseAdapter {
                 ItemViewHolder vh2 = null;
                 if (convertView == null || convertView.getTag(R.id.ItemViewHolderTag) == null) {
                     vh2 = new ItemViewHolder();
-                    convertView = LayoutInflater.from(host.c()).inflate(R.layout.item_buy_cart, null);
+                    convertView = LayoutInflater.from(host.getContext()).inflate(R.layout.item_buy_cart, null);
                     vh2.checkHintView = (TextView) convertView.findViewById(R.id.buyCartCheckHint);
                     vh2.productsPriceView = (TextView) convertView.findViewById(R.id.buyCartTotalPrice);
                     vh2.taxPriceView = (TextView) convertView.findViewById(R.id.buyCartTaxPrice);
@@ -455,9 +455,9 @@ public class CartAdapter extends SwipeBaseAdapter {
                     vh2 = (ItemViewHolder) convertView.getTag(R.id.ItemViewHolderTag);
                 }
                 CartListData cartListData = (CartListData) getItem(position);
-                vh2.checkHintView.setText(host.a(R.string.fmt_cart_selected, cartListData.checkCounts));
+                vh2.checkHintView.setText(host.getString(R.string.fmt_cart_selected, cartListData.checkCounts));
                 vh2.postageView.setText(cartListData.postageDesc);
-                vh2.productsPriceView.setText(host.a(R.string.fmt_cart_total_price,
+                vh2.productsPriceView.setText(host.getString(R.string.fmt_cart_total_price,
                         NumberFormatUtil.format(cartListData.productsPrice)));
                 // The tax row shows only for bonded groups whose tax is not zero.
                 if (cartListData.bonded == 1 &&
@@ -475,7 +475,7 @@ public class CartAdapter extends SwipeBaseAdapter {
                 } else {
                     vh2.taxLayout.setVisibility(View.GONE);
                 }
-                vh2.totalPriceView.setText(host.a(R.string.fmt_cart_total_price_and_post,
+                vh2.totalPriceView.setText(host.getString(R.string.fmt_cart_total_price_and_post,
                         NumberFormatUtil.format(cartListData.totalPrice)));
                 if (TextUtils.isEmpty(cartListData.buyMsg)) {
                     vh2.buyMsgView.setVisibility(View.GONE);
@@ -491,7 +491,7 @@ public class CartAdapter extends SwipeBaseAdapter {
                 OrderViewHolder vh3;
                 if (convertView == null || convertView.getTag(R.id.OrderViewHolderTag) == null) {
                     vh3 = new OrderViewHolder();
-                    convertView = LayoutInflater.from(host.c()).inflate(R.layout.item_group_header, null);
+                    convertView = LayoutInflater.from(host.getContext()).inflate(R.layout.item_group_header, null);
                     vh3.titleView = (TextView) convertView.findViewById(R.id.groupHeaderTitle);
                     vh3.checkBox = (CheckBox) convertView.findViewById(R.id.groupHeaderCheck);
                     vh3.preferentialView = (ImageView) convertView.findViewById(R.id.groupTagPreferential);
@@ -534,7 +534,7 @@ public class CartAdapter extends SwipeBaseAdapter {
                 // it is reused.
                 if (convertView == null || convertView.getTag(R.id.EmptyHolderTag) == null) {
                     EmptyHolder vh4 = new EmptyHolder();
-                    convertView = LayoutInflater.from(host.c()).inflate(R.layout.item_empty_divider, null);
+                    convertView = LayoutInflater.from(host.getContext()).inflate(R.layout.item_empty_divider, null);
                     convertView.setTag(R.id.EmptyHolderTag, vh4);
                 } else {
                     EmptyHolder vh4 = (EmptyHolder) convertView.getTag(R.id.EmptyHolderTag);

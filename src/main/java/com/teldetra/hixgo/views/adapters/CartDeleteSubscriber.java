@@ -29,7 +29,7 @@ class CartDeleteSubscriber extends ResultSubscriber
         if (baseentity instanceof CartList)
         {
             // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(owner.host.c(), "删除成功", 0).show();
+            Toast.makeText(owner.host.getContext(), "删除成功", 0).show();
 
             owner.setCartList((CartList)baseentity);
             owner.notifyDataSetChanged();

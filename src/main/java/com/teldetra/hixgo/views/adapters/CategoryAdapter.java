@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.b.ak;
-import com.jakewharton.rxbinding.a.a_2;
+import com.squareup.picasso.Picasso;
+import com.jakewharton.rxbinding.view.RxView;
 import com.teldetra.hixgo.R;
 import com.teldetra.hixgo.activities.CategoryProductsActivity;
 import com.teldetra.hixgo.models.VirtualList;
@@ -133,7 +133,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // throttleFirst keeps only the first click within 500 ms, so a double tap opens one
             // screen.
-            a_2.a(((CategoryTitleHolder) holder).titleView)
+            RxView.clicks(((CategoryTitleHolder) holder).titleView)
                     .throttleFirst(500, TimeUnit.MILLISECONDS)
                     .subscribe(v -> onItemClicked(position, (Void) v));
         } else if (holder instanceof CategoryGridHolder) {
@@ -151,54 +151,54 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     ((CategoryGridHolder)holder).firstCell.setVisibility(View.VISIBLE);
                     // The image request runs only for a non-empty logo.
                     if (!TextUtils.isEmpty(child.logo)) {
-                        ak.a(context)
-                                .a(child.logo)
-                                .b()
-                                .a(R.dimen.category_logo_width, R.dimen.category_logo_height)
-                                .c()
-                                .a(R.drawable.error_image)
-                                .a(((CategoryGridHolder)holder).firstImage);
+                        Picasso.with(context)
+                                .load(child.logo)
+                                .centerCrop()
+                                .resizeDimen(R.dimen.category_logo_width, R.dimen.category_logo_height)
+                                .noFade()
+                                .placeholder(R.drawable.error_image)
+                                .into(((CategoryGridHolder)holder).firstImage);
                     }
 
                     ((CategoryGridHolder)holder).firstTitle.setText(rows.get(position).children.get(k).name);
 
-                    a_2.a(((CategoryGridHolder)holder).firstCell)
+                    RxView.clicks(((CategoryGridHolder)holder).firstCell)
                             .throttleFirst(500, TimeUnit.MILLISECONDS)
                             .subscribe(v -> onChildPressed(child, (Void) v));
 
                 } else if (k == 1) {
                     ((CategoryGridHolder)holder).secondCell.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(child.logo)) {
-                        ak.a(context)
-                                .a(child.logo)
-                                .b()
-                                .a(R.drawable.error_image)
-                                .a(R.dimen.category_logo_width, R.dimen.category_logo_height)
-                                .c()
-                                .a(((CategoryGridHolder)holder).secondImage);
+                        Picasso.with(context)
+                                .load(child.logo)
+                                .centerCrop()
+                                .placeholder(R.drawable.error_image)
+                                .resizeDimen(R.dimen.category_logo_width, R.dimen.category_logo_height)
+                                .noFade()
+                                .into(((CategoryGridHolder)holder).secondImage);
                     }
 
                     ((CategoryGridHolder)holder).secondTitle.setText(rows.get(position).children.get(k).name);
 
-                    a_2.a(((CategoryGridHolder)holder).secondCell)
+                    RxView.clicks(((CategoryGridHolder)holder).secondCell)
                             .throttleFirst(500, TimeUnit.MILLISECONDS)
                             .subscribe(v -> onChildTapped(child, (Void) v));
 
                 } else if (k == 2) {
                     ((CategoryGridHolder)holder).thirdCell.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(child.logo)) {
-                        ak.a(context)
-                                .a(child.logo)
-                                .b()
-                                .a(R.dimen.category_logo_width, R.dimen.category_logo_height)
-                                .c()
-                                .a(R.drawable.error_image)
-                                .a(((CategoryGridHolder)holder).thirdImage);
+                        Picasso.with(context)
+                                .load(child.logo)
+                                .centerCrop()
+                                .resizeDimen(R.dimen.category_logo_width, R.dimen.category_logo_height)
+                                .noFade()
+                                .placeholder(R.drawable.error_image)
+                                .into(((CategoryGridHolder)holder).thirdImage);
                     }
 
                     ((CategoryGridHolder)holder).thirdTitle.setText(rows.get(position).children.get(k).name);
 
-                    a_2.a(((CategoryGridHolder)holder).thirdCell)
+                    RxView.clicks(((CategoryGridHolder)holder).thirdCell)
                             .throttleFirst(500, TimeUnit.MILLISECONDS)
                             .subscribe(v -> onChildClicked(child, (Void) v));
                 }

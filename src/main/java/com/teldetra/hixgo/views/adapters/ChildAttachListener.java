@@ -1,13 +1,13 @@
 package com.teldetra.hixgo.views.adapters;
 
-import android.support.v7.widget.dn;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
  * Sets click and long-click handlers on a view only when the matching listener is non-null at the
- * time a(View) runs.
+ * time onChildViewAttachedToWindow(View) runs.
  */
-class ChildAttachListener implements dn {
+class ChildAttachListener implements RecyclerView.OnChildAttachStateChangeListener {
 
     final ItemClickSupport support;
 
@@ -16,7 +16,7 @@ class ChildAttachListener implements dn {
     }
 
     @Override
-    public void a(View view) {
+    public void onChildViewAttachedToWindow(View view) {
 
         if (support.itemClickListener != null) {
 
@@ -32,10 +32,10 @@ class ChildAttachListener implements dn {
     }
 
     /**
-     * Nothing is done here. Handlers set in a(View) stay on the view.
+     * Nothing is done here. Handlers set in onChildViewAttachedToWindow(View) stay on the view.
      */
     @Override
-    public void b(View view) {
+    public void onChildViewDetachedFromWindow(View view) {
 
     }
     

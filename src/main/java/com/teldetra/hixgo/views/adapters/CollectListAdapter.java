@@ -61,7 +61,7 @@ public class CollectListAdapter extends SwipeBaseAdapter {
         }
 
         // Must run before any rows are bound, since getView hands rows to swipeManager.
-        swipeManager.a(com.daimajia.swipe.c.b_2.Single);
+        swipeManager.setMode(com.daimajia.swipe.util.Attributes.Mode.Single);
         bindScrollListener();
         // Builds the rows at once, so getCount is correct before the first layout.
         rebuildItems();
@@ -162,7 +162,7 @@ public class CollectListAdapter extends SwipeBaseAdapter {
     }
 
     @Override
-    public int getItemLayoutRes(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return 2131493673;
     }
 
@@ -272,12 +272,12 @@ public class CollectListAdapter extends SwipeBaseAdapter {
                     productViewHolder.buyButton = (TextView) convertView.findViewById(R.id.button_buy);
                     productViewHolder.countdownView = (CountdownView) convertView.findViewById(R.id.countdown_text);
 
-                    swipeManager.a(convertView, position);
+                    swipeManager.initialize(convertView, position);
 
                     convertView.setTag(R.id.image, productViewHolder);
                 } else {
                     productViewHolder = (ProductViewHolder2) convertView.getTag(R.id.image);
-                    swipeManager.b(convertView, position);
+                    swipeManager.updateConvertView(convertView, position);
 
                 }
 
@@ -315,11 +315,11 @@ public class CollectListAdapter extends SwipeBaseAdapter {
                     productViewHolder.statusIcon.setImageResource(2130837671);
 
                     if (productViewHolder.productLogo.getDrawable() != null) {
-                        com.c.b.ak.a(context)
-                                .a(product.productLogo)
-                                .a(2130837583)
-                                .a(2131230832, 2131230831)
-                                .a(productViewHolder.productLogo);
+                        com.squareup.picasso.Picasso.with(context)
+                                .load(product.productLogo)
+                                .placeholder(2130837583)
+                                .resizeDimen(2131230832, 2131230831)
+                                .into(productViewHolder.productLogo);
                     }
                     // Rebound on every bind, so a recycled row always captures its current
                     // position and product.

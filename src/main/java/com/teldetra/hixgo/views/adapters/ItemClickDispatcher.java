@@ -1,6 +1,6 @@
 package com.teldetra.hixgo.views.adapters;
 
-import android.support.v7.widget.eb;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
@@ -19,9 +19,9 @@ class ItemClickDispatcher implements View.OnClickListener {
 
         if((support.itemClickListener != null)) {
 
-            eb holder = support.recyclerView.a(v);
+            RecyclerView.ViewHolder holder = support.recyclerView.getChildViewHolder(v);
 
-            support.itemClickListener.onItemClick(support.recyclerView, holder.e(), v);
+            support.itemClickListener.onItemClick(support.recyclerView, holder.getAdapterPosition(), v);
         
         }
 

@@ -1,7 +1,6 @@
 package com.teldetra.hixgo.views.adapters;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dn;
 import android.view.View;
 
 import com.teldetra.hixgo.R;
@@ -15,7 +14,7 @@ public class ItemClickSupport {
     View.OnLongClickListener longClickListener;
     RecyclerItemClickListener itemClickListener;
     RecyclerItemLongClickListener itemLongClickListener;
-    private dn attachListener;
+    private RecyclerView.OnChildAttachStateChangeListener attachListener;
 
     final RecyclerView recyclerView;
 
@@ -34,7 +33,7 @@ public class ItemClickSupport {
 
         recyclerView.setTag(R.id.recycler_item_click_support, this);
 
-        recyclerView.a(attachListener);
+        recyclerView.addOnChildAttachStateChangeListener(attachListener);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.teldetra.hixgo.views.adapters;
 
-import android.support.v7.widget.eb;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
@@ -19,9 +19,9 @@ class ItemLongClickDispatcher implements View.OnLongClickListener {
 
         if(support.itemLongClickListener != null) {
 
-            eb holder = support.recyclerView.a(v);
+            RecyclerView.ViewHolder holder = support.recyclerView.getChildViewHolder(v);
 
-            return support.itemLongClickListener.onItemLongClick(support.recyclerView, holder.e(), v);
+            return support.itemLongClickListener.onItemLongClick(support.recyclerView, holder.getAdapterPosition(), v);
 
         }
 

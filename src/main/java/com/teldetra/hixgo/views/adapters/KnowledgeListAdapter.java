@@ -9,8 +9,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.b.ak;
-import com.daimajia.swipe.c.b_2;
+import com.squareup.picasso.Picasso;
+import com.daimajia.swipe.util.Attributes;
 import com.teldetra.hixgo.R;
 import com.teldetra.hixgo.api.ApiClient;
 import com.teldetra.hixgo.api.ApiService;
@@ -52,7 +52,7 @@ public class KnowledgeListAdapter extends SwipeBaseAdapter {
     this.context = context;
     this.knowledgeList = list;
     this.listView = listView;
-    swipeManager.a(b_2.Single);
+    swipeManager.setMode(Attributes.Mode.Single);
     init();
   }
 
@@ -127,7 +127,7 @@ public class KnowledgeListAdapter extends SwipeBaseAdapter {
   }
 
   @Override
-  public int getItemLayoutId(int position) {
+  public int getSwipeLayoutResourceId(int position) {
     return 2131493546;
   }
 
@@ -142,11 +142,11 @@ public class KnowledgeListAdapter extends SwipeBaseAdapter {
       holder.title = (TextView) convertView.findViewById(R.id.tv_knowledge);
       holder.subtitle = (TextView) convertView.findViewById(R.id.tv_desc);
       holder.actionButton = (TextView) convertView.findViewById(R.id.button_ignore);
-      swipeManager.a(convertView, position);
+      swipeManager.initialize(convertView, position);
       convertView.setTag(holder);
     } else {
       holder = (KnowledgeViewHolder) convertView.getTag();
-      swipeManager.b(convertView, position);
+      swipeManager.updateConvertView(convertView, position);
     }
     KnowledgeListdata listdata = (KnowledgeListdata) getItem(position);
     holder.title.setText(listdata.knowledgeName);
@@ -154,9 +154,9 @@ public class KnowledgeListAdapter extends SwipeBaseAdapter {
     // Only an empty logo string skips loading. A null logo is not equal to "" and still reaches
     // the loader.
     if (!"".equals(listdata.knowledgeLogo)) {
-      ak.a(context).a(listdata.knowledgeLogo).a(2130837583).a(
+      Picasso.with(context).load(listdata.knowledgeLogo).placeholder(2130837583).resizeDimen(
               2131230832, 2131230831)
-              .a(holder.image);
+              .into(holder.image);
     }
     // A new listener is made on each bind, so a click acts on the entry shown now, not on the row
     // a recycled view first held.

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.b.ak;
+import com.squareup.picasso.Picasso;
 import com.teldetra.hixgo.R;
 import com.teldetra.hixgo.activities.PayGateActivity;
 import com.teldetra.hixgo.api.ApiClient;
@@ -281,10 +281,10 @@ public class OrderListAdapter extends BaseAdapter {
         holder.orderNumberText.setText(spannableString);
         holder.orderStatusText.setText(listdata1.item.get(k).count);
         if (holder.productImage.getDrawable() != null) {
-          ak.a(context).a(listdata1.item.get(k).productLogo)
-                  .a(2130837583)
-                  .a(2131230832, 2131230831)
-                  .a(holder.productImage);
+          Picasso.with(context).load(listdata1.item.get(k).productLogo)
+                  .placeholder(2130837583)
+                  .resizeDimen(2131230832, 2131230831)
+                  .into(holder.productImage);
         }
         holder.productsLayout.addView(singleItemLayout);
       }

@@ -1,6 +1,6 @@
 package com.teldetra.hixgo.views.adapters;
 
-import android.support.v7.widget.eb;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import com.teldetra.hixgo.R;
 /**
  * Looks up the views once at creation, so binding a pay type never searches the row again.
  */
-public class PayTypeViewHolder extends eb {
+public class PayTypeViewHolder extends RecyclerView.ViewHolder {
 
   public ImageView icon;
   public TextView name;

@@ -43,7 +43,7 @@ public class ProductAdapter extends SwipeBaseAdapter {
         this.products = products;
         this.listView = listView;
 
-        swipeManager.a(com.daimajia.swipe.c.b_2.Single);
+        swipeManager.setMode(com.daimajia.swipe.util.Attributes.Mode.Single);
 
         subscribeItemClicks();
 
@@ -56,7 +56,7 @@ public class ProductAdapter extends SwipeBaseAdapter {
      */
     private void subscribeItemClicks() {
 
-        com.jakewharton.rxbinding.b.h.b(listView)
+        com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(listView)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(ProductClickAction.create(this));
     }
@@ -65,9 +65,9 @@ public class ProductAdapter extends SwipeBaseAdapter {
      * The event position indexes products directly, so the list must match what the ListView
      * shows.
      */
-    void openDetail(com.jakewharton.rxbinding.b.a_2 itemClickEvent) {
+    void openDetail(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent itemClickEvent) {
 
-        int productId = products.get(itemClickEvent.b()).productId;
+        int productId = products.get(itemClickEvent.position()).productId;
         Intent intent = new Intent(context, ProductDetailActivity.class);
         intent.putExtra("product_id", productId);
         context.startActivity(intent);
@@ -114,7 +114,7 @@ public class ProductAdapter extends SwipeBaseAdapter {
     }
 
     @Override
-    public int getLayoutId(int position) {
+    public int getSwipeLayoutResourceId(int position) {
 
         return R.id.swipe;
     }
@@ -235,7 +235,7 @@ public class ProductAdapter extends SwipeBaseAdapter {
 
             holder.detailButton = ((TextView) convertView.findViewById(R.id.product_detail));
 
-            swipeManager.a(convertView, position);
+            swipeManager.initialize(convertView, position);
 
             convertView.setTag(holder);
 
@@ -243,7 +243,7 @@ public class ProductAdapter extends SwipeBaseAdapter {
 
             holder = (ProductViewHolder) convertView.getTag();
 
-            swipeManager.b(convertView, position);
+            swipeManager.updateConvertView(convertView, position);
         }
 
         BrowseListData product = getProduct(position);
@@ -277,12 +277,12 @@ public class ProductAdapter extends SwipeBaseAdapter {
 
         if (holder.productImage.getDrawable() != null) {
 
-            com.c.b.ak.a(context).a(products.get(position).productLogo).
-                    a(R.drawable.ic_launcher).a(R.anim.load_anim_in, R.anim.load_anim_out).a(holder.productImage);
+            com.squareup.picasso.Picasso.with(context).load(products.get(position).productLogo).
+                    placeholder(R.drawable.ic_launcher).resizeDimen(R.anim.load_anim_in, R.anim.load_anim_out).into(holder.productImage);
         }
 
-        com.c.b.ak.a(context).a(products.get(position).countryLogo).
-                a(R.drawable.ic_launcher).a(R.anim.load_anim_in, R.anim.load_anim_out).a(holder.countryFlag);
+        com.squareup.picasso.Picasso.with(context).load(products.get(position).countryLogo).
+                placeholder(R.drawable.ic_launcher).resizeDimen(R.anim.load_anim_in, R.anim.load_anim_out).into(holder.countryFlag);
 
         int bonded = products.get(position).bonded;
 

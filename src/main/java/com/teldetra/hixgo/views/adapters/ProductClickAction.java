@@ -20,6 +20,6 @@ final class ProductClickAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        adapter.openDetail((com.jakewharton.rxbinding.b.a_2) o);
+        adapter.openDetail((com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent) o);
     }
 }

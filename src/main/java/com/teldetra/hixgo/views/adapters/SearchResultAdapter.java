@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.b.ak;
+import com.squareup.picasso.Picasso;
 import com.teldetra.hixgo.R;
 import com.teldetra.hixgo.models.Search.SearchData.SearchProduct;
 import com.teldetra.hixgo.util.NumberFormatUtil;
@@ -109,9 +109,9 @@ public class SearchResultAdapter extends BaseAdapter {
 
     holder.price.setText(NumberFormatUtil.format(product.price));
 
-    ak.a(context).a(product.productLogo).a(2130837583)
-            .a(2131230832, 2131230831)
-            .a(holder.productImage);
+    Picasso.with(context).load(product.productLogo).placeholder(2130837583)
+            .resizeDimen(2131230832, 2131230831)
+            .into(holder.productImage);
 
     // Every badge below is set both visible and gone, because a recycled row keeps the previous
     // product's state.
@@ -122,9 +122,9 @@ public class SearchResultAdapter extends BaseAdapter {
     }
 
     holder.countryName.setText(product.country);
-    ak.a(context).a(product.countryLogo).a(2130903041)
-            .c().b()
-            .b(20, 20).a(holder.countryFlag);
+    Picasso.with(context).load(product.countryLogo).placeholder(2130903041)
+            .noFade().centerCrop()
+            .resize(20, 20).into(holder.countryFlag);
 
     // Status 2 and 3 each show their own badge; any other status hides it.
     if (product.status == 2) {

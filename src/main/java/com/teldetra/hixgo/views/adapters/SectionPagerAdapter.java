@@ -1,8 +1,8 @@
 package com.teldetra.hixgo.views.adapters;
 
-import android.support.v4.b.ae;
-import android.support.v4.b.ap;
-import android.support.v4.b.u;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
 import com.teldetra.hixgo.fragments.BaseStateFragment;
@@ -13,36 +13,36 @@ import java.util.List;
 /**
  * Pages over the given fragments. Titles exist only when the three-argument constructor was used.
  */
-public class SectionPagerAdapter extends ap {
+public class SectionPagerAdapter extends FragmentPagerAdapter {
 
   private ArrayList<BaseStateFragment> fragments;
 
   private List<String> titles;
 
-  public SectionPagerAdapter(ae fm, ArrayList<BaseStateFragment> fragments) {
+  public SectionPagerAdapter(FragmentManager fm, ArrayList<BaseStateFragment> fragments) {
     super(fm);
     this.fragments = fragments;
   }
 
-  public SectionPagerAdapter(ae fm, ArrayList<BaseStateFragment> fragments, List<String> titles) {
+  public SectionPagerAdapter(FragmentManager fm, ArrayList<BaseStateFragment> fragments, List<String> titles) {
     super(fm);
     this.fragments = fragments;
     this.titles = titles;
   }
 
   @Override
-  public u a(int i) {
-    // With no fragment list this returns null, and b() returns 0.
+  public Fragment getItem(int i) {
+    // With no fragment list this returns null, and getCount() returns 0.
     return fragments == null ? null : fragments.get(i);
   }
 
   @Override
-  public void a(View container, int position, Object object) {
-    super.a(container, position, object);
+  public void destroyItem(View container, int position, Object object) {
+    super.destroyItem(container, position, object);
   }
 
   @Override
-  public int b() {
+  public int getCount() {
     return fragments == null ? 0 : fragments.size();
   }
 
@@ -50,7 +50,7 @@ public class SectionPagerAdapter extends ap {
    * Needs the three-argument constructor; titles is null otherwise and this throws.
    */
   @Override
-  public CharSequence c(int i) {
+  public CharSequence getPageTitle(int i) {
     return titles.get(i);
   }
 

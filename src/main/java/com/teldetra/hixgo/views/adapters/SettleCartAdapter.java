@@ -1,7 +1,6 @@
 package com.teldetra.hixgo.views.adapters;
 
-import android.support.v7.widget.db;
-import android.support.v7.widget.eb;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Lists the cart's pay types and marks the selected one with a check mark.
  */
-public class SettleCartAdapter extends db {
+public class SettleCartAdapter extends RecyclerView.Adapter {
 
   SettleCartData cart;
 
@@ -41,17 +40,17 @@ public class SettleCartAdapter extends db {
   }
 
   @Override
-  public int a() {
+  public int getItemCount() {
     return cart == null || cart.payType == null ? 0 : cart.payType.size();
   }
 
   @Override
-  public eb a(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return createHolder(parent, viewType);
   }
 
   @Override
-  public void a(eb holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     bindPayType((PayTypeViewHolder) holder, position);
 
   }
@@ -61,7 +60,7 @@ public class SettleCartAdapter extends db {
    */
   public void setCart(SettleCartData cart) {
     this.cart = cart;
-    this.c();
+    this.notifyDataSetChanged();
   }
 
   /**

@@ -2,14 +2,37 @@ package com.teldetra.hixgo.views.adapters;
 
 import android.widget.BaseAdapter;
 
-public abstract class SwipeBaseAdapter extends BaseAdapter implements com.daimajia.swipe.b.a_2, com.daimajia.swipe.b.b_2 {
+import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.util.Attributes;
+
+import java.util.List;
+
+public abstract class SwipeBaseAdapter extends BaseAdapter implements com.daimajia.swipe.interfaces.SwipeAdapterInterface, com.daimajia.swipe.interfaces.SwipeItemMangerInterface {
     /**
      * Built in the field initialiser, so it exists before any subclass constructor body runs.
      */
-    protected com.daimajia.swipe.a.a_2 swipeManager = new com.daimajia.swipe.a.a_2(this);
+    protected com.daimajia.swipe.implments.SwipeItemAdapterMangerImpl swipeManager = new com.daimajia.swipe.implments.SwipeItemAdapterMangerImpl(this);
 
     // Delegates to the swipe item manager.
-    public void c(int position) {
-        this.swipeManager.b(position);
+    public void openItem(int position) {
+        this.swipeManager.openItem(position);
     }
+
+    @Override public void closeItem(int position) { swipeManager.closeItem(position); }
+
+    @Override public void closeAllExcept(SwipeLayout layout) { swipeManager.closeAllExcept(layout); }
+
+    @Override public void closeAllItems() { swipeManager.closeAllItems(); }
+
+    @Override public List<Integer> getOpenItems() { return swipeManager.getOpenItems(); }
+
+    @Override public List<SwipeLayout> getOpenLayouts() { return swipeManager.getOpenLayouts(); }
+
+    @Override public void removeShownLayouts(SwipeLayout layout) { swipeManager.removeShownLayouts(layout); }
+
+    @Override public boolean isOpen(int position) { return swipeManager.isOpen(position); }
+
+    @Override public Attributes.Mode getMode() { return swipeManager.getMode(); }
+
+    @Override public void setMode(Attributes.Mode mode) { swipeManager.setMode(mode); }
 }

@@ -1,8 +1,7 @@
 package com.teldetra.hixgo.views.adapters;
 
 import android.graphics.Color;
-import android.support.v7.widget.db;
-import android.support.v7.widget.eb;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,7 @@ import com.teldetra.hixgo.models.VirtualList;
 /**
  * Single-choice list. The row at selectedPosition is drawn highlighted.
  */
-public class VirtualListAdapter extends db {
+public class VirtualListAdapter extends RecyclerView.Adapter {
 
     private VirtualList list;
 
@@ -23,20 +22,20 @@ public class VirtualListAdapter extends db {
     private int selectedPosition;
 
     @Override
-    public eb a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         return createHolder(parent, viewType);
 
     }
 
     @Override
-    public void a(eb holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         bindHolder((VirtualListHolder) holder, position);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list gives 0 rows. After that, list.data must be non-null.
         return list == null ? 0: list.data.size();
     }
@@ -89,6 +88,6 @@ public class VirtualListAdapter extends db {
 
     public void setSelectedPosition(int selectedPosition) {
         this.selectedPosition = selectedPosition;
-        c();
+        notifyDataSetChanged();
     }
 }

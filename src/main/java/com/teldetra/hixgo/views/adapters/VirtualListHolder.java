@@ -1,6 +1,6 @@
 package com.teldetra.hixgo.views.adapters;
 
-import android.support.v7.widget.eb;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +10,7 @@ import com.teldetra.hixgo.R;
  * Looks up the title and selection mark once per item view. rootView is the whole item, used for
  * the background color.
  */
-public class VirtualListHolder extends eb {
+public class VirtualListHolder extends RecyclerView.ViewHolder {
 
     public View rootView;
     public TextView titleText;

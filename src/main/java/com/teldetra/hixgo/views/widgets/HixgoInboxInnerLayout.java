@@ -41,7 +41,7 @@ public class HixgoInboxInnerLayout extends RelativeLayout {
     // The arrow is only touched when its rotation is exactly 0, so repeated calls do nothing to
     // it.
     if (arrowView != null && arrowView.getRotation() == 0) {
-      com.b.a.a_2.a(arrowView, 180.0f);
+      com.nineoldandroids.view.ViewHelper.setRotation(arrowView, 180.0f);
     }
     if (titleView != null) {
       titleView.setVisibility(INVISIBLE);
@@ -50,7 +50,7 @@ public class HixgoInboxInnerLayout extends RelativeLayout {
 
   public void expand() {
     if (arrowView != null && arrowView.getRotation() == 180) {
-      com.b.a.a_2.a(arrowView, 0.0f);
+      com.nineoldandroids.view.ViewHelper.setRotation(arrowView, 0.0f);
     }
     if (titleView != null) {
       titleView.setVisibility(VISIBLE);

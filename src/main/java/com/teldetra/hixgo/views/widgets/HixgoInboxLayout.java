@@ -3,7 +3,7 @@ package com.teldetra.hixgo.views.widgets;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.support.v4.b.x;
+import android.support.v4.app.FragmentActivity;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
@@ -62,12 +62,12 @@ public class HixgoInboxLayout extends FrameLayout {
       // The container is hidden at once, before the 200 ms animation ends.
       fragmentContainer.setVisibility(View.GONE);
       if (currentFragment != null) {
-        // getContext() must be an x, or this cast throws ClassCastException.
-        x fragmentManager = (x) getContext();
+        // getContext() must be a FragmentActivity, or this cast throws ClassCastException.
+        FragmentActivity fragmentManager = (FragmentActivity) getContext();
         fragmentManager.getSupportFragmentManager()
-            .a()
-            .a(currentFragment)
-            .a();
+            .beginTransaction()
+            .remove(currentFragment)
+            .commit();
         // Cleared so that a later collapse does not run the transaction again with the same
         // fragment.
         currentFragment = null;
@@ -123,11 +123,11 @@ public class HixgoInboxLayout extends FrameLayout {
 
       // The fragment is chosen from the pinned items, not from the raw position.
       BaseStateFragment fragment = getFragmentAt(position);
-      x fragmentManager = (x) getContext();
+      FragmentActivity fragmentManager = (FragmentActivity) getContext();
       fragmentManager.getSupportFragmentManager()
-          .a()
-          .a(R.id.container, fragment)
-          .a();
+          .beginTransaction()
+          .add(R.id.container, fragment)
+          .commit();
       // Kept so that collapseItem can hand the same fragment to its transaction and then clear it.
       currentFragment = fragment;
     }
