@@ -1,5 +1,7 @@
 package com.teldetra.hixgo;
 
+import com.teldetra.hixgo.activities.MainActivity;
+
 /**
  * A stateless shared action that passes each item to MainActivity.
  */

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import rx.Subscriber;
 
 /**
- * Wraps each item click in an event for one subscriber.
+ * Passes each clicked position to one subscriber.
  */
 class AdapterViewItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -22,7 +22,7 @@ class AdapterViewItemClickListener implements AdapterView.OnItemClickListener {
       public void onItemClick(AdapterView<?> adapterView, View clickedView, int position, long id) {
         // Clicks after unsubscribing are dropped instead of being sent to a finished subscriber.
         if (!subscriber.isUnsubscribed()) {
-          subscriber.onNext(AdapterViewItemClickEvent.create(adapterView, clickedView, position, id));
+          subscriber.onNext(position);
         }
       }
     }

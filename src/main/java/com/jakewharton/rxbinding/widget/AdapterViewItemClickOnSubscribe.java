@@ -8,9 +8,9 @@ import rx.Observable;
 import rx.Subscriber;
 
 /**
- * Turns item clicks into AdapterViewItemClickEvent values.
+ * Turns item clicks into their positions (RxAdapterView.itemClicks creates it).
  */
-final class AdapterViewItemClickOnSubscribe implements Observable.OnSubscribe<AdapterViewItemClickEvent> {
+final class AdapterViewItemClickOnSubscribe implements Observable.OnSubscribe<Integer> {
 
   final AdapterView<?> adapterView;
 
@@ -18,7 +18,7 @@ final class AdapterViewItemClickOnSubscribe implements Observable.OnSubscribe<Ad
     this.adapterView = adapterView;
   }
 
-  public void subscribe(final Subscriber<? super AdapterViewItemClickEvent> subscriber) {
+  public void subscribe(final Subscriber<? super Integer> subscriber) {
     Preconditions.checkUiThread();
 
     AdapterViewItemClickListener listener = new AdapterViewItemClickListener(this, subscriber);
@@ -31,7 +31,7 @@ final class AdapterViewItemClickOnSubscribe implements Observable.OnSubscribe<Ad
     subscriber.add(new AdapterViewItemClickSubscription(this));
   }
 
-  @Override public void call(Subscriber<? super AdapterViewItemClickEvent> subscriber) {
+  @Override public void call(Subscriber<? super Integer> subscriber) {
     subscribe(subscriber);
   }
 }

@@ -14,6 +14,6 @@ public final class AdapterViewObservables {
   }
 
   public static <T extends Adapter> Observable<AdapterViewItemClickEvent> clickEvents(AdapterView<T> view) {
-    return Observable.create(new AdapterViewItemClickOnSubscribe(view));
+    return RxAdapterView.itemClickEvents(view);
   }
 }

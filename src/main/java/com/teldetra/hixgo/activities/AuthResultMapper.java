@@ -6,7 +6,7 @@ import com.teldetra.hixgo.models.wechat.AuthResult;
 import rx.functions.Func1;
 
 /**
- * Turns each AuthResult into the observable from toUserInfoObservable, bound to the captured
+ * Turns each AuthResult into the observable from RegisterActivity.mapAuthResult, bound to the captured
  * WeChatApi.
  */
 final class AuthResultMapper implements Func1 {
@@ -18,7 +18,7 @@ final class AuthResultMapper implements Func1 {
 
   @Override public Object call(Object o) {
     // Any other input type throws ClassCastException.
-    return LoginActivity.toUserInfoObservable(source, (AuthResult) o);
+    return RegisterActivity.mapAuthResult(source, (AuthResult) o);
   }
 
   public static Func1 create(WeChatApi source) {

@@ -14,7 +14,7 @@ final class AuthResultMapper2 implements Func1 {
 
     @Override
     public Object call(Object authResult) {
-        return RegisterActivity.requestWeChatUser(authHelper, (AuthResult) authResult);
+        return RegisterActivity.mapAuthResult(authHelper, (AuthResult) authResult);
     }
 
     public static Func1 create(WeChatApi authHelper) {

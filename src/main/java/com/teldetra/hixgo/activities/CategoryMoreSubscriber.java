@@ -17,7 +17,7 @@ class CategoryMoreSubscriber extends ResultSubscriber {
     }
 
     @Override
-    public void onSuccess(BaseEntity model) {
+    public void handleResult(BaseEntity model) {
         showSearchResult((Search) model);
     }
 
@@ -26,9 +26,9 @@ class CategoryMoreSubscriber extends ResultSubscriber {
             // Appends when items already exist, otherwise replaces, so a load-more into an empty
             // list still fills it.
             if (activity.productAdapter.getCount() > 0) {
-                activity.productAdapter.addItems(((SearchData) search.data).product);
+                activity.productAdapter.appendProducts(((SearchData) search.data).product);
             } else {
-                activity.productAdapter.setItems(((SearchData) search.data).product);
+                activity.productAdapter.setProducts(((SearchData) search.data).product);
             }
             // The second argument is true only when exactly 15 products came back.
             activity.loadMoreContainer.loadMoreFinish(activity.productAdapter.getCount() <= 0,
@@ -36,13 +36,13 @@ class CategoryMoreSubscriber extends ResultSubscriber {
             // An empty page undoes the page increment so the next load asks for the same page
             // again.
             if (((SearchData) search.data).product == null || ((SearchData) search.data).product.size() <= 0) {
-                activity.page--;
+                activity.pageNo--;
                 return;
             }
             return;
         }
         // A non-OK code also rolls the page back and reports no further pages.
-        activity.page--;
+        activity.pageNo--;
         activity.loadMoreContainer.loadMoreFinish(activity.productAdapter.getCount() > 0 ? false : true, false);
     }
 

@@ -141,7 +141,7 @@ public class CategoryProductsActivity extends SwipeBackActivity2 {
         }
         // setCompoundDrawables uses the drawable's own bounds, so they must be set first. The size
         // is 5.5 × 11.5 dp.
-        drawable.setBounds(0, 0, DensityUtils.dp2px(this, 5.5f), DensityUtils.dp2px(this, 11.5f));
+        drawable.setBounds(0, 0, DensityUtils.dpToPx(this, 5.5f), DensityUtils.dpToPx(this, 11.5f));
         priceSortBox.setCompoundDrawables(null, null, drawable, null);
 
         // Cleared before the reload so rows in the old order are not shown while the new page
@@ -155,7 +155,7 @@ public class CategoryProductsActivity extends SwipeBackActivity2 {
             defaultSortBox.setChecked(false);
             priceSortBox.setChecked(false);
             Drawable drawable = getResources().getDrawable(R.drawable.shop_detail_price);
-            drawable.setBounds(0, 0, DensityUtils.dp2px(this, 5.5f), DensityUtils.dp2px(this, 11.5f));
+            drawable.setBounds(0, 0, DensityUtils.dpToPx(this, 5.5f), DensityUtils.dpToPx(this, 11.5f));
             priceSortBox.setCompoundDrawables(null, null, drawable, null);
             priceSortBox.setText("价格最低");
 
@@ -175,7 +175,7 @@ public class CategoryProductsActivity extends SwipeBackActivity2 {
             sortType = "top";
 
             Drawable drawable = getResources().getDrawable(R.drawable.shop_detail_price);
-            drawable.setBounds(0, 0, DensityUtils.dp2px(this, 5.5f), DensityUtils.dp2px(this, 11.5f));
+            drawable.setBounds(0, 0, DensityUtils.dpToPx(this, 5.5f), DensityUtils.dpToPx(this, 11.5f));
             priceSortBox.setCompoundDrawables(null, null, drawable, null);
             priceSortBox.setText("价格最低");
 
@@ -195,7 +195,7 @@ public class CategoryProductsActivity extends SwipeBackActivity2 {
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.store_product_frame);
 
         loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.load_more);
-        loadMoreContainer.init();
+        loadMoreContainer.useDefaultFooter();
         loadMoreContainer.setShowLoadingForFirstPage(true);
 
         emptyView = (LinearLayout) findViewById(R.id.home_page_empty_view);

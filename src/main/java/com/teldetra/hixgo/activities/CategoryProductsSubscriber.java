@@ -40,12 +40,12 @@ class CategoryProductsSubscriber extends ResultSubscriber {
         } else {
             activity.brandId = tag.id;
         }
-        activity.productAdapter.clearItems();
+        activity.productAdapter.clear();
         activity.loadProducts(true);
     }
 
     @Override
-    public void onSuccess(BaseEntity model) {
+    public void handleResult(BaseEntity model) {
         showSearchResult((Search) model);
     }
 
@@ -53,10 +53,10 @@ class CategoryProductsSubscriber extends ResultSubscriber {
      * Both onSuccess and onNext end here, so super.onSuccess runs on either path.
      */
     public void showSearchResult(Search search) {
-        super.onSuccess(search);
+        super.handleResult(search);
         if (search.isOKCode()) {
             // A new search always restarts paging at page 1.
-            activity.page = 1;
+            activity.pageNo = 1;
             activity.searchData = search.data;
             // The first argument is true only for a null or empty product list; the second is true
             // only when exactly 15 products arrived, so 14 or 16 both pass false.
@@ -68,7 +68,7 @@ class CategoryProductsSubscriber extends ResultSubscriber {
             // An empty result leaves the adapter's previous items in place; the tag-click path
             // clears them beforehand.
             if (activity.searchData.product != null && !activity.searchData.product.isEmpty()) {
-                activity.productAdapter.setItems(((SearchData) search.data).product);
+                activity.productAdapter.setProducts(((SearchData) search.data).product);
             }
             // A null tag list leaves the chip strip as it was, while an empty one hides it (8 is
             // View.GONE).

@@ -91,7 +91,7 @@ public class ForgetPassword extends SwipeBackActivity2 implements
 			break;
 		case R.id.btn_verification_code:
 			phoneText = phoneEdit.getText().toString();
-			timeButton.start(phoneText, this, 2);
+			timeButton.sendCode(phoneText, this, 2);
 			break;
 		case R.id.btn_toggle_password:
 			boolean text1 = togglePasswordButton.getText().equals("显示密码");

@@ -16,8 +16,8 @@ class ForgetPasswordSubscriber extends ResultSubscriber {
     }
 
     @Override
-    public void onSuccess(BaseEntity model) {
-        super.onSuccess(model);
+    public void handleResult(BaseEntity model) {
+        super.handleResult(model);
         // A non-OK code neither shows a toast nor closes, so the user stays on the form.
         if (model.isOKCode()) {
             // Appending to a StringBuilder turns a null msg into the text null rather than

@@ -59,7 +59,7 @@ public class HixgoWebViewActivity extends SwipeBackActivity2 implements
 				&& !TextUtils.isEmpty(shareContent)
 				&& !TextUtils.isEmpty(shareImageUrl)
 				&& !TextUtils.isEmpty(shareUrl)) {
-			runOnUiThread(HixgoWebViewRunnable.create(this));
+			runOnUiThread(WebViewFirstTask.create(this));
 		}
 	}
 
@@ -72,7 +72,7 @@ public class HixgoWebViewActivity extends SwipeBackActivity2 implements
 	}
 
 	final void refreshIntegral() {
-		runOnUiThread(IntegralRunnable.create(this));
+		runOnUiThread(HixgoWebViewRunnable.create(this));
 	}
 
 	private void collectKnowledge(final int id) {
@@ -84,7 +84,7 @@ public class HixgoWebViewActivity extends SwipeBackActivity2 implements
 		}
 	}
 
-	private void onBackClicked(View view) {
+	void onWebViewBackClicked(View view) {
 		goBackOrFinish();
 	}
 
@@ -115,7 +115,7 @@ public class HixgoWebViewActivity extends SwipeBackActivity2 implements
 		shareButton.setOnClickListener(HixgoWebViewViewClickListener.create(this));
 	}
 
-	private void onRetryClicked(View view) {
+	void onViewClickListener(View view) {
 		if (TextUtils.isDigitsOnly(collectStatus)
 				&& TextUtils.isDigitsOnly(knowledgeId)) {
 			int status = Integer.parseInt(collectStatus);
@@ -128,7 +128,7 @@ public class HixgoWebViewActivity extends SwipeBackActivity2 implements
 		}
 	}
 
-	private void handleCollectResult(BaseMessageEntity result) {
+	void callAction(BaseMessageEntity result) {
 		if (result.isOKCode()) {
 			collectButton.setBackgroundResource(R.drawable.hixgo_shoucang_off);
 			this.collectStatus = "2";
@@ -147,7 +147,7 @@ public class HixgoWebViewActivity extends SwipeBackActivity2 implements
 		}
 	}
 
-	private void onBackClicked1(View view) {
+	void onCommentButtonClick(View view) {
 		Intent shareIntent = new Intent(this, ShareActivity.class);
 		shareIntent.putExtra("share_title", shareTitle);
 		shareIntent.putExtra("share_content", shareContent);

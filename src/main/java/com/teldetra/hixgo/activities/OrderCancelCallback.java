@@ -19,8 +19,8 @@ class OrderCancelCallback extends ResultSubscriber {
     }
 
     @Override
-    public void onSuccess(BaseEntity baseEntity) {
-        super.onSuccess(baseEntity);
+    public void handleResult(BaseEntity baseEntity) {
+        super.handleResult(baseEntity);
 
         // Any other code or payload type leaves the activity open.
         if (baseEntity.isOKCode() && baseEntity instanceof OrderShow) {
@@ -34,6 +34,6 @@ class OrderCancelCallback extends ResultSubscriber {
 
     @Override
     public void onNext(Object orderShow) {
-        onSuccess((BaseEntity) orderShow);
+        handleResult((BaseEntity) orderShow);
     }
 }

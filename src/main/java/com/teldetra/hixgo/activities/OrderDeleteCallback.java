@@ -19,8 +19,8 @@ class OrderDeleteCallback extends ResultSubscriber {
     }
 
     @Override
-    public void onSuccess(BaseEntity baseEntity) {
-        super.onSuccess(baseEntity);
+    public void handleResult(BaseEntity baseEntity) {
+        super.handleResult(baseEntity);
 
         // A payload that is not an OrderShow is ignored even with an OK code.
         if (baseEntity.isOKCode() && baseEntity instanceof OrderShow) {
@@ -34,6 +34,6 @@ class OrderDeleteCallback extends ResultSubscriber {
 
     @Override
     public void onNext(Object orderShow) {
-        onSuccess((BaseEntity) orderShow);
+        handleResult((BaseEntity) orderShow);
     }
 }

@@ -18,7 +18,7 @@ class OrderDetailShowCallback extends ResultSubscriber {
     }
 
     @Override
-    public void onSuccess(BaseEntity baseEntity) {
+    public void handleResult(BaseEntity baseEntity) {
         handleShow((OrderShow) baseEntity);
     }
 
@@ -32,7 +32,7 @@ class OrderDetailShowCallback extends ResultSubscriber {
      * holds.
      */
     public void handleShow(OrderShow orderShow) {
-        super.onSuccess(orderShow);
+        super.handleResult(orderShow);
 
         if (orderShow.isOKCode()) {
             com.teldetra.hixgo.activities.OrderDetailActivity.access$1600(activity, orderShow);

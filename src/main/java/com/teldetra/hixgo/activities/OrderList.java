@@ -272,7 +272,7 @@ public class OrderList extends SwipeBackActivity2 implements View.OnClickListene
         receivedIndicator = (TextView) findViewById(R.id.received_title_choose);
 
         loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.load_more_list_view_container);
-        loadMoreContainer.setupLoadMore();
+        loadMoreContainer.useDefaultFooter();
 
         loadMoreContainer.setShowLoadingForFirstPage(true);
 

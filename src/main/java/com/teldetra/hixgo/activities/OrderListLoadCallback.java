@@ -14,7 +14,7 @@ class OrderListLoadCallback extends ResultSubscriber {
     }
 
     @Override
-    public void onSuccess(BaseEntity baseEntity) {
+    public void handleResult(BaseEntity baseEntity) {
         handleResult((com.teldetra.hixgo.models.OrderList) baseEntity);
     }
 
@@ -24,7 +24,7 @@ class OrderListLoadCallback extends ResultSubscriber {
     }
 
     public void handleResult(com.teldetra.hixgo.models.OrderList result) {
-        super.onSuccess(result);
+        super.handleResult(result);
 
         if (result.isOKCode()) {
             // An empty adapter is filled with setOrders. Otherwise the page is appended after what

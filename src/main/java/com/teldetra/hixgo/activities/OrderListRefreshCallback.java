@@ -21,7 +21,7 @@ class OrderListRefreshCallback extends ResultSubscriber {
     }
 
     @Override
-    public void onSuccess(BaseEntity baseEntity) {
+    public void handleResult(BaseEntity baseEntity) {
         handleResult((com.teldetra.hixgo.models.OrderList) baseEntity);
     }
 
@@ -59,7 +59,7 @@ class OrderListRefreshCallback extends ResultSubscriber {
      * screen and opens LoginActivity. Any other code hides the refresh layout.
      */
     public void handleResult(com.teldetra.hixgo.models.OrderList result) {
-        super.onSuccess(result);
+        super.handleResult(result);
 
         if (result.isOKCode()) {
             list.pageIndex = 1;

@@ -213,7 +213,7 @@ public class PayActivity extends BaseActivity {
     /**
      * Emits exactly one result string and then completes.
      */
-    private void runAlipay(String orderInfo, Subscriber subscriber){
+    void runAlipay(String orderInfo, Subscriber subscriber){
         PayTask alipay = new PayTask(this);
         String result = alipay.pay(orderInfo);
         subscriber.onNext(result);
@@ -225,7 +225,7 @@ public class PayActivity extends BaseActivity {
      * The result text is wrapped but never read. onPayEvent always asks the server for the status
      * instead.
      */
-    private void postPayResult(Object result) {
+    void postPayResult(Object result) {
         onPayEvent(new PayResultEvent(result.toString()));
     }
 

@@ -18,6 +18,6 @@ final class PayGateAction implements Action1 {
 
     @Override
     public void call(Object arg) {
-        PayGateActivity.access$1100(activity, arg);
+        activity.refreshOrder(arg);
     }
 }

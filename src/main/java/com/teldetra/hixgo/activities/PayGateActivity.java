@@ -50,9 +50,9 @@ public class PayGateActivity extends BottomDialogActivity {
         orderPrice = it.getDoubleExtra("order_total_price", 0);
         if (!TextUtils.isEmpty(orderId) && payTypes != null) {
             PayTypeFragment payTypeFragment = new PayTypeFragment();
-            payTypeFragment.setOrderId(orderId);
-            payTypeFragment.setPayTypeList(payTypes);
-            payTypeFragment.setTotalPrice(orderPrice);
+            payTypeFragment.setOrderNo(orderId);
+            payTypeFragment.setPayTypes(payTypes);
+            payTypeFragment.setAmount(orderPrice);
             getSupportFragmentManager().beginTransaction().replace(R.id.dialog_content,
                     payTypeFragment).commitAllowingStateLoss();
         }
@@ -80,7 +80,7 @@ public class PayGateActivity extends BottomDialogActivity {
         }
     }
 
-    private void refreshOrder(Object orderStatus) {
+    void refreshOrder(Object orderStatus) {
         checkPayStatus();
     }
 
@@ -96,7 +96,7 @@ public class PayGateActivity extends BottomDialogActivity {
     /**
      * Runs on the background thread. It emits exactly one result string and then completes.
      */
-    private void runAlipay(String data, Subscriber<? super String> subscriber) {
+    void runAlipay(String data, Subscriber<? super String> subscriber) {
         PayTask payTask = new PayTask(PayGateActivity.this);
         String result = payTask.pay(data);
         subscriber.onNext(result);

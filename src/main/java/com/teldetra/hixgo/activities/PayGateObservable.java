@@ -22,6 +22,6 @@ final class PayGateObservable implements Observable.OnSubscribe {
 
     @Override
     public void call(Object arg) {
-        PayGateActivity.access$1400(activity, orderId, (Subscriber) arg);
+        activity.runAlipay(orderId, (Subscriber) arg);
     }
 }

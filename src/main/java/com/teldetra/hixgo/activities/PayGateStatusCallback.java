@@ -23,7 +23,7 @@ class PayGateStatusCallback extends ResultSubscriber {
     }
 
     @Override
-    public void onSuccess(BaseEntity baseEntity) {
+    public void handleResult(BaseEntity baseEntity) {
         handleStatus((OrderStatus) baseEntity);
     }
 
@@ -37,7 +37,7 @@ class PayGateStatusCallback extends ResultSubscriber {
      * code.
      */
     public void handleStatus(OrderStatus status) {
-        super.onSuccess(status);
+        super.handleResult(status);
 
         if (status.isOKCode()) {
             if (status.data.isPaySuccess()) {

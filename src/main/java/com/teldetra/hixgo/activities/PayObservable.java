@@ -22,6 +22,6 @@ final class PayObservable implements Observable.OnSubscribe {
 
     @Override
     public void call(Object arg) {
-        com.teldetra.hixgo.activities.PayActivity.access$1400(activity, orderId, (Subscriber) arg);
+        activity.runAlipay(orderId, (Subscriber) arg);
     }
 }

@@ -19,6 +19,6 @@ final class PayPaidAction implements Action1 {
 
     @Override
     public void call(Object arg) {
-        com.teldetra.hixgo.activities.PayActivity.access$1100(activity, arg);
+        activity.postPayResult(arg);
     }
 }

@@ -21,7 +21,7 @@ class PayStatusCallback extends ResultSubscriber {
     }
 
     @Override
-    public void onSuccess(BaseEntity baseEntity) {
+    public void handleResult(BaseEntity baseEntity) {
         handleStatus((OrderStatus) baseEntity);
     }
 
@@ -35,7 +35,7 @@ class PayStatusCallback extends ResultSubscriber {
      * code.
      */
     public void handleStatus(OrderStatus result) {
-        super.onSuccess(result);
+        super.handleResult(result);
 
         if (result.isOKCode()) {
             if (result.data.isPaySuccess()) {

@@ -12,7 +12,7 @@ class PersonalinfoLoadCallback extends ResultSubscriber {
     }
 
     @Override
-    public void onSuccess(BaseEntity userShow) {
+    public void handleResult(BaseEntity userShow) {
         handleUserShow((UserShow) userShow);
     }
 
@@ -22,7 +22,7 @@ class PersonalinfoLoadCallback extends ResultSubscriber {
     }
 
     public void handleUserShow(UserShow result) {
-        super.onSuccess(result);
+        super.handleResult(result);
 
         // A response with null data is ignored even when the code is OK.
         if (result.isOKCode() && result.data != null) {

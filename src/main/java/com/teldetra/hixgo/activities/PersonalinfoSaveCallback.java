@@ -19,7 +19,7 @@ class PersonalinfoSaveCallback extends ResultSubscriber {
     }
 
     @Override
-    public void onSuccess(BaseEntity baseEntity) {
+    public void handleResult(BaseEntity baseEntity) {
         handleMessage((BaseMessageEntity) baseEntity);
     }
 
@@ -29,7 +29,7 @@ class PersonalinfoSaveCallback extends ResultSubscriber {
     }
 
     public void handleMessage(BaseMessageEntity baseMessageEntity) {
-        super.onSuccess(baseMessageEntity);
+        super.handleResult(baseMessageEntity);
 
         // An OK code sets result 100, finishes the screen and toasts the server message. Every
         // other code shows the fixed not-logged-in text instead.

@@ -20,7 +20,7 @@ class PersonalinfoUploadCallback extends ResultSubscriber {
     }
 
     @Override
-    public void onSuccess(BaseEntity baseEntity) {
+    public void handleResult(BaseEntity baseEntity) {
         handleUpload((UploadImg) baseEntity);
     }
 
@@ -34,7 +34,7 @@ class PersonalinfoUploadCallback extends ResultSubscriber {
      * both local image files are deleted. On any other code tempFile and cropFile stay on disk.
      */
     public void handleUpload(UploadImg result) {
-        super.onSuccess(result);
+        super.handleResult(result);
 
         if (result.isOKCode()) {
             activity.uploadData = result.data;

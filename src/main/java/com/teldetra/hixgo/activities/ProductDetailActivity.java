@@ -179,7 +179,7 @@ public class ProductDetailActivity extends TitleBarActivity {
         scrollRefresh = (PullToRefreshScrollView) findViewById(R.id.layout_scroll);
         webRefresh = (PullToRefreshWebViewForScoller) findViewById(R.id.layout_web);
         webView = webRefresh.getRefreshableView();
-        WebViewUtils.initSettings(webView);
+        WebViewUtils.configure(webView);
 
         webView.setWebViewClient(new ProductDetailWebClient(this, ProductDetailActivity.this));
 

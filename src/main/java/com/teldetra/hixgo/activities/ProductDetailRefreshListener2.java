@@ -23,7 +23,7 @@ class ProductDetailRefreshListener2 implements com.handmark.pulltorefresh.librar
             activity.webView.loadUrl(activity.productData.detailUrl);
         }
 
-        activity.fullScreenLayout.scrollPageBy(0, activity.fullScreenLayout.getHeight());
+        activity.fullScreenLayout.smoothScrollBy(0, activity.fullScreenLayout.getHeight());
         refreshView.d();
     }
 }

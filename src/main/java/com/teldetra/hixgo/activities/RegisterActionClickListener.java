@@ -11,7 +11,7 @@ final class RegisterActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onBackClicked(view);
+        activity.onSendCodeClicked(view);
     }
 
     public static View.OnClickListener create(RegisterActivity activity) {

@@ -67,7 +67,7 @@ public class RegisterActivity extends SwipeBackActivity2 implements TextWatcher,
     /**
      * Only the phone number is checked locally; code and password are sent as typed.
      */
-    private void onRetryClicked(View button) {
+    void onRetryClicked(View button) {
         phone = phoneEdit.getText().toString();
         code = codeEdit.getText().toString();
         password = passwordEdit.getText().toString();
@@ -83,7 +83,7 @@ public class RegisterActivity extends SwipeBackActivity2 implements TextWatcher,
      * Entities other than WeChatUserInfo, such as an AuthResult passed through by mapAuthResult,
      * start no login.
      */
-    private void handleWeChatUser(BaseWeChatEntity entity) {
+    void handleWeChatUser(BaseWeChatEntity entity) {
         if (entity instanceof WeChatUserInfo) {
             WeChatUserInfo userInfo = (WeChatUserInfo) entity;
             if (userInfo != null) {
@@ -116,9 +116,9 @@ public class RegisterActivity extends SwipeBackActivity2 implements TextWatcher,
     @Override
     public void initData() {
         if (phoneEdit.getText().toString() != null) {
-            timeButton.setOnClickListener(RegisterClickListener.create(this));
+            timeButton.setOnClickListener(RegisterActionClickListener.create(this));
         }
-        sendCodeButton.setOnClickListener(RegisterActionClickListener.create(this));
+        sendCodeButton.setOnClickListener(RegisterClickListener.create(this));
         passwordToggleButton.setOnClickListener(this);
         clearPhoneButton.setOnClickListener(this);
 
@@ -264,9 +264,9 @@ public class RegisterActivity extends SwipeBackActivity2 implements TextWatcher,
 
     }
 
-    private void onBackClicked(View button) {
+    void onSendCodeClicked(View button) {
         // Sends whatever is in the phone field; this method does not validate it.
-        timeButton.sendVerifyCode(phoneEdit.getText().toString(), this, 1);
+        timeButton.sendCode(phoneEdit.getText().toString(), this, 1);
     }
 
 }

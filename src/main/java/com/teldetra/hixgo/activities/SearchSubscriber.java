@@ -42,7 +42,7 @@ class SearchSubscriber extends ResultSubscriber {
             activity.page = 1;
             activity.searchData = search.data;
             // 参数：结果是否为空，是否可能还有下一页
-            activity.loadMoreContainer.setLoadMoreResult(
+            activity.loadMoreContainer.loadMoreFinish(
                     search.data.product == null ||
                             search.data.product.size() <= 0,
                     search.data.product != null &&
@@ -84,7 +84,7 @@ class SearchSubscriber extends ResultSubscriber {
     final void onTagChecked(SearchData.SearchTag tag, CompoundButton button, boolean isChecked) {
         if (isChecked) {
             activity.filterId = tag.id;
-            activity.productAdapter.clearProducts();
+            activity.productAdapter.clear();
 
             activity.loadProducts(true);
 

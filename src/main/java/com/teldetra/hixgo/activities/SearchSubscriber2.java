@@ -34,7 +34,7 @@ class SearchSubscriber2 extends ResultSubscriber {
   public void handleSearchResult(Search search) {
     if (search.isOKCode()) {
       if (activity.productAdapter.getCount() > 0) {
-        activity.productAdapter.addProducts(search.data.product);
+        activity.productAdapter.appendProducts(search.data.product);
       } else {
         activity.productAdapter.setProducts(search.data.product);
       }

@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 public class ShareActivity extends BaseActivity {
 
-    ImageLoadCallback imageLoadTarget = new ImageLoadCallback(this);
+    ShareImageLoadCallback imageLoadTarget = new ShareImageLoadCallback(this);
     /**
      * Nothing in this class assigns it. The Weibo and WeChat shares read it, and onDestroy
      * recycles it, so it must not be used after destroy.
@@ -56,7 +56,7 @@ public class ShareActivity extends BaseActivity {
     private com.sina.weibo.sdk.b.a_2 weiboAuthInfo;
     private com.tencent.tauth.c_2 tencentAuth;
 
-    private com.tencent.tauth.b_2 tencentListener = new TencentCallback(this);
+    private com.tencent.tauth.b_2 tencentListener = new ShareTencentCallback(this);
 
     @Override
     public void initViews() {

@@ -1,12 +1,12 @@
 package com.teldetra.hixgo.activities;
 
-import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.b_2;
 import com.tencent.tauth.UiError;
 
 /**
  * Holds the activity but does nothing on completion, error or cancel.
  */
-class ShareTencentCallback implements IUiListener {
+class ShareTencentCallback implements b_2 {
   final ShareActivity activity;
 
   ShareTencentCallback(ShareActivity owner) {

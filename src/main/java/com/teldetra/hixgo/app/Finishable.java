@@ -4,5 +4,5 @@ package com.teldetra.hixgo.app;
  * Implemented by components that can be closed from elsewhere.
  */
 public interface Finishable {
-    void finish();
+    void onFinish();
 }

@@ -27,7 +27,7 @@ class AddressListSubscriber extends ResultSubscriber {
 
   public void onAddressesLoaded(final AddressList addressList) {
     // Base handling runs for every response before the code check.
-    super.handleEntity(addressList);
+    super.handleResult(addressList);
     if (addressList.isOKCode()) {
       if (addressList.data != null && !addressList.data.isEmpty()) {
         // address list not empty
@@ -77,7 +77,7 @@ class AddressListSubscriber extends ResultSubscriber {
   }
 
   @Override
-  public void handleEntity(final BaseEntity baseEntity) {
+  public void handleResult(final BaseEntity baseEntity) {
     onAddressesLoaded((AddressList)baseEntity);
   }
 

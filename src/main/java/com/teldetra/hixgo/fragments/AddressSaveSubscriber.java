@@ -19,8 +19,8 @@ class AddressSaveSubscriber extends ResultSubscriber {
     }
 
     @Override
-    public void onSuccess(BaseEntity data) {
-        super.onSuccess(data);
+    public void handleResult(BaseEntity data) {
+        super.handleResult(data);
         if (data.isOKCode()) {
             fragment.listener.onAddressSaved(true,
                     (fragment.addressData == null && fragment.defaultCheckBox.isChecked()));

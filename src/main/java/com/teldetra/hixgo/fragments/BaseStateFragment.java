@@ -53,8 +53,8 @@ public class BaseStateFragment extends android.support.v4.app.Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        // Subclasses read rootView after calling super.onCreateView. They discard this method's return value
-        // and return rootView themselves.
+        // Subclasses read rootView after calling super.onCreateView. They discard this method's
+        // return value and return rootView themselves.
         rootView = inflater.inflate(R.layout.ui_content_layout, null);
         contentLayout = (RelativeLayout) rootView.findViewById(R.id.content_layout);
         customContainer = (FrameLayout) rootView.findViewById(R.id.custom_layout);
@@ -82,7 +82,7 @@ public class BaseStateFragment extends android.support.v4.app.Fragment
         setListeners();
         initData();
 
-        // Guarded by isRegistered(this), so repeated calls skip register(this). onDestroyView() guards unregister(this) the same way.
+        // Guarded by isRegistered, so repeated calls skip register. onDestroyView guards unregister.
         if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
             de.greenrobot.event.EventBus.getDefault().register(this);
         }

@@ -15,7 +15,7 @@ class CartListSubscriber extends ResultSubscriber {
     this.owner = owner;
   }
   @Override
-  public void handleEntity(final BaseEntity baseEntity) {
+  public void handleResult(final BaseEntity baseEntity) {
     onCartLoaded((CartList) baseEntity);
   }
 
@@ -26,7 +26,7 @@ class CartListSubscriber extends ResultSubscriber {
    */
   public void onCartLoaded(final CartList cartList) {
     // The base handling sees every response, including non-OK ones.
-    super.handleEntity(cartList);
+    super.handleResult(cartList);
     // Only an OK code touches the adapter and the posted count.
     if (cartList.isOKCode()) {
       owner.adapter.setCartList(cartList);

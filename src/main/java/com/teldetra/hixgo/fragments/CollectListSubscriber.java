@@ -24,12 +24,12 @@ class CollectListSubscriber extends ResultSubscriber {
     }
 
     @Override
-    public void onSuccess(BaseEntity data) {
+    public void handleResult(BaseEntity data) {
         handleCollects((CollectList) data);
     }
 
     public void handleCollects(CollectList listResult) {
-        super.onSuccess(listResult);
+        super.handleResult(listResult);
 
         if (listResult.isOKCode()) {
             fragment.collectList = listResult;

@@ -17,12 +17,12 @@ class CouponHistorySubscriber extends ResultSubscriber {
   }
 
   @Override
-  public void handleEntity(final BaseEntity baseEntity) {
+  public void handleResult(final BaseEntity baseEntity) {
     onCouponsLoaded((CouponShow)baseEntity);
   }
 
   public void onCouponsLoaded(final CouponShow couponLists) {
-    super.handleEntity(couponLists);
+    super.handleResult(couponLists);
     // Only OK responses change the list; data must be non-null here, since addAll throws on null.
     if (couponLists.isOKCode()) {
       owner.couponData.addAll(couponLists.data);

@@ -18,12 +18,12 @@ class CouponListSubscriber extends ResultSubscriber {
     }
 
     @Override
-    public void onSuccess(BaseEntity data) {
+    public void handleResult(BaseEntity data) {
         handleCoupons((CouponShow) data);
     }
 
     public void handleCoupons(CouponShow couponResult) {
-        super.onSuccess(couponResult);
+        super.handleResult(couponResult);
 
         if (couponResult.isOKCode()) {
             // addAll appends. loadCoupons clears coupons before each request, so entries are not

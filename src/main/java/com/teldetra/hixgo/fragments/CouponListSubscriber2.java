@@ -17,12 +17,12 @@ class CouponListSubscriber2 extends ResultSubscriber {
   }
 
   @Override
-  public void handleEntity(final BaseEntity baseEntity) {
+  public void handleResult(final BaseEntity baseEntity) {
     onCouponsLoaded((CouponShow)baseEntity);
   }
 
   public void onCouponsLoaded(final CouponShow couponLists) {
-    super.handleEntity(couponLists);
+    super.handleResult(couponLists);
     // An OK code with null data is ignored, leaving the list as it is.
     if (couponLists.isOKCode() && couponLists.data != null) {
       owner.couponData.addAll(couponLists.data);

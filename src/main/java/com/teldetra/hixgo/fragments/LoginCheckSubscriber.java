@@ -18,12 +18,12 @@ class LoginCheckSubscriber extends ResultSubscriber {
     }
 
     @Override
-    public void onSuccess(BaseEntity data) {
+    public void handleResult(BaseEntity data) {
         checkLogin((BaseMessageEntity) data);
     }
 
     public void checkLogin(BaseMessageEntity loginResult) {
-        super.onSuccess(loginResult);
+        super.handleResult(loginResult);
 
         if (!loginResult.isOKCode()) {
             Toast.makeText(fragment.getActivity(), "用户未登录", Toast.LENGTH_SHORT).show();

@@ -19,12 +19,12 @@ class OrderCountsSubscriber extends ResultSubscriber {
     }
 
     @Override
-    public void onSuccess(BaseEntity data) {
+    public void handleResult(BaseEntity data) {
         updateOrderCounts((OrderCounts) data);
     }
 
     public void updateOrderCounts(OrderCounts orderResult) {
-        super.onSuccess(orderResult);
+        super.handleResult(orderResult);
 
         // A non-OK code or null data takes the hiding branch, and orderCounts keeps whatever it
         // held before.

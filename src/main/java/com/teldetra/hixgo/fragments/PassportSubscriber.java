@@ -18,7 +18,7 @@ class PassportSubscriber extends ResultSubscriber {
     }
 
     @Override
-    public void onSuccess(BaseEntity result) {
+    public void handleResult(BaseEntity result) {
         BaseMessageEntity messageEntity = (BaseMessageEntity) result;
         onMessage(messageEntity);
     }
@@ -33,13 +33,13 @@ class PassportSubscriber extends ResultSubscriber {
      * page with isFromPassport true, then any result listener finishes.
      */
     public void onMessage(BaseMessageEntity result) {
-        super.onSuccess(result);
+        super.handleResult(result);
         if (result.isOKCode()) {
             if (fragment.paymentFragment != null) {
                 fragment.paymentFragment.showOrderStatus(true);
             }
             if (fragment.resultListener != null) {
-                fragment.resultListener.finish();
+                fragment.resultListener.onFinish();
             }
         }
     }

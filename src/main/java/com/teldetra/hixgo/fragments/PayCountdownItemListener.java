@@ -20,7 +20,7 @@ class PayCountdownItemListener implements RecyclerItemClickListener {
     @Override
     public void onItemClick(RecyclerView recyclerView, int position, View view) {
         fragment.payTypeAdapter.setSelected(position);
-        fragment.payTypeAdapter.refresh();
+        fragment.payTypeAdapter.notifyDataSetChanged();
         PayTypeList payTypeList = fragment.payTypeAdapter.getPayType(position);
         // If the adapter returns no pay type for the row, the earlier selection is kept while the
         // highlight still moves.

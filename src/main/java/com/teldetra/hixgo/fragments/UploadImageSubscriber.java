@@ -25,12 +25,12 @@ class UploadImageSubscriber extends ResultSubscriber {
     }
 
     @Override
-    public void onSuccess(BaseEntity data) {
+    public void handleResult(BaseEntity data) {
         handleUploadResult((UploadImg) data);
     }
 
     public void handleUploadResult(UploadImg imgData) {
-        super.onSuccess(imgData);
+        super.handleResult(imgData);
 
         if (imgData.isOKCode()) {
             fragment.uploadResult = imgData.data;

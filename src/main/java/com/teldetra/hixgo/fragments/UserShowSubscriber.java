@@ -21,12 +21,12 @@ class UserShowSubscriber extends ResultSubscriber {
     }
 
     @Override
-    public void onSuccess(BaseEntity data) {
+    public void handleResult(BaseEntity data) {
         updateUserInfo((UserShow) data);
     }
 
     public void updateUserInfo(UserShow userResult) {
-        super.onSuccess(userResult);
+        super.handleResult(userResult);
         if (userResult.isOKCode() && userResult.data != null) {
             fragment.userInfo = userResult;
 

@@ -14,12 +14,12 @@ class VirtualListSubscriber extends ResultSubscriber {
     this.owner = owner;
   }
   @Override
-  public void handleEntity(final BaseEntity baseEntity) {
+  public void handleResult(final BaseEntity baseEntity) {
     onCategoriesLoaded((VirtualList)baseEntity);
   }
 
   public void onCategoriesLoaded(final VirtualList virtualList) {
-    super.handleEntity(virtualList);
+    super.handleResult(virtualList);
     // Null or non-OK responses leave both adapters as they were.
     if (virtualList != null && virtualList.isOKCode()) {
       owner.categoryAdapter.setList(virtualList);

@@ -72,7 +72,7 @@ public class WebFragment extends BaseStateFragment {
     @Override
     protected void initData() {
         super.initData();
-        WebViewUtils.init(webView);
+        WebViewUtils.configure(webView);
         webView.setWebViewClient(new WebFragmentClient(this, getActivity()));
         onPageLoad();
         loadUrlWithToken();
@@ -92,7 +92,7 @@ public class WebFragment extends BaseStateFragment {
     protected void onRetry() {
         super.onRetry();
         loadFailed = false;
-        onProgressStart();
+        onLoadStart();
         webView.reload();
     }
 

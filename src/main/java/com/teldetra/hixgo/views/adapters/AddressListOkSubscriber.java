@@ -16,8 +16,8 @@ class AddressListOkSubscriber extends ResultSubscriber {
     }
 
     @Override
-    public void handleEntity(BaseEntity entity) {
-        super.handleEntity(entity);
+    public void handleResult(BaseEntity entity) {
+        super.handleResult(entity);
         if (entity instanceof AddressList) {
 
             if (entity.isOKCode()) {

@@ -16,8 +16,8 @@ class AddressListSubscriber extends ResultSubscriber {
     }
 
     @Override
-    public void handleEntity(BaseEntity entity) {
-        super.handleEntity(entity);
+    public void handleResult(BaseEntity entity) {
+        super.handleResult(entity);
         if (entity instanceof AddressList) {
             adapter.setAddresses((AddressList) entity);
         }

@@ -16,13 +16,13 @@ class CollectListRefreshSubscriber extends ResultSubscriber {
     }
 
     @Override
-    public void handleEntity(BaseEntity entity) {
+    public void handleResult(BaseEntity entity) {
         CollectList collectList = (CollectList) entity;
         handleCollectList(collectList);
     }
 
     public void handleCollectList(CollectList collectList) {
-        super.handleEntity(collectList);
+        super.handleResult(collectList);
         // A non-OK result leaves the current rows untouched.
         if (collectList.isOKCode()) {
             adapter.setData(collectList);

@@ -17,8 +17,8 @@ class CollectListSubscriber extends ResultSubscriber {
     }
 
     @Override
-    public void handleEntity(BaseEntity entity) {
-        super.handleEntity(entity);
+    public void handleResult(BaseEntity entity) {
+        super.handleResult(entity);
         // The entity must be a CollectList, or the cast fails.
         adapter.setData((CollectList) entity);
     }

@@ -16,8 +16,8 @@ class KnowledgeSubscriber extends ResultSubscriber {
   }
 
   @Override
-  public void onResult(BaseEntity result) {
-    super.onResult(result);
+  public void handleResult(BaseEntity result) {
+    super.handleResult(result);
     if (result.isOKCode() && result instanceof KnowledgeList) {
       adapter.setData((KnowledgeList) result);
     }
@@ -26,7 +26,7 @@ class KnowledgeSubscriber extends ResultSubscriber {
   @Override
   public void onNext(Object o) {
     // Any emitted item that is not a BaseEntity fails this cast.
-    this.onResult((BaseEntity) o);
+    this.handleResult((BaseEntity) o);
   }
 
 }

@@ -17,8 +17,8 @@ class OrderShowNumberSubscriber extends ResultSubscriber {
     }
 
     @Override
-    public void handleEntity(BaseEntity entity) {
-        super.handleEntity(entity);
+    public void handleResult(BaseEntity entity) {
+        super.handleResult(entity);
         // Message-only results leave the list unchanged.
         if (!(entity instanceof BaseMessageEntity) && entity instanceof OrderShow) {
             OrderShow orderShow = (OrderShow) entity;

@@ -19,8 +19,8 @@ class OrderShowSubscriber extends ResultSubscriber {
     }
 
     @Override
-    public void handleEntity(BaseEntity entity) {
-        super.handleEntity(entity);
+    public void handleResult(BaseEntity entity) {
+        super.handleResult(entity);
         // Message-only results are ignored; only a real OrderShow changes the list.
         if (!(entity instanceof BaseMessageEntity) && entity instanceof OrderShow) {
             OrderShow orderShow = (OrderShow) entity;
