@@ -479,11 +479,12 @@ final class Shop {
 
     // ---------------------------------------------------------------- sessions and users
 
+    /** The token's session, made on first sight; issue gives a token-less caller a new token. */
     Session session(String token, boolean issue) {
-        if (token == null || token.isEmpty()) {
-            if (!issue) {
-                return new Session("");
-            }
+        if (token == null) {
+            token = "";
+        }
+        if (token.isEmpty() && issue) {
             token = UUID.randomUUID().toString().replace("-", "");
         }
         Session s = sessions.get(token);
@@ -552,9 +553,6 @@ final class Shop {
 
     /** Binds the session to the user and moves the session's anonymous cart into the user's cart. */
     private void bind(Req q, User u) {
-        if (q.session.token.isEmpty()) {
-            throw new Fail(2, "会话无效，请重新打开应用");
-        }
         q.session.userId = u.id;
         List<CartLine> anonymous = carts.remove("t" + q.session.token);
         if (anonymous != null) {
@@ -831,10 +829,14 @@ final class Shop {
             s.addProperty("name", p.specName);
             s.addProperty("type", 1);
             JsonArray values = new JsonArray();
+            List<Product> family = new ArrayList<>();
             for (Product v : products.values()) {
-                if (v.specFamily != p.specFamily) {
-                    continue;
+                if (v.specFamily == p.specFamily) {
+                    family.add(v);
                 }
+            }
+            family.sort((a, b) -> Integer.compare(a.specValueId, b.specValueId));
+            for (Product v : family) {
                 JsonObject value = new JsonObject();
                 value.addProperty("id", v.specValueId);
                 value.addProperty("value", v.specValue);
@@ -961,9 +963,6 @@ final class Shop {
         if (q.session.userId != null) {
             return cartOf("u" + q.session.userId);
         }
-        if (q.session.token.isEmpty()) {
-            return new ArrayList<>();
-        }
         return cartOf("t" + q.session.token);
     }
 
@@ -989,9 +988,6 @@ final class Shop {
     }
 
     JsonObject addCart(Req q) {
-        if (q.session.token.isEmpty()) {
-            throw new Fail(2, "会话无效，请重新打开应用");
-        }
         Product p = product(q.integer("productId", 0));
         int delta = q.integer("count", 1);
         List<CartLine> lines = cart(q);

@@ -38,7 +38,7 @@ public class AboutHixgo extends SwipeBackActivity2 implements View.OnClickListen
     }
 
     // The title bar's right button shares the app as well
-    private void onRetryClicked(View source) {
+    void onViewClicked(View source) {
         share();
     }
 

@@ -37,7 +37,7 @@ public class AppUpdateActivity extends BaseActivity {
         finish();
     }
 
-    private void startDownload(View source) {
+    void startDownload(View source) {
         // Guarded again in case finish() has not yet taken effect when the button is tapped.
         if (!TextUtils.isEmpty(updateUrl)) {
             downloadTask = new AppDownloadTask(this);

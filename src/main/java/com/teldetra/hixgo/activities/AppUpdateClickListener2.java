@@ -3,7 +3,7 @@ package com.teldetra.hixgo.activities;
 import android.view.View;
 
 /**
- * Forwards every click, with the clicked view, to AppUpdateActivity.access$1500. Only create
+ * Forwards every click, with the clicked view, to AppUpdateActivity.startDownload. Only create
  * builds one.
  */
 final class AppUpdateClickListener2 implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class AppUpdateClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppUpdateActivity.access$1500(activity, view);
+        activity.startDownload(view);
     }
 }

@@ -18,6 +18,6 @@ final class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onBackClicked(v);
+        activity.onBackButtonClicked(v);
     }
 }

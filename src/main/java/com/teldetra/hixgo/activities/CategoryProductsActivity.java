@@ -55,18 +55,18 @@ public class CategoryProductsActivity extends SwipeBackActivity2 {
 
     ImageView bannerImage;
 
-    private void onRetryClicked(View source) {
+    void onRetryClicked(View source) {
         finish();
     }
 
-    private void onLoadMore(LoadMoreEvent event) {
+    void onLoadMore(LoadMoreEvent event) {
         // pageNo is 1-based and page 1 comes from loadProducts, so the first load-more asks for
         // page 2.
         pageNo += 1;
         loadPage();
     }
 
-    private void openProductDetail(Integer position) {
+    void openProductDetail(Integer position) {
         Intent intent = new Intent(this, ProductDetailActivity.class);
         intent.putExtra("product_id", productAdapter.getProduct(position).productId);
         startActivity(intent);
@@ -76,7 +76,7 @@ public class CategoryProductsActivity extends SwipeBackActivity2 {
      * Always requests page 1 with size 15. isRefresh is passed to the subscriber. The page size
      * must match loadPage so later pages line up.
      */
-    private void loadProducts(boolean isRefresh) {
+    void loadProducts(boolean isRefresh) {
         ApiClient.getInstance().getService().searchProducts(
                 searchKeyword, categoryId, brandId, 1, sortType, 1, 15)
                 .subscribe(new CategoryProductsSubscriber(this, this, isRefresh));
@@ -115,12 +115,12 @@ public class CategoryProductsActivity extends SwipeBackActivity2 {
 
     }
 
-    private void openSearch(Void aVoid) {
+    void openSearch(Void aVoid) {
         startActivity(new Intent(this, SearchProductActivity.class));
     }
 
     // Toggles the price sort between ascending and descending
-    private void onBackClicked(View v) {
+    void onBackClicked(View v) {
         // The three checkboxes act as one radio group. Here price is always left checked.
         defaultSortBox.setChecked(false);
         saleSortBox.setChecked(false);
@@ -150,7 +150,7 @@ public class CategoryProductsActivity extends SwipeBackActivity2 {
         loadProducts(true);
     }
 
-    private void onSaleSortClicked(View v) {
+    void onSaleSortClicked(View v) {
         if (saleSortBox.isChecked()) {
             defaultSortBox.setChecked(false);
             priceSortBox.setChecked(false);

@@ -14,10 +14,10 @@ final class CategoryProductsFilterClickListener implements View.OnClickListener 
   }
 
   /**
-   * Each click goes to the activity's onRetryClicked. The listener holds only the activity
+   * Each click goes to the activity's onBackClicked. The listener holds only the activity
    * reference.
    */
   @Override public void onClick(View v) {
-    activity.onRetryClicked(v);
+    activity.onBackClicked(v);
   }
 }

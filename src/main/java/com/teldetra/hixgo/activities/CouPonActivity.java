@@ -56,7 +56,7 @@ public class CouPonActivity extends SwipeBackActivity2 implements ViewPager.OnPa
 		this.matrix = new Matrix();
 	}
 
-	private void onRetryClicked(View view) {
+	void onCouponViewClicked(View view) {
 		Intent intent2 = new Intent(this, CashCouponActivity.class);
 		startActivityForResult(intent2, returnCode);
 	}

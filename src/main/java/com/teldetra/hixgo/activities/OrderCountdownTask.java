@@ -19,7 +19,7 @@ class OrderCountdownTask extends TimerTask {
             activity.timer.cancel();
             activity.loadOrder();
         } else {
-            activity.countdownText.setText(OrderDetailActivity.access$1000(activity, activity.expireTime));
+            activity.countdownText.setText(activity.formatCountdown(activity.expireTime));
             // Example: expireTime 3000 shows 3000, 2000 and 1000 on three ticks. The fourth tick
             // cancels the timer and reloads.
             activity.expireTime = activity.expireTime - 1000;

@@ -77,7 +77,7 @@ public class OrderDetailActivity extends SwipeBackActivity2 {
      * Sends deleteOrder for the loaded order number. Does nothing until showOrder has set
      * orderData.
      */
-    private void onRetryClicked(View v) {
+    void onRetryClicked(View v) {
         if (orderData != null) {
             ApiClient.getInstance().deleteOrder(orderData.number, new OrderDeleteCallback(this));
         }
@@ -88,7 +88,7 @@ public class OrderDetailActivity extends SwipeBackActivity2 {
      * Sends cancelOrder for the loaded order number. Does nothing until showOrder has set
      * orderData.
      */
-    private void confirmReceipt(View v) {
+    void cancelOrder(View v) {
         if (orderData != null) {
             ApiClient.getInstance().cancelOrder(orderData.number, new OrderCancelCallback(this));
         }
@@ -129,7 +129,7 @@ public class OrderDetailActivity extends SwipeBackActivity2 {
      * total is in milliseconds. The first modulo drops whole days, so only the hours within a day
      * show. Example: 3,723,000 ms gives 1 h, 2 min, 3 s, shown as "01时02分03秒".
      */
-    private String formatCountdown(long total) {
+    String formatCountdown(long total) {
         long hour, minute, second;
 
         hour = total % (24 * 3600 * 1000) / (3600 * 1000);
@@ -220,7 +220,7 @@ public class OrderDetailActivity extends SwipeBackActivity2 {
     /**
      * Responses that are null or not OK are ignored, and the views keep their layout defaults.
      */
-    private void showOrder(OrderShow order) {
+    void showOrder(OrderShow order) {
         if (order != null && order.isOKCode()) {
             orderData = order.data;
             // orderExpire is scaled by 1000 because formatCountdown expects milliseconds. For
@@ -338,7 +338,7 @@ public class OrderDetailActivity extends SwipeBackActivity2 {
      * Needs orderData loaded. The extras use the keys PayActivity reads on its existing-order
      * path, and is_from_create_order false selects that path.
      */
-    private void onBackClicked(View v) {
+    void showPayRemarkText(View v) {
 
         Intent intent = new Intent(OrderDetailActivity.this, PayGateActivity.class);
         intent.putExtra("order_id", orderData.number);

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Click listener that hands every click, with the clicked view, to
- * OrderDetailActivity.access$1900.
+ * OrderDetailActivity.onRetryClicked.
  */
 final class OrderDetailClickListener2 implements View.OnClickListener {
     private final OrderDetailActivity activity;
@@ -22,6 +22,6 @@ final class OrderDetailClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.teldetra.hixgo.activities.OrderDetailActivity.access$1900(activity, view);
+        activity.onRetryClicked(view);
     }
 }

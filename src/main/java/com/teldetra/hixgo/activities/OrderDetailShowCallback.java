@@ -28,14 +28,14 @@ class OrderDetailShowCallback extends ResultSubscriber {
     }
 
     /**
-     * The base onSuccess runs for every code. The order reaches access$1600 only when isOKCode
+     * The base handleResult runs for every code. The order reaches showOrder only when isOKCode
      * holds.
      */
     public void handleShow(OrderShow orderShow) {
         super.handleResult(orderShow);
 
         if (orderShow.isOKCode()) {
-            com.teldetra.hixgo.activities.OrderDetailActivity.access$1600(activity, orderShow);
+            activity.showOrder(orderShow);
         }
     }
 }

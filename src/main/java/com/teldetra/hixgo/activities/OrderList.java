@@ -164,7 +164,7 @@ public class OrderList extends SwipeBackActivity2 implements View.OnClickListene
      * The current statusId goes to the detail screen so it can be returned in the result and
      * reloaded.
      */
-    private void onItemClicked(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
+    void onItemClicked(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
         String orderId = adapter.getOrder(event.position()).number;
 
         Intent intent = new Intent(OrderList.this, OrderDetailActivity.class);
@@ -303,7 +303,7 @@ public class OrderList extends SwipeBackActivity2 implements View.OnClickListene
     /**
      * pageIndex advances even when the request is skipped for status "0".
      */
-    private void onLoadMore(LoadMoreEvent event) {
+    void onLoadMore(LoadMoreEvent event) {
         pageIndex ++;
 
         if (!statusId.equals("0")) {

@@ -3,7 +3,7 @@ package com.teldetra.hixgo.activities;
 import rx.functions.Action1;
 
 /**
- * Forwards each emitted item to OrderList.access$1400. An item that is not an a_2 throws
+ * Forwards each emitted item to OrderList.onItemClicked. An item that is not an a_2 throws
  * ClassCastException.
  */
 final class OrderListEventAction implements Action1 {
@@ -19,6 +19,6 @@ final class OrderListEventAction implements Action1 {
 
     @Override
     public void call(Object arg) {
-        com.teldetra.hixgo.activities.OrderList.access$1400(list, (com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent) arg);
+        list.onItemClicked((com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent) arg);
     }
 }

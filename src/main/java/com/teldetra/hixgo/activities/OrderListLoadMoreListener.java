@@ -4,7 +4,7 @@ import com.teldetra.hixgo.views.widgets.loadmore.LoadMoreEvent;
 import com.teldetra.hixgo.views.widgets.loadmore.LoadMoreListener;
 
 /**
- * Passes every load-more request, with its event, to OrderList.access$1500. The private
+ * Passes every load-more request, with its event, to OrderList.onLoadMore. The private
  * constructor leaves create as the only way to build one.
  */
 final class OrderListLoadMoreListener implements LoadMoreListener {
@@ -20,6 +20,6 @@ final class OrderListLoadMoreListener implements LoadMoreListener {
 
     @Override
     public void onLoadMore(LoadMoreEvent event) {
-        com.teldetra.hixgo.activities.OrderList.access$1500(list, event);
+        list.onLoadMore(event);
     }
 }

@@ -2,6 +2,7 @@ package com.teldetra.hixgo.activities;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.VideoView;
 
 import com.teldetra.hixgo.R;
@@ -18,7 +19,7 @@ public class PlayVideoActivity extends TitleBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play_video);
-        titleLayout.setVisibility(View.GONE);
+        titleBarLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -42,4 +43,7 @@ public class PlayVideoActivity extends TitleBarActivity {
         }
     }
 
+    private void initWindow() {
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
 }

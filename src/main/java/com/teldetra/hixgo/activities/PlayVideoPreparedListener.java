@@ -14,6 +14,6 @@ class PlayVideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
-        activity.hideLoading();
+        activity.onComplete();
     }
 }

@@ -3,7 +3,7 @@ package com.teldetra.hixgo.activities;
 import android.view.View;
 
 /**
- * Forwards every click, with its view, to ProductDetailActivity.access$2000. The private
+ * Forwards every click, with its view, to ProductDetailActivity.onCollectClick. The private
  * constructor leaves create as the only way to build one.
  */
 final class ProductDetailActionClick implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class ProductDetailActionClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.teldetra.hixgo.activities.ProductDetailActivity.access$2000(activity, view);
+        activity.onCollectClick(view);
     }
 }

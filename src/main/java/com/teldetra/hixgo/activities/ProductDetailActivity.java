@@ -229,8 +229,8 @@ public class ProductDetailActivity extends TitleBarActivity {
     }
 
     @Override
-    public void reload() {
-        super.reload();
+    public void onRetry() {
+        super.onRetry();
         loadProduct();
     }
 
@@ -413,7 +413,7 @@ public class ProductDetailActivity extends TitleBarActivity {
         }
     }
 
-    private void shareProduct(Void v) {
+    void shareProduct(Void v) {
         if ( productData != null && productData.shareContent != null ) {
             Intent shareIntent = new Intent(this, ShareActivity.class);
             shareIntent.putExtra("share_title", productData.shareContent.title);
@@ -431,11 +431,11 @@ public class ProductDetailActivity extends TitleBarActivity {
         scrollView.scrollTo(0, 0);
     }
 
-    private void onBackClicked(View view ) {
+    void onBackClicked(View view ) {
         imagePager.setCurrentItem(pagerAdapter.getCount() - 1, true);
     }
 
-    private void onCollectClick(View v) {
+    void onCollectClick(View v) {
         // Without a login, the login screen opens and no collect request is sent.
         if ( !UserSession.getInstance().isLoggedIn() ) {
             Intent goLogin = new Intent(this, LoginActivity.class);
@@ -474,7 +474,7 @@ public class ProductDetailActivity extends TitleBarActivity {
         }
     }
 
-    private void onCountdownEnd(CountdownView countdownView) {
+    void onCountdownEnd(CountdownView countdownView) {
         loadProduct();
     }
 

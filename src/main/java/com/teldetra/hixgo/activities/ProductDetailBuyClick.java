@@ -3,7 +3,7 @@ package com.teldetra.hixgo.activities;
 import android.view.View;
 
 /**
- * Every click, with its view, goes to openCart on the activity. create is the only way to build
+ * Every click, with its view, goes to openSpecs on the activity. create is the only way to build
  * one.
  */
 final class ProductDetailBuyClick implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class ProductDetailBuyClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.openCart(view);
+        activity.openSpecs(view);
     }
 }

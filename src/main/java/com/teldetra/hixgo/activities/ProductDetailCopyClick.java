@@ -3,7 +3,7 @@ package com.teldetra.hixgo.activities;
 import android.view.View;
 
 /**
- * Forwards every click, with its view, to ProductDetailActivity.access$2100. Only create builds
+ * Forwards every click, with its view, to ProductDetailActivity.onBackClicked. Only create builds
  * one.
  */
 final class ProductDetailCopyClick implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class ProductDetailCopyClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.teldetra.hixgo.activities.ProductDetailActivity.access$2100(activity, view);
+        activity.onBackClicked(view);
     }
 }

@@ -5,7 +5,7 @@ import com.teldetra.hixgo.views.widgets.countdown.CountdownView;
 
 /**
  * Runs when a CountdownView reports it has finished, and passes that same view to
- * ProductDetailActivity.access$1600.
+ * ProductDetailActivity.onCountdownEnd.
  */
 final class ProductDetailCountdownListener implements CountdownEndListener {
     private final com.teldetra.hixgo.activities.ProductDetailActivity activity;
@@ -19,7 +19,7 @@ final class ProductDetailCountdownListener implements CountdownEndListener {
     }
 
     @Override
-    public void onFinish(CountdownView countdown) {
-        com.teldetra.hixgo.activities.ProductDetailActivity.access$1600(activity, countdown);
+    public void onCountdownEnd(CountdownView countdown) {
+        activity.onCountdownEnd(countdown);
     }
 }

@@ -3,7 +3,7 @@ package com.teldetra.hixgo.activities;
 import rx.functions.Action1;
 
 /**
- * Forwards each emitted item, cast to Void, to ProductDetailActivity.access$1700. Other item types
+ * Forwards each emitted item, cast to Void, to ProductDetailActivity.shareProduct. Other item types
  * throw ClassCastException.
  */
 final class ProductDetailFavoriteAction implements Action1 {
@@ -19,6 +19,6 @@ final class ProductDetailFavoriteAction implements Action1 {
 
     @Override
     public void call(Object arg) {
-        com.teldetra.hixgo.activities.ProductDetailActivity.access$1700(activity, (Void) arg);
+        activity.shareProduct((Void) arg);
     }
 }

@@ -23,12 +23,12 @@ class ProductDetailWebClient extends AppWebViewClient {
         // Base handling runs first in both callbacks, and only then does the loading indicator
         // change.
         super.onPageFinished(webView, url);
-        activity2.hideLoading();
+        activity2.onComplete();
     }
 
     @Override
     public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         super.onPageStarted(webView, url, favicon);
-        activity2.showLoading();
+        activity2.onLoadStart();
     }
 }

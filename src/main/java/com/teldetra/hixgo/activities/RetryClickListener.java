@@ -19,6 +19,6 @@ final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onRetryClicked(v);
+        activity.onRetryButtonClicked(v);
     }
 }

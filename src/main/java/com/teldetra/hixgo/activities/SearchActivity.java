@@ -68,16 +68,16 @@ public class SearchActivity extends SwipeBackActivity2 {
     private String sortOrder = "";
     int filterId = -99;
 
-    private void onRetryClicked(View button) {
+    void onRetryClicked(View button) {
         finish();
     }
 
-    private void onLoadMore(final LoadMoreEvent event) {
+    void onLoadMore(final LoadMoreEvent event) {
         page++;
         loadNextPage();
     }
 
-    private void openProductDetail(Integer position) {
+    void openProductDetail(Integer position) {
         Intent intent = new Intent(this, ProductDetailActivity.class);
         intent.putExtra("product_id", productAdapter.getProduct(position).productId);
         startActivity(intent);
@@ -87,7 +87,7 @@ public class SearchActivity extends SwipeBackActivity2 {
      * CLEAR_TOP returns to an existing SearchProductActivity in the task, finishing the activities
      * above it, instead of stacking another copy.
      */
-    private void openSearchProduct(Void v) {
+    void openSearchProduct(Void v) {
         Intent intent = new Intent(this, SearchProductActivity.class);
         intent.putExtra("search_keyword", keyword);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -97,11 +97,11 @@ public class SearchActivity extends SwipeBackActivity2 {
     /**
      * Always requests page 1, 15 items.
      */
-    private void loadProducts(boolean refresh) {
+    void loadProducts(boolean refresh) {
         ApiClient.getInstance().getService().searchProducts(keyword, categoryId, filterId, 1, sortOrder, 1, 15).subscribe(new SearchSubscriber(this, this, refresh));
     }
 
-    private void onBackClicked(View button) {
+    void onBackClicked(View button) {
         defaultSortBox.setChecked(false);
         salesSortBox.setChecked(false);
         priceSortBox.setChecked(true);
@@ -127,7 +127,7 @@ public class SearchActivity extends SwipeBackActivity2 {
         loadProducts(true);
     }
 
-    private void onSalesSortClick(View button) {
+    void onSalesSortClick(View button) {
         // The sort boxes act like radio buttons: pressing the checked one re-checks it, so one
         // sort always stays selected.
         if (salesSortBox.isChecked()) {

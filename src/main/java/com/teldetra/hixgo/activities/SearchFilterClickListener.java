@@ -11,7 +11,7 @@ final class SearchFilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onRetryClicked(view);
+        activity.onSalesSortClick(view);
     }
 
     public static View.OnClickListener create(SearchActivity activity) {

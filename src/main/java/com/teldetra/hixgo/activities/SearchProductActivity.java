@@ -60,7 +60,7 @@ public class SearchProductActivity extends SwipeBackActivity2 {
             "抗衰老", "延缓衰老", "营养保健品",
     };
 
-    private void onRetryClicked(View button) {
+    void onRetryClicked(View button) {
         searchInput.setText("");
     }
 
@@ -100,7 +100,7 @@ public class SearchProductActivity extends SwipeBackActivity2 {
         return false;
     }
 
-    private void clearHistoryClick(View button) {
+    void clearHistoryClick(View button) {
         clearHistory();
     }
 
@@ -108,7 +108,7 @@ public class SearchProductActivity extends SwipeBackActivity2 {
         doSearch(keyword);
     }
 
-    private void onBackClick(View button) {
+    void onBackClick(View button) {
         finish();
     }
 

@@ -14,10 +14,10 @@ final class SearchProductSalesClickListener implements View.OnClickListener {
   }
 
   /**
-   * Each click goes to the activity's onBackClicked. The listener holds only the activity
+   * Each click goes to the activity's clearHistoryClick. The listener holds only the activity
    * reference.
    */
   @Override public void onClick(View v) {
-    activity.onBackClicked(v);
+    activity.clearHistoryClick(v);
   }
 }

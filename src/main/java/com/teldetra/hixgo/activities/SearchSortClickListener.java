@@ -11,7 +11,7 @@ final class SearchSortClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onSalesSortClick(view);
+        activity.onBackClicked(view);
     }
 
     public static View.OnClickListener create(SearchActivity activity) {

@@ -3,7 +3,7 @@ package com.teldetra.hixgo.activities;
 import android.view.View;
 
 /**
- * Each click goes to the activity's onBackButtonClick.
+ * Each click goes to the activity's onBuyButtonClick.
  */
 final class SpecProductBuyClickListener implements View.OnClickListener {
   private final SpecProductActivity activity;
@@ -17,6 +17,6 @@ final class SpecProductBuyClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    activity.onBackButtonClick(v);
+    activity.onBuyButtonClick(v);
   }
 }

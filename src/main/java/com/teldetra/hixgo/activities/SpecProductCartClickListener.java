@@ -3,7 +3,7 @@ package com.teldetra.hixgo.activities;
 import android.view.View;
 
 /**
- * Each click goes to the activity's onAddToCartClick.
+ * Each click goes to the activity's onBackButtonClick.
  */
 final class SpecProductCartClickListener implements View.OnClickListener {
   private final SpecProductActivity activity;
@@ -17,6 +17,6 @@ final class SpecProductCartClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    activity.onAddToCartClick(v);
+    activity.onBackButtonClick(v);
   }
 }

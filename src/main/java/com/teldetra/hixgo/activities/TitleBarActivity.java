@@ -35,11 +35,11 @@ public class TitleBarActivity extends SwipeBackActivity implements ProgressListe
     private RelativeLayout loadingLayout;
     private Button retryButton;
 
-    void onRetryClicked(View v) {
+    void onRetryButtonClicked(View v) {
         onRetry();
     }
 
-    void onBackClicked(View v) {
+    void onBackButtonClicked(View v) {
         finish();
     }
 

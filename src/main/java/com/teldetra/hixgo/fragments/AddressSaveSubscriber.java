@@ -22,7 +22,7 @@ class AddressSaveSubscriber extends ResultSubscriber {
     public void handleResult(BaseEntity data) {
         super.handleResult(data);
         if (data.isOKCode()) {
-            fragment.listener.onAddressSaved(true,
+            fragment.listener.loadAddresses(true,
                     (fragment.addressData == null && fragment.defaultCheckBox.isChecked()));
             ViewUtils.hideKeyboard(fragment.getActivity(), fragment.nameEdit);
             Toast.makeText(fragment.getActivity(), fragment.addressData != null ? "修改成功" : "添加成功",

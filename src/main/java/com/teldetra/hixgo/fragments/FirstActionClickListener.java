@@ -36,7 +36,7 @@ final class FirstActionClickListener implements View.OnClickListener {
    */
   @Override
   public void onClick(final View view) {
-    // Every click goes to the fragment's retry handler, with the clicked view passed on unchanged.
-    fragment.onRetryClick(view);
+    // Every click goes to the fragment's updateEditTitle, with the clicked view passed on unchanged.
+    fragment.updateEditTitle(view);
   }
 }

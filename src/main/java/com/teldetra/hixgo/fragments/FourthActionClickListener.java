@@ -36,8 +36,8 @@ final class FourthActionClickListener implements View.OnClickListener {
    */
   @Override
   public void onClick(final View view) {
-    // Every click goes to the fragment's updateEditTitle, with the clicked view passed on
+    // Every click goes to the fragment's onShopClick, with the clicked view passed on
     // unchanged.
-    fragment.updateEditTitle(view);
+    fragment.onShopClick(view);
   }
 }

@@ -3,7 +3,7 @@ package com.teldetra.hixgo.fragments;
 import android.view.View;
 
 /**
- * Forwards a click to AddressEditFragment.onBackClicked, with the fragment it was created for.
+ * Forwards a click to AddressEditFragment.saveAddress, with the fragment it was created for.
  */
 final class FragmentBackClickListener implements View.OnClickListener {
 
@@ -22,6 +22,6 @@ final class FragmentBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AddressEditFragment.onBackClicked(fragment, view);
+        fragment.saveAddress(view);
     }
 }

@@ -48,7 +48,7 @@ public class PassportFragment extends BaseStateFragment {
         String code = codeInput.getText().toString();
         if (!TextUtils.isEmpty(code)) {
             ApiClient apiClient = ApiClient.getInstance();
-            apiClient.settleCart(phone, password, code, new PassportSubscriber(this, this));
+            apiClient.submitIdCard(phone, password, code, new PassportSubscriber(this, this));
         }
     }
 

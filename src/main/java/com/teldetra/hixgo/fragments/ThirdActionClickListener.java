@@ -36,7 +36,7 @@ final class ThirdActionClickListener implements View.OnClickListener {
    */
   @Override
   public void onClick(final View view) {
-    // Every click goes to the fragment's back handler, with the clicked view passed on unchanged.
-    fragment.onBackClick(view);
+    // Every click goes to the fragment's edit handler, with the clicked view passed on unchanged.
+    fragment.onEditClick(view);
   }
 }

@@ -28,7 +28,7 @@ final class AddressClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Passes the clicked view along with the captured position and address.
-    adapter.origClickListener(position, address, v);
+    adapter.openItemAction(position, address, v);
 
   }
 

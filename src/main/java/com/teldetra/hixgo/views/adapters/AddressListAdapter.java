@@ -173,7 +173,7 @@ public class AddressListAdapter extends SwipeBaseAdapter {
         return convertView;
     }
 
-    private void openItemAction(int position, AddressList.AddressListData address, View v) {
+    void openItemAction(int position, AddressList.AddressListData address, View v) {
         openItem(position);
         deleteAddress(address);
     }
@@ -211,7 +211,7 @@ public class AddressListAdapter extends SwipeBaseAdapter {
         return result.isOKCode() ? apiService.listAddresses() : Observable.just(result);
     }
 
-    private void onDefaultChanged(AddressList.AddressListData address, CompoundButton view, boolean b) {
+    void onDefaultChanged(AddressList.AddressListData address, CompoundButton view, boolean b) {
         // Unchecking is reverted: the default can only move when another row is checked.
         if (!b) {
             view.setChecked(true);

@@ -89,13 +89,13 @@ public class CartAdapter extends SwipeBaseAdapter {
         // there.
         if (cart.count > 1) {
             ApiClient.getInstance().addCartAndRefresh("" + cart.productId, -1,
-                    new ChangeCountSubscriber(this, host));
+                    new CartListSubscriber(this, host));
         }
     }
 
     void onIncreaseClick(Cart cart, View view) {
         ApiClient.getInstance().addCartAndRefresh("" + cart.productId, 1,
-                new IncreaseSubscriber(this, host));
+                new CartRefreshSubscriber(this, host));
     }
 
     void onPayClick(CartListData data, View view) {
@@ -228,14 +228,14 @@ public class CartAdapter extends SwipeBaseAdapter {
 
     /**
      * On an OK response the whole cart list is fetched again. Otherwise the ChooseCart response
-     * itself reaches CheckedSubscriber, so that subscriber gets either type.
+     * itself reaches CartSyncSubscriber, so that subscriber gets either type.
      */
     private void selectCarts(String chooseIds, int deliverId) {
         ApiClient client = ApiClient.getInstance();
         ApiService service = client.getService();
         service.chooseProduct(chooseIds, deliverId)
                 .flatMap(ChooseCartMapper.create(service))
-                .subscribe(new CheckedSubscriber(this, host));
+                .subscribe(new CartSyncSubscriber(this, host));
     }
 
     /**
@@ -247,7 +247,7 @@ public class CartAdapter extends SwipeBaseAdapter {
         service.removeCart(id)
                 .flatMap(
                         DeleteCartMapper.create(service))
-                .subscribe(new DeleteSubscriber(this, host));
+                .subscribe(new CartDeleteSubscriber(this, host));
 
     }
 

@@ -7,9 +7,9 @@ import android.view.View;
  * Row holder that only keeps a reference to the adapter that created it.
  */
 public class CartFooterHolder extends RecyclerView.ViewHolder {
-    final AdapterBase outerAdapter;
+    final AddressRecyclerAdapter outerAdapter;
 
-    public CartFooterHolder(AdapterBase outerAdapter, View itemView) {
+    public CartFooterHolder(AddressRecyclerAdapter outerAdapter, View itemView) {
         super(itemView);
         this.outerAdapter = outerAdapter;
     }

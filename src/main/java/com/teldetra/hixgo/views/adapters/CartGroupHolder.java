@@ -16,9 +16,9 @@ public class CartGroupHolder extends RecyclerView.ViewHolder {
     ImageView checkIconView;
     TextView priceView;
     ImageView thumbView;
-    final AdapterBase outerAdapter;
+    final AddressRecyclerAdapter outerAdapter;
 
-    public CartGroupHolder(AdapterBase outerAdapter, View itemView) {
+    public CartGroupHolder(AddressRecyclerAdapter outerAdapter, View itemView) {
         super(itemView);
         this.outerAdapter = outerAdapter;
         this.titleView = (TextView) itemView.findViewById(R.id.groupName);

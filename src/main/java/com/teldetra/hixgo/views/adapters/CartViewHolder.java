@@ -24,6 +24,14 @@ class CartViewHolder
     TextView specView;
     TextView statusView;
     TextView totalView;
+    ImageView logoView;
+    TextView propertiesView;
+    LinearLayout editLayout;
+    TextView editCountView;
+    Button addButton;
+    Button removeButton;
+    TextView deleteView;
+    TextView outOfStockView;
 
     CartViewHolder()
     {

@@ -17,6 +17,14 @@ class ItemViewHolder
     TextView priceView;
     TextView stateView;
     TextView timeView;
+    TextView checkHintView;
+    TextView productsPriceView;
+    TextView taxPriceView;
+    LinearLayout taxLayout;
+    TextView totalPriceView;
+    TextView postageView;
+    TextView buyMsgView;
+    Button buyButton;
 
     ItemViewHolder()
     {

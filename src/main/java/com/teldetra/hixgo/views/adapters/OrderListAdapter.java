@@ -77,7 +77,7 @@ public class OrderListAdapter extends BaseAdapter {
 
   }
 
-  private void applyOrderUpdate(OrderShow.OrderShowData ordershow) {
+  void applyOrderUpdate(OrderShow.OrderShowData ordershow) {
     if (ordershow == null) {
       return;
     }
@@ -92,7 +92,7 @@ public class OrderListAdapter extends BaseAdapter {
     }
   }
 
-  private void removeOrder(String orderId) {
+  void removeOrder(String orderId) {
     for (int i = 0; i < orders.size(); i++) {
       if (TextUtils.equals(orders.get(i).number, orderId)) {
         orders.remove(i);

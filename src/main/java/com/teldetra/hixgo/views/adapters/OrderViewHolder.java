@@ -19,4 +19,8 @@ class OrderViewHolder
     TextView infoView;
     TextView subInfoView;
     TextView titleView;
+    ImageView preferentialView;
+    ImageView discountView;
+    TextView priceView;
+    TextView priceLabelView;
 }
