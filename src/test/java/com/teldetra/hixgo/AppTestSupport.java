@@ -29,7 +29,7 @@ public abstract class AppTestSupport {
     protected static ShopServer server;
 
     @BeforeClass
-    public static void startServer() {
+    public static void startServer() throws java.io.IOException {
         if (server == null) {
             server = ShopServer.start(PORT);
         }

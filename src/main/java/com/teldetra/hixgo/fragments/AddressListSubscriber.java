@@ -71,8 +71,8 @@ class AddressListSubscriber extends ResultSubscriber {
         parent.getChildFragmentManager().beginTransaction().replace(R.id.container, parent.addressEditFragment).commitAllowingStateLoss();
       }
     } else {
-      // A non-OK response calls d() on the pay activity and leaves the container unchanged.
-      parent.payActivity.d();
+      // A non-OK response ends the pay activity's loading and leaves the container unchanged.
+      parent.payActivity.onComplete();
     }
   }
 
