@@ -9,12 +9,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.teldetra.hixgo.activities.SplashActivity;
+import android.widget.EditText;
 
+import com.teldetra.hixgo.activities.LoginActivity;
+import com.teldetra.hixgo.activities.MainActivity;
+import com.teldetra.hixgo.activities.SplashActivity;
+import com.teldetra.hixgo.app.UserSession;
+import com.teldetra.hixgo.util.PreferenceUtil;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -28,11 +36,49 @@ public abstract class AppTestSupport {
     public static final int PORT = 18080;
     protected static ShopServer server;
 
+    /** Each test class starts from the server's seed state. */
     @BeforeClass
     public static void startServer() throws java.io.IOException {
-        if (server == null) {
-            server = ShopServer.start(PORT);
+        if (server != null) {
+            server.stop();
         }
+        server = ShopServer.start(PORT);
+    }
+
+    /**
+     * Each test is a fresh install: the app's statics that hold the previous test's preferences
+     * and session are pointed at this test's application.
+     */
+    @Before
+    public void freshInstall() throws ReflectiveOperationException {
+        Field prefs = PreferenceUtil.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        prefs.set(null, HixgoApplication.getAppContext().getSharedPreferences("config", 0));
+        Field session = UserSession.class.getDeclaredField("instance");
+        session.setAccessible(true);
+        session.set(null, null);
+    }
+
+    /** Launches the app past the first-run guide and returns the main screen. */
+    public static MainActivity startMain() {
+        PreferenceUtil.put("isFirstOpen", false);
+        return (MainActivity) startApp();
+    }
+
+    /** Logs in through the login screen with the seed account, or the given one. */
+    public static void logIn() {
+        logIn(SEED_PHONE, SEED_PASSWORD);
+    }
+
+    public static final String SEED_PHONE = "13800138000";
+    public static final String SEED_PASSWORD = "123456";
+
+    public static void logIn(String account, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_account)).setText(account);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+        waitUntil(() -> login.isFinishing());
     }
 
     /** Idles the main looper until the condition holds; fails after ten seconds. */
