@@ -74,7 +74,7 @@ class SearchSubscriber extends ResultSubscriber {
                 } else {
                     activity.filterScroll.setVisibility(View.GONE);
                 }
-                activity.productAdapter.appendProducts(search.data.product);
+                activity.productAdapter.setProducts(search.data.product);
             } else {
                 activity.filterScroll.setVisibility(View.GONE);
             }

@@ -3,8 +3,9 @@ package com.teldetra.hixgo.fragments;
 import android.view.View;
 
 /**
- * Forwards every click, with the clicked view, to AddressEditFragment.saveAddress. Instances are
- * built only through create.
+ * Forwards every click on the region field, with the clicked view, to
+ * AddressEditFragment.onRetryClick, which opens the area picker. Instances are built only through
+ * create.
  */
 final class AddressEditClickListener implements View.OnClickListener {
 
@@ -20,6 +21,6 @@ final class AddressEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.saveAddress(view);
+        fragment.onRetryClick(view);
     }
 }

@@ -5,7 +5,8 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
- * Shows the fragment container when an item expands, and records the expanded item.
+ * Shows the fragment container when an item expands, and records the expanded item. When the
+ * animation ends the page is in place, and it is asked to load its data (onRefresh).
  */
 final class ExpandListener extends AnimatorListenerAdapter {
   private final HixgoInboxLayout layout;
@@ -28,5 +29,8 @@ final class ExpandListener extends AnimatorListenerAdapter {
   @Override public void onAnimationEnd(Animator animation) {
     layout.animating = false;
     child.setSelected(true);
+    if (layout.currentFragment != null) {
+      layout.currentFragment.onRefresh();
+    }
   }
 }

@@ -1,0 +1,101 @@
+package com.teldetra.hixgo.coupon;
+
+import static com.teldetra.hixgo.web.Browser.serve;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.teldetra.hixgo.AppTestSupport;
+import com.teldetra.hixgo.R;
+import com.teldetra.hixgo.activities.HixgoWebViewActivity;
+import com.teldetra.hixgo.activities.MainActivity;
+import com.teldetra.hixgo.activities.MyCollection;
+import com.teldetra.hixgo.activities.ProductDetailActivity;
+import com.teldetra.hixgo.web.Browser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** J55, J56, J57: collected products and saved articles, and collecting inside an article's page. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectionTest extends AppTestSupport {
+
+    @Before
+    public void freshServer() throws java.io.IOException {
+        startServer();
+    }
+
+    private static Activity openCollection() {
+        MainActivity main = startMain();
+        logIn();
+        serve("collect/product/add?productId=5");
+        serve("collect/product/add?productId=6");
+        serve("knowledge/collect/add?knowledgeId=3");
+        main.findViewById(R.id.main_tab_me).performClick();
+        waitUntil(() -> main.findViewById(R.id.collection) != null);
+        main.findViewById(R.id.collection).performClick();
+        Activity collection = follow(main);
+        assertTrue(collection instanceof MyCollection);
+        return collection;
+    }
+
+    private static ListView shown(Activity screen, int list, int rows) {
+        ListView view = screen.findViewById(list);
+        waitUntil(() -> view != null && view.getAdapter() != null && view.getAdapter().getCount() == rows
+                && view.getChildCount() == rows);
+        return view;
+    }
+
+    @Test
+    public void collectedProductsAreListedByStateAndARowOpensTheProduct() {
+        Activity collection = openCollection();
+        ListView list = shown(collection, R.id.collect_list, 4);
+        List<String> texts = visibleTexts(list);
+        System.out.println(texts);
+        assertEquals("已上架", texts.get(0));
+        assertTrue(texts.contains("即将开抢"));
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Intent product = shadowOf(collection).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals(5, product.getIntExtra("product_id", 0));
+    }
+
+    @Test
+    public void uncollectingARowRemovesItFromTheServerAndTheList() {
+        Activity collection = openCollection();
+        ListView list = shown(collection, R.id.collect_list, 4);
+        list.getChildAt(1).findViewById(R.id.button_buy).performClick();
+        shown(collection, R.id.collect_list, 2);
+        assertTrue(serve("collect/product/list").contains("花王拉拉裤"));
+        assertTrue(!serve("collect/product/list").contains("花王纸尿裤"));
+    }
+
+    @Test
+    public void savedArticlesOpenTheirPageWhereTheyAreUncollectedAndCollectedAgain() {
+        Activity collection = openCollection();
+        collection.findViewById(R.id.collection_tab_knowledge).performClick();
+        ListView list = shown(collection, R.id.knowledge_list_view, 1);
+        assertTrue(visibleTexts(list).contains("保税区商品为什么要缴税"));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity page = follow(collection);
+        assertTrue(page instanceof HixgoWebViewActivity);
+        WebView web = page.findViewById(R.id.webview);
+        Browser.show(web);
+        View collect = page.findViewById(R.id.btn_collect);
+        assertEquals(View.VISIBLE, collect.getVisibility());
+        collect.performClick();
+        waitUntil(() -> serve("knowledge/collect/list").contains("\"data\":[]"));
+        collect.performClick();
+        waitUntil(() -> serve("knowledge/collect/list").contains("\"knowledgeId\":3"));
+    }
+}
