@@ -112,6 +112,8 @@ final class Shop {
         String talkContent;
         String talkPhoto;
         String publicNumber;
+        String videoUrl;
+        String videoLogo;
         int specFamily;
         String specName;
         int specValueId;
@@ -796,8 +798,8 @@ final class Shop {
         d.addProperty("bonded", p.bonded);
         Deliver deliver = delivers.get(p.deliverId);
         d.addProperty("freeShipping", deliver.freeThreshold <= price(p) ? 1 : 2);
-        d.addProperty("videoUrl", "");
-        d.addProperty("videoLogo", "");
+        d.addProperty("videoUrl", p.videoUrl == null ? "" : q.base + "video/" + p.videoUrl);
+        d.addProperty("videoLogo", q.img(p.videoLogo));
         JsonArray images = new JsonArray();
         for (String img : p.images) {
             images.add(new JsonPrimitive(q.img(img)));
@@ -1711,6 +1713,9 @@ final class Shop {
         String idNo = q.str("idCardNo").trim();
         if (idNo.isEmpty()) {
             throw new Fail(2, "请填写身份证号码");
+        }
+        if (!idNo.matches("\\d{17}[\\dXx]")) {
+            throw new Fail(2, "请填写正确的身份证号码");
         }
         String name = q.str("receiverName").trim();
         o.idName = name.isEmpty() ? o.receiverName : name;

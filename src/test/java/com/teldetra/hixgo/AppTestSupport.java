@@ -57,6 +57,10 @@ public abstract class AppTestSupport {
         Field session = UserSession.class.getDeclaredField("instance");
         session.setAccessible(true);
         session.set(null, null);
+        // The previous test's screens are never destroyed: a new EventBus leaves them unsubscribed.
+        Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Launches the app past the first-run guide and returns the main screen. */

@@ -1,8 +1,9 @@
 // Stand-in for the WeChat Open SDK (com.tencent.mm.sdk): no WeChat app here. Called members only.
-// Login answers with a code for the stand-in's account (the replacement server maps any code to
-// openid wx_openid_stub); a share answers done. WeChat Pay is a billing stand-in: it answers
-// cancelled (-2) unless a test called IWXAPI.setTestPays(true); then it first tells the replacement
-// server that the order is paid (POST <api_base_url>provider/paid, order_info = prepayId) and answers 0.
+// Login answers with a new code for the stand-in's account each time, as WeChat's codes are single-use (the
+// replacement server maps any code to openid wx_openid_stub); a share answers done. WeChat Pay is a billing
+// stand-in: it answers cancelled (-2) unless a test called IWXAPI.setTestPays(true); then it first tells the
+// replacement server that the order is paid (POST <api_base_url>provider/paid, order_info = prepayId) and
+// answers 0.
 // Answers reach the app as WeChat's do: an Intent starting <app package>.wxapi.WXEntryActivity
 // (login, share) or .wxapi.WXPayEntryActivity (pay), read back through handleIntent.
 package com.tencent.mm.sdk.openapi;
@@ -55,7 +56,7 @@ public class IWXAPI {
         if (req instanceof SendAuth.Req) {
             intent.putExtra(EXTRA_TYPE, "auth");
             intent.putExtra(EXTRA_ERR_CODE, 0);
-            intent.putExtra(EXTRA_CODE, AUTH_CODE);
+            intent.putExtra(EXTRA_CODE, AUTH_CODE + System.nanoTime());
             intent.putExtra(EXTRA_STATE, ((SendAuth.Req) req).state);
             answer("WXEntryActivity", intent);
         } else if (req instanceof SendMessageToWX.Req) {

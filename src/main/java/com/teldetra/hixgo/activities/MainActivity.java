@@ -43,6 +43,10 @@ public class MainActivity extends SwipeBackActivity2 {
             update.putExtra("app_update_url", intent.getStringExtra("app_update_url"));
             update.putExtra("app_update_content", intent.getStringExtra("app_update_content"));
             startActivity(update);
+            // A forced update leaves no main screen behind it: cancelling it closes the app.
+            if (intent.getBooleanExtra("is_must_update", false)) {
+                finish();
+            }
         }
         if (!TextUtils.isEmpty(intent.getStringExtra("push_data"))) {
             handleMessage(intent.getStringExtra("push_data"));

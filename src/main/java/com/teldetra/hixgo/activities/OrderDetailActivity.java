@@ -167,7 +167,7 @@ public class OrderDetailActivity extends SwipeBackActivity2 {
                 TextView quantityText = (TextView) productView.findViewById(R.id.productQuantity);
                 TextView productText = (TextView) productView.findViewById(R.id.product_detail);
 
-                Picasso.with(this).load(item.productLogo).placeholder(R.drawable.default_square).resizeDimen(R.drawable.image_load_failed_small, R.drawable.loading_failed_small).into(productLogo);
+                Picasso.with(this).load(item.productLogo).placeholder(R.drawable.default_square).resizeDimen(R.dimen.product_list_logo_width, R.dimen.product_list_logo_height).into(productLogo);
                 priceText.setText("￥" + NumberFormatUtil.format(item.price));
                 quantityText.setText("x" + item.count);
                 ViewUtils.setHighlightedText(productText, item.sellingPoint, item.productName);

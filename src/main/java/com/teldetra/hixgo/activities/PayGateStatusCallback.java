@@ -49,12 +49,12 @@ class PayGateStatusCallback extends ResultSubscriber {
                 activity.getSupportFragmentManager().beginTransaction().replace(R.id.frame, successFragment).commitAllowingStateLoss();
             } else {
                 Bundle arguments = new Bundle();
-                arguments.putLong("order_create_local_time", activity.startTime);
+                arguments.putLong("order_create_local_time", System.currentTimeMillis());
                 PayCountdownFragment countdownFragment = PayCountdownFragment.newInstance(arguments);
                 countdownFragment.setAmount(activity.orderPrice);
                 countdownFragment.setOrderNo(activity.orderId);
-                // Unlike PayStatusCallback, the countdown length is read from the status response.
-                // startTime is passed as order_create_local_time.
+                // Unlike PayStatusCallback, the countdown length is read from the status response:
+                // the seconds left now, so it counts from now.
                 countdownFragment.setCountdownSeconds(status.data.orderExpire);
                 countdownFragment.setPayTypes(activity.payTypes);
                 countdownFragment.setSelectedPayType(activity.payType);

@@ -388,7 +388,7 @@ public class ProductDetailActivity extends TitleBarActivity {
 
 
             if ( productData.tax > 0 ) {
-                taxLabel.setVisibility(View.GONE);
+                taxLabel.setVisibility(View.VISIBLE);
             } else {
                 taxLabel.setVisibility(View.GONE);
             }

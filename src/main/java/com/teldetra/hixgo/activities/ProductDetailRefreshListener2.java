@@ -19,11 +19,11 @@ class ProductDetailRefreshListener2 implements com.handmark.pulltorefresh.librar
     @Override
     public void b(com.handmark.pulltorefresh.library.e<ScrollView> refreshView) {
         // 加载详情页，并向下滚动一屏
-        if (activity.tabGroup.getCheckedRadioButtonId() == R.id.productView) {
+        if (activity.tabGroup.getCheckedRadioButtonId() == R.id.tab_product_detail) {
             activity.webView.loadUrl(activity.productData.detailUrl);
         }
 
-        activity.fullScreenLayout.smoothScrollBy(0, activity.fullScreenLayout.getHeight());
+        activity.fullScreenLayout.scrollPageBy(0, activity.fullScreenLayout.getHeight());
         refreshView.d();
     }
 }

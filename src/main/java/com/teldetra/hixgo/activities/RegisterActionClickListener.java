@@ -11,7 +11,7 @@ final class RegisterActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onSendCodeClicked(view);
+        activity.onBackClicked(view);
     }
 
     public static View.OnClickListener create(RegisterActivity activity) {

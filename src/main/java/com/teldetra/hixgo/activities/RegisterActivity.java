@@ -264,7 +264,7 @@ public class RegisterActivity extends SwipeBackActivity2 implements TextWatcher,
 
     }
 
-    void onSendCodeClicked(View button) {
+    void onBackClicked(View button) {
         // Sends whatever is in the phone field; this method does not validate it.
         timeButton.sendCode(phoneEdit.getText().toString(), this, 1);
     }

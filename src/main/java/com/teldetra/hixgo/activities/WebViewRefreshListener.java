@@ -13,7 +13,7 @@ class WebViewRefreshListener implements com.handmark.pulltorefresh.library.m<Web
     @Override
     public void a(com.handmark.pulltorefresh.library.e<WebView> refreshView) {
         // 向上滚回一屏
-        activity.fullScreenLayout.smoothScrollBy(0, -activity.fullScreenLayout.getHeight());
+        activity.fullScreenLayout.scrollPageBy(0, -activity.fullScreenLayout.getHeight());
         refreshView.d();
     }
 

@@ -1,109 +1,139 @@
 package com.teldetra.hixgo.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
-import com.teldetra.hixgo.AppTestSupport;
 import com.teldetra.hixgo.R;
+import com.teldetra.hixgo.activities.CartActivity;
+import com.teldetra.hixgo.activities.LoginActivity;
 import com.teldetra.hixgo.activities.MainActivity;
-import com.teldetra.hixgo.activities.ProductDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.concurrent.TimeUnit;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
+/** J19: the cart (main screen's cart tab, or CartActivity) and the rules it shows. */
 @RunWith(RobolectricTestRunner.class)
-public class CartTest extends AppTestSupport {
+@Config(qualifiers = "w360dp-h1280dp")
+public class CartTest extends CartSupport {
 
-    static void add(Activity from, int productId) {
-        Intent i = new Intent(from, ProductDetailActivity.class);
-        i.putExtra("product_id", productId);
-        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, i).setup().get();
-        waitUntil(() -> detail.findViewById(R.id.btn_add_cart).isEnabled());
-        detail.findViewById(R.id.btn_add_cart).performClick();
-        waitUntil(() -> detail.findViewById(R.id.text_cart_badge).getVisibility() == View.VISIBLE);
-    }
-
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS);
+    static String count(ListView list) {
+        return api("cart/list").getAsJsonArray("data").get(0).getAsJsonObject()
+                .getAsJsonArray("carts").get(0).getAsJsonObject().get("count").getAsString();
     }
 
     @Test
-    public void explore() {
+    public void cartTabShowsTheAddedProductAndEditsIt() {
         MainActivity main = startMain();
         logIn();
-        add(main, 4);
-        add(main, 17);
-        main.findViewById(R.id.main_tab_cart).performClick();
-        waitUntil(() -> main.findViewById(R.id.cart_list) != null
-                && ((ListView) main.findViewById(R.id.cart_list)).getCount() > 0);
-        ListView list = main.findViewById(R.id.cart_list);
-        System.out.println("MAIN " + visibleTexts(list));
-        // buy
-        View summary = list.getChildAt(3);
-        System.out.println("SUMMARY " + visibleTexts(summary));
-        summary.findViewById(R.id.buyCartBuy).performClick();
-        Activity pay = follow(main);
-        waitUntil(() -> visibleTexts(pay.getWindow().getDecorView()).toString().contains("张三"));
-        System.out.println("PAY " + visibleTexts(pay.getWindow().getDecorView()));
-        ViewGroup inner = pay.findViewById(R.id.innerContainer);
-        inner.getChildAt(0).performClick();
+        addToCart(9, "维生素C泡腾片");
+        ListView list = openCartTab(main);
+        assertTrue(visibleTexts(row(list, "维生素C泡腾片")).contains("x1"));
+        // 59 is under the group's free-postage line of 99, so 10 postage is added.
+        assertTrue(visibleTexts(row(list, "已选1件")).containsAll(java.util.Arrays.asList(
+                "商品总价：￥59", "满99元包邮", "合计(含运费)：￥69")));
+
+        // In edit mode the name gives way to the - count + controls.
+        Button edit = ((View) list.getParent().getParent()).findViewById(R.id.more_button);
+        edit.performClick();
+        assertEquals("完成", edit.getText().toString());
+        row(list, "￥59").findViewById(R.id.cartItemEditBtnAdd).performClick();
+        waitUntil(() -> visibleTexts(list).contains("合计(含运费)：￥118"));
+        assertEquals("2", count(list));
+        row(list, "￥59").findViewById(R.id.cartItemEditBtnRemove).performClick();
+        waitUntil(() -> visibleTexts(list).contains("合计(含运费)：￥69"));
+        // At 1 the minus button is disabled, and a tap sends nothing.
+        View minus = row(list, "￥59").findViewById(R.id.cartItemEditBtnRemove);
+        assertFalse(minus.isEnabled());
+        minus.performClick();
         idle(300);
-        waitUntil(() -> pay.findViewById(R.id.address_list) != null);
-        idle(300);
-        System.out.println("ADDR " + visibleTexts(pay.findViewById(R.id.container)));
-        android.support.v7.widget.RecyclerView rv = pay.findViewById(R.id.address_list);
-        System.out.println("RV " + rv.getChildCount());
-        rv.getChildAt(rv.getChildCount() - 1).performClick();
-        waitUntil(() -> pay.findViewById(R.id.username_edittext) != null);
-        ((android.widget.EditText) pay.findViewById(R.id.username_edittext)).setText("李四");
-        ((android.widget.EditText) pay.findViewById(R.id.mobile_edittext)).setText("13900139000");
-        ((android.widget.EditText) pay.findViewById(R.id.address_edittext)).setText("科技园2号");
-        pay.findViewById(R.id.region_edittext).performClick();
-        Intent area = shadowOf(pay).getNextStartedActivityForResult().intent;
-        Activity picker = Robolectric.buildActivity(com.teldetra.hixgo.activities.ChooseAreaActivity.class, area).setup().get();
-        picker.findViewById(R.id.confirm_button).performClick();
-        shadowOf(pay).receiveResult(area, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("1", count(list));
+
+        row(list, "￥59").findViewById(R.id.cartItemCheck).performClick();
+        waitUntil(() -> visibleTexts(list).contains("已选0件"));
+        assertFalse(row(list, "已选0件").findViewById(R.id.buyCartBuy).isEnabled());
+
+        row(list, "￥59").findViewById(R.id.cartItemDelete).performClick();
+        waitUntil(() -> main.findViewById(R.id.empty_layout).isShown());
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, edit.getVisibility());
+    }
+
+    @Test
+    public void groupChecksCountOnlyTheirGroupAndStockLimitsTheLines() {
+        MainActivity main = startMain();
+        logIn();
+        addToCart(9, "维生素C泡腾片");
+        addToCart(10, "深海鱼油");
+        addToCart(4, "全安素");
+        ListView list = openCartTab(main);
+        assertTrue(visibleTexts(row(list, "保税区发货", "已选2件")).contains("合计(含运费)：￥217"));
+
+        row(list, "保税区发货").findViewById(R.id.groupHeaderCheck).performClick();
+        waitUntil(() -> visibleTexts(row(list, "保税区发货", "已选")).contains("已选0件"));
+        assertFalse(row(list, "保税区发货", "已选0件").findViewById(R.id.buyCartBuy).isEnabled());
+        assertTrue(visibleTexts(row(list, "国内发货", "已选")).contains("已选1件"));
+        row(list, "保税区发货").findViewById(R.id.groupHeaderCheck).performClick();
+        waitUntil(() -> visibleTexts(row(list, "保税区发货", "已选")).contains("已选2件"));
+        // One line unchecked: the group is no longer all checked, and 59 pays postage again.
+        row(list, "深海鱼油").findViewById(R.id.cartItemCheck).performClick();
+        waitUntil(() -> visibleTexts(row(list, "保税区发货", "已选")).contains("合计(含运费)：￥69"));
+        assertFalse(((android.widget.CheckBox) row(list, "保税区发货").findViewById(R.id.groupHeaderCheck)).isChecked());
+
+        // One left in stock: + is refused. Product 4 goes off sale: its line shows 已失效.
+        ShopServer.setProductStock(9, 1, 1);
+        ShopServer.setProductStock(4, 2, 0);
+        ((View) list.getParent().getParent()).findViewById(R.id.more_button).performClick();
+        row(list, "维生素C泡腾片").findViewById(R.id.cartItemEditBtnAdd).performClick();
+        waitUntil(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        ListView cartList = cart.findViewById(R.id.cart_list);
+        waitUntil(() -> visibleTexts(cartList).contains("已失效"));
+        View gone = row(cartList, "全安素");
+        assertFalse(gone.findViewById(R.id.cartItemCheck).isShown());
+        assertTrue(visibleTexts(row(cartList, "国内发货", "已选")).contains("已选0件"));
+        assertFalse(row(cartList, "国内发货", "已选0件").findViewById(R.id.buyCartBuy).isEnabled());
+        assertTrue(visibleTexts(row(cartList, "维生素C泡腾片")).contains("x1"));
+    }
+
+    @Test
+    public void emptyCartOffersShopping() {
+        MainActivity main = startMain();
+        ListView list = openCartTab(main);
+        assertTrue(visibleTexts(main.findViewById(R.id.empty_layout)).contains("购物车还是空的"));
+        main.findViewById(R.id.start_shop_button).performClick();
         idle(100);
-        System.out.println("FORM " + visibleTexts(pay.findViewById(R.id.container)));
-        pay.findViewById(R.id.save).performClick();
-        waitUntil(() -> pay.findViewById(R.id.address_list) != null && ((android.support.v7.widget.RecyclerView) pay.findViewById(R.id.address_list)).getChildCount() == 3);
-        idle(500);
-        System.out.println("PAY2 " + visibleTexts(pay.getWindow().getDecorView()));
-        android.support.v7.widget.RecyclerView rv2 = pay.findViewById(R.id.address_list);
-        rv2.getChildAt(1).performClick();
-        idle(100);
-        pay.findViewById(R.id.add_address_button).performClick();
-        idle(500);
-        System.out.println("PAY3 " + visibleTexts(pay.getWindow().getDecorView()));
-        inner.getChildAt(2).performClick();
-        idle(300);
-        waitUntil(() -> pay.findViewById(R.id.coupon_list_view) != null);
-        idle(300);
-        System.out.println("COUPON " + visibleTexts(pay.findViewById(R.id.container)));
-        ListView cl = pay.findViewById(R.id.coupon_list_view);
-        for (int k = 0; k < cl.getCount(); k++) System.out.println("C" + k + " " + cl.getItemAtPosition(k));
-        cl.performItemClick(cl.getChildAt(2), 2, 2);
-        pay.findViewById(R.id.confirm_button).performClick();
-        idle(500);
-        waitUntil(() -> true);
-        System.out.println("PAY4 " + visibleTexts(pay.getWindow().getDecorView()));
-        pay.findViewById(R.id.submit_order).performClick();
-        waitUntil(() -> ShopServer.lastOrderNumber() != null);
-        idle(500);
-        System.out.println("ORDER " + ShopServer.lastOrderNumber());
+        assertTrue(((RadioButton) main.findViewById(R.id.main_tab_home)).isChecked());
+
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        waitUntil(() -> cart.findViewById(R.id.empty_layout).isShown());
+        cart.findViewById(R.id.start_shop_button).performClick();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+        cart.findViewById(R.id.back_icon).performClick();
+        assertTrue(cart.isFinishing());
+    }
+
+    @Test
+    public void buyingNeedsLogin() {
+        MainActivity main = startMain();
+        addToCart(4, "全安素");
+        ListView list = openCartTab(main);
+        row(list, "已选1件").findViewById(R.id.buyCartBuy).performClick();
+        Activity next = follow(main);
+        assertTrue(next instanceof LoginActivity);
     }
 }

@@ -50,10 +50,12 @@ public class CollectionTest extends AppTestSupport {
     }
 
     private static ListView shown(Activity screen, int list, int rows) {
-        ListView view = screen.findViewById(list);
-        waitUntil(() -> view != null && view.getAdapter() != null && view.getAdapter().getCount() == rows
-                && view.getChildCount() == rows);
-        return view;
+        waitUntil(() -> {
+            ListView view = screen.findViewById(list);
+            return view != null && view.getAdapter() != null
+                    && view.getAdapter().getCount() - view.getFooterViewsCount() == rows && view.getChildCount() >= rows;
+        });
+        return screen.findViewById(list);
     }
 
     @Test

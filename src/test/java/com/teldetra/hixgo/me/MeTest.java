@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.teldetra.hixgo.R;
@@ -27,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Method;
+
+import shopserver.ShopServer;
 
 /** J44 the Me page, J48 customer service, J49 points and invite pages, J50 about and sharing the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +53,26 @@ public class MeTest extends MeSupport {
         waitUntil(() -> visibleTexts(me).contains("2张优惠券"));
         assertTrue(visibleTexts(me).contains("小海"));
         assertFalse(visibleTexts(me).contains("登录"));
+    }
+
+    @Test
+    public void orderBadgesCountUnpaidAndShippedOrdersAndHideEmptyOnes() {
+        MainActivity main = startMain();
+        logIn();
+        String addressId = api("address/list").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        for (int i = 0; i < 2; i++) {
+            api("cart/add?productId=1&count=1");
+            api("order/create?payType=1&productIds=1&couponId=0&addressId=" + addressId);
+        }
+        ShopServer.setOrderStatus(ShopServer.lastOrderNumber(), 3);
+
+        openMeTab(main, true);
+        Button waitPay = (Button) main.findViewById(R.id.wait_pay_badge);
+        waitUntil(() -> waitPay.getVisibility() == View.VISIBLE);
+        assertEquals("1", waitPay.getText().toString());
+        assertEquals("1", ((Button) main.findViewById(R.id.wait_receive_badge)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.wait_receive_badge).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.wait_send_badge).getVisibility());
     }
 
     @Test

@@ -11,22 +11,17 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.teldetra.hixgo.R;
 import com.teldetra.hixgo.activities.MainActivity;
-import com.teldetra.hixgo.app.UserSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.Base64;
 
 /** J45 editing the nickname and avatar, from the settings' profile screen and from the Me page's avatar. */
@@ -51,22 +46,9 @@ public class ProfileTest extends MeSupport {
         return chooser;
     }
 
-    private static byte[] get(String url) throws IOException {
-        try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
-        }
-    }
-
     /** The profile the server now holds for the app's session. */
-    private static JsonObject profile() throws IOException {
-        String json = new String(get("http://127.0.0.1:" + PORT + "/user/profile?userToken="
-                + UserSession.getInstance().getToken()), "UTF-8");
-        return new JsonParser().parse(json).getAsJsonObject().getAsJsonObject("data");
+    private static JsonObject profile() {
+        return api("user/profile").getAsJsonObject("data");
     }
 
     @Test
@@ -78,20 +60,18 @@ public class ProfileTest extends MeSupport {
         Activity personal = open(settings, R.id.personal_information);
         EditText name = (EditText) personal.findViewById(R.id.info_edit);
         waitUntil(() -> name.getText().length() > 0);
-        String oldPhoto = profile().get("photo").getAsString();
 
         pickPhoto(personal, R.id.btn_avatar);
         name.setText("海淘达人");
-        // The save waits for the upload: until it answers, the old photo would be saved.
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() == null);
-        Thread.sleep(300);
+        // The upload shows the loading overlay until the server answers with the photo's address.
+        waitUntil(() -> personal.findViewById(R.id.loading_container).getVisibility() == View.GONE);
         personal.findViewById(R.id.btn_save).performClick();
         waitUntil(personal::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
         JsonObject saved = profile();
         assertEquals("海淘达人", saved.get("nickname").getAsString());
-        assertArrayEquals(PNG, get(saved.get("photo").getAsString()));
+        assertArrayEquals(PNG, fetch(saved.get("photo").getAsString()));
         back(settings, personal);
         settings.findViewById(R.id.title_left).performClick();
         back(main, settings);
@@ -108,6 +88,6 @@ public class ProfileTest extends MeSupport {
 
         pickPhoto(main, R.id.avatar);
         waitUntil(() -> !profile().get("photo").getAsString().equals(oldPhoto));
-        assertArrayEquals(PNG, get(profile().get("photo").getAsString()));
+        assertArrayEquals(PNG, fetch(profile().get("photo").getAsString()));
     }
 }

@@ -2,46 +2,65 @@ package com.teldetra.hixgo.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
-import android.widget.ListView;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ScrollView;
 
-import com.teldetra.hixgo.AppTestSupport;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.handmark.pulltorefresh.library.PullToRefreshWebViewForScoller;
 import com.teldetra.hixgo.R;
-import com.teldetra.hixgo.activities.MainActivity;
 import com.teldetra.hixgo.activities.ProductDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
+/** J13 product detail, J14 its video, J15 its tax note. */
 @RunWith(RobolectricTestRunner.class)
-public class ProductDetailTest extends AppTestSupport {
+public class ProductDetailTest extends ProductTestSupport {
 
-    /** Main screen → categories → 母婴 → the nappies sub-category → the row of the named product. */
-    static ProductDetailActivity openNappy(String name) {
-        MainActivity main = startMain();
-        main.findViewById(R.id.main_tab_category).performClick();
-        RecyclerView right = (RecyclerView) main.findViewById(R.id.product_list);
-        waitUntil(() -> right.getChildCount() > 3);
-        right.getChildAt(3).findViewById(R.id.firstGridCell).performClick();
-        Activity products = follow(main);
-        ListView list = (ListView) products.findViewById(R.id.store_product_list);
-        waitUntil(() -> visibleTexts(list).toString().contains(name));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (visibleTexts(list.getChildAt(i)).toString().contains(name)) {
-                list.performItemClick(list.getChildAt(i), i, list.getAdapter().getItemId(i));
-                break;
-            }
-        }
-        return (ProductDetailActivity) follow(products);
-    }
+    private static final String PAGE = "http://127.0.0.1:" + PORT + "/page/product?tab=";
 
     @Test
-    public void explore() {
-        ProductDetailActivity d = openNappy("M号");
-        waitUntil(() -> ((android.widget.TextView) d.findViewById(R.id.text_price)).length() > 0);
-        System.out.println("TEXTS " + visibleTexts(d.getWindow().getDecorView()));
+    public void detailShowsTheServersProductAndPullsUpToItsWebPages() {
+        ProductDetailActivity d = openProduct(1, R.id.firstGridCell, "1段");
+        assertEquals("198", text(d, R.id.text_price));
+        assertTrue(visibleTexts(d.findViewById(R.id.layout_scroll)).containsAll(Arrays.asList(
+                "德国原装进口 温和配方 | 爱他美婴儿奶粉1段 800g", "德国", "小海说", "宝宝第一口奶粉，选德国原装。")));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.icon_bonded).getVisibility());
+        // Two images and the video page, with the indicator.
+        assertEquals(3, ((ViewPager) d.findViewById(R.id.image)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, d.findViewById(R.id.indicator).getVisibility());
+
+        // Pulling up past the end shows the detail page below.
+        PullToRefreshScrollView scroll = (PullToRefreshScrollView) d.findViewById(R.id.layout_scroll);
+        ScrollView inner = scroll.getRefreshableView();
+        inner.scrollTo(0, inner.getChildAt(0).getHeight());
+        drag(scroll, 400, 100);
+        WebView web = ((PullToRefreshWebViewForScoller) d.findViewById(R.id.layout_web)).getRefreshableView();
+        assertEquals(PAGE + "detail&id=1", shadowOf(web).getLastLoadedUrl());
+        View page = d.findViewById(R.id.layout_full_screen);
+        showFrames(d);
+        assertEquals(page.getHeight(), page.getScrollY());
+        d.findViewById(R.id.tab_product_attr).performClick();
+        assertEquals(PAGE + "attr&id=1", shadowOf(web).getLastLoadedUrl());
+        d.findViewById(R.id.tab_question).performClick();
+        assertEquals(PAGE + "question&id=1", shadowOf(web).getLastLoadedUrl());
+        // Pulling the web page down goes back up.
+        drag(d.findViewById(R.id.layout_web), 100, 400);
+        showFrames(d);
+        assertEquals(0, page.getScrollY());
+
+        d.findViewById(R.id.text_wechat).performClick();
+        assertEquals("微信号复制成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("hixgo_shop", ((ClipboardManager) d.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
     }
 }

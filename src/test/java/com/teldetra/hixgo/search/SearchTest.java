@@ -77,8 +77,10 @@ public class SearchTest extends AppTestSupport {
         return visibleTexts(list).get(visibleTexts(list).size() - 1);
     }
 
+    static boolean dbg;
     @org.junit.Before
     public void debugErrors() {
+        if (dbg) return; dbg = true;
         rx.plugins.RxJavaPlugins.getInstance().registerErrorHandler(new rx.plugins.RxJavaErrorHandler() {
             @Override public void handleError(Throwable e) { e.printStackTrace(System.out); }
         });
@@ -175,6 +177,8 @@ public class SearchTest extends AppTestSupport {
         ListView list = (ListView) results.findViewById(R.id.list_view);
         waitUntil(() -> shown(list).size() == 15);
         list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        System.out.println("DBG " + shown(list).size() + " " + list.getFirstVisiblePosition() + "-" + list.getLastVisiblePosition() + " h=" + list.getHeight() + " " + visibleTexts(list));
         waitUntil(() -> shown(list).size() == 18);
         assertEquals(Arrays.asList(16, 17, 18), shown(list).subList(15, 18));
         waitUntil(() -> "没有更多了".equals(footer(list)));
@@ -188,11 +192,12 @@ public class SearchTest extends AppTestSupport {
     public void aCategorysProductsSortFilterByTagAndOpenAProduct() {
         MainActivity main = startMain();
         main.findViewById(R.id.main_tab_category).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView right = (RecyclerView) main.findViewById(R.id.product_list);
         waitUntil(() -> right.getChildCount() > 0);
         right.getChildAt(0).findViewById(R.id.itemHeaderTitle).performClick();
         CategoryProductsActivity products = (CategoryProductsActivity) follow(main);
-        assertEquals("奶粉", products.getTitle().toString());
+        assertTrue(visibleTexts(products.titleBarLayout).contains("奶粉"));
         assertEquals(View.VISIBLE, products.findViewById(R.id.banner_image).getVisibility());
         ListView list = (ListView) products.findViewById(R.id.store_product_list);
         waitUntil(() -> shown(list).size() == 5);

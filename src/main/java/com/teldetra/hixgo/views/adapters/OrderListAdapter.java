@@ -297,8 +297,8 @@ public class OrderListAdapter extends BaseAdapter {
         holder.itemContainer.setVisibility(View.VISIBLE);
         holder.cancelButton.setVisibility(View.VISIBLE);
         holder.payButton.setVisibility(View.VISIBLE);
-        holder.payButton.setOnClickListener(new OrderPayClickListener(this, listdata));
-        holder.cancelButton.setOnClickListener(new OrderDetailClickListener(this, listdata));
+        holder.payButton.setOnClickListener(new OrderDetailClickListener(this, listdata));
+        holder.cancelButton.setOnClickListener(new OrderPayClickListener(this, listdata));
         break;
       case 2:
         holder.totalPriceText.setText("待发货");

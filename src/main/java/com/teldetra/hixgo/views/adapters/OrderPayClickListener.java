@@ -5,7 +5,7 @@ import android.view.View;
 import com.teldetra.hixgo.models.OrderList;
 
 /**
- * Pay action for one order, bound to the order it was created with.
+ * Cancel action for one unpaid order, bound to the order it was created with.
  */
 class OrderPayClickListener implements View.OnClickListener {
 

@@ -278,11 +278,11 @@ public class ProductAdapter extends SwipeBaseAdapter {
         if (holder.productImage.getDrawable() != null) {
 
             com.squareup.picasso.Picasso.with(context).load(products.get(position).productLogo).
-                    placeholder(R.drawable.ic_launcher).resizeDimen(R.anim.load_anim_in, R.anim.load_anim_out).into(holder.productImage);
+                    placeholder(R.drawable.ic_launcher).resizeDimen(R.dimen.product_list_logo_width, R.dimen.product_list_logo_height).into(holder.productImage);
         }
 
         com.squareup.picasso.Picasso.with(context).load(products.get(position).countryLogo).
-                placeholder(R.drawable.ic_launcher).resizeDimen(R.anim.load_anim_in, R.anim.load_anim_out).into(holder.countryFlag);
+                placeholder(R.drawable.ic_launcher).resizeDimen(R.dimen.product_list_logo_width, R.dimen.product_list_logo_height).into(holder.countryFlag);
 
         int bonded = products.get(position).bonded;
 

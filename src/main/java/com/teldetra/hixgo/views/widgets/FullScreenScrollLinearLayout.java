@@ -32,10 +32,10 @@ public class FullScreenScrollLinearLayout extends LinearLayout {
     int dx = x - scroller.getFinalX();
     int dy = y - scroller.getFinalY();
 
-    smoothScrollBy(dx, dy);
+    scrollPageBy(dx, dy);
   }
 
-  public void smoothScrollBy(int dx, int dy) {
+  public void scrollPageBy(int dx, int dy) {
     // Each scroll starts from where the previous one ends and runs for 200 ms.
     scroller.startScroll(scroller.getFinalX(), scroller.getFinalY(), dx, dy, 200);
     invalidate();
