@@ -48,7 +48,7 @@ public class BindPhoneTest extends AccountScreens {
         logIn("13911110005", "654321"); // the number and password now log in to that account
     }
 
-    /** Binding takes only 13x, 15x but 154, 180 and 185-189: 147 (good for register) is refused. */
+    /** Binding takes only 13x, 15x other than 154, 180 and 185-189: 147 (good for register) is refused. */
     @Test
     public void malformedNumberIsRefusedForBinding() {
         Activity settings = settingsOf(startMain(), R.id.weibo_login); // an account the other test leaves unbound

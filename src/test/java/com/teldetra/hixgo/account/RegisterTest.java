@@ -3,8 +3,10 @@ package com.teldetra.hixgo.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.teldetra.hixgo.R;
@@ -22,9 +24,12 @@ import shopserver.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends AccountScreens {
 
+    /** From the login screen: the registration logs in and closes the login screen too. */
     @Test
     public void registerWithPhoneSmsCodeAndPasswordLogsIn() {
-        Activity register = openFromMe(startMain(), R.id.register);
+        Activity login = openFromMe(startMain(), R.id.login);
+        login.findViewById(R.id.to_register).performClick();
+        Activity register = follow(login);
         assertTrue(register instanceof RegisterActivity);
         type(register, R.id.phone_input, "13911110001");
         typeSmsCode(register, R.id.btn, R.id.code_input, "13911110001");
@@ -33,13 +38,13 @@ public class RegisterTest extends AccountScreens {
         waitUntil(() -> UserSession.getInstance().isLoggedIn());
         assertTrue(register.isFinishing());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        shadowOf(login).receiveResult(new Intent(login, RegisterActivity.class), shadowOf(register).getResultCode(), null);
+        assertTrue(login.isFinishing());
     }
 
     @Test
     public void smsCodeButtonSendsOnlyForAValidNumberThenCountsDown() {
-        Activity login = openFromMe(startMain(), R.id.login);
-        login.findViewById(R.id.to_register).performClick();
-        Activity register = follow(login);
+        Activity register = openFromMe(startMain(), R.id.register);
         TextView button = register.findViewById(R.id.btn);
         type(register, R.id.phone_input, "1391111000");
         assertFalse(button.isClickable());

@@ -2,6 +2,7 @@ package com.teldetra.hixgo.coupon;
 
 import static com.teldetra.hixgo.web.Browser.serve;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** J55, J56, J57: collected products and saved articles, and collecting inside an article's page. */
@@ -63,13 +66,17 @@ public class CollectionTest extends AppTestSupport {
         Activity collection = openCollection();
         ListView list = shown(collection, R.id.collect_list, 4);
         List<String> texts = visibleTexts(list);
-        System.out.println(texts);
         assertEquals("已上架", texts.get(0));
-        assertTrue(texts.contains("即将开抢"));
+        assertTrue(texts.containsAll(Arrays.asList("即将开抢", "日本本土版 活动自如 | 花王拉拉裤 L号 44片", "109")));
         list.performItemClick(list.getChildAt(1), 1, 1);
         Intent product = shadowOf(collection).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals(5, product.getIntExtra("product_id", 0));
+
+        // Uncollected on its page, the product is gone from the list on return.
+        serve("collect/product/delete?productId=5");
+        shadowOf(collection).receiveResult(product, Activity.RESULT_CANCELED, null);
+        shown(collection, R.id.collect_list, 2);
     }
 
     @Test
@@ -77,27 +84,52 @@ public class CollectionTest extends AppTestSupport {
         Activity collection = openCollection();
         ListView list = shown(collection, R.id.collect_list, 4);
         list.getChildAt(1).findViewById(R.id.button_buy).performClick();
-        shown(collection, R.id.collect_list, 2);
-        assertTrue(serve("collect/product/list").contains("花王拉拉裤"));
-        assertTrue(!serve("collect/product/list").contains("花王纸尿裤"));
+        assertEquals(Arrays.asList("即将开抢", "日本本土版 活动自如 | 花王拉拉裤 L号 44片", "￥", "109"),
+                visibleTexts(shown(collection, R.id.collect_list, 2)).subList(0, 4));
+        assertFalse(serve("collect/product/list").contains("花王纸尿裤"));
     }
 
     @Test
-    public void savedArticlesOpenTheirPageWhereTheyAreUncollectedAndCollectedAgain() {
+    public void savedArticlesOpenTheirPageAndDeleteFromTheList() {
         Activity collection = openCollection();
         collection.findViewById(R.id.collection_tab_knowledge).performClick();
         ListView list = shown(collection, R.id.knowledge_list_view, 1);
         assertTrue(visibleTexts(list).contains("保税区商品为什么要缴税"));
         list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent page = shadowOf(collection).getNextStartedActivity();
+        assertEquals(HixgoWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(Browser.BASE + "page/knowledge?id=3", page.getStringExtra("web_url"));
+
+        list.getChildAt(0).findViewById(R.id.button_ignore).performClick();
+        waitUntil(() -> serve("knowledge/collect/list").contains("\"data\":[]"));
+        waitUntil(() -> list.getAdapter().getCount() == list.getFooterViewsCount());
+    }
+
+    private static void toggle(View collect, String message) {
+        ShadowToast.reset();
+        collect.performClick();
+        waitUntil(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void anArticlesPageUncollectsAndCollectsItAndTheListFollowsOnReturn() {
+        Activity collection = openCollection();
+        collection.findViewById(R.id.collection_tab_knowledge).performClick();
+        ListView list = shown(collection, R.id.knowledge_list_view, 1);
+        list.performItemClick(list.getChildAt(0), 0, 0);
         Activity page = follow(collection);
-        assertTrue(page instanceof HixgoWebViewActivity);
-        WebView web = page.findViewById(R.id.webview);
-        Browser.show(web);
+        Browser.show((WebView) page.findViewById(R.id.webview));
         View collect = page.findViewById(R.id.btn_collect);
         assertEquals(View.VISIBLE, collect.getVisibility());
-        collect.performClick();
-        waitUntil(() -> serve("knowledge/collect/list").contains("\"data\":[]"));
-        collect.performClick();
-        waitUntil(() -> serve("knowledge/collect/list").contains("\"knowledgeId\":3"));
+        toggle(collect, "取消收藏成功");
+        assertTrue(serve("knowledge/collect/list").contains("\"data\":[]"));
+        toggle(collect, "收藏成功");
+        assertTrue(serve("knowledge/collect/list").contains("\"knowledgeId\":3"));
+        toggle(collect, "取消收藏成功");
+
+        page.findViewById(R.id.title_left).performClick();
+        assertTrue(page.isFinishing());
+        shadowOf(collection).receiveResult(page.getIntent(), Activity.RESULT_CANCELED, null);
+        waitUntil(() -> collection.findViewById(R.id.no_data_view).getVisibility() == View.VISIBLE);
     }
 }

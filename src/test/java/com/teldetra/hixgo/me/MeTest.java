@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 
 import shopserver.ShopServer;
 
@@ -50,8 +51,7 @@ public class MeTest extends MeSupport {
         waitUntil(login::isFinishing);
         back(main, login);
 
-        waitUntil(() -> visibleTexts(me).contains("2张优惠券"));
-        assertTrue(visibleTexts(me).contains("小海"));
+        waitUntil(() -> visibleTexts(me).containsAll(Arrays.asList("小海", "2张优惠券")));
         assertFalse(visibleTexts(me).contains("登录"));
     }
 

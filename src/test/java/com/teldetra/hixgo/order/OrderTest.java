@@ -23,11 +23,13 @@ import com.teldetra.hixgo.api.ApiClient;
 import com.teldetra.hixgo.api.ApiService;
 import com.teldetra.hixgo.web.Browser;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,6 +39,12 @@ import shopserver.ShopServer;
 /** J30-J34: my orders from the Me page, their detail, cancel, delete and logistics. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest extends AppTestSupport {
+
+    /** Each test counts its own orders: it starts from the seed, with none. */
+    @Before
+    public void freshServer() throws IOException {
+        startServer();
+    }
 
     /** Runs one of the app's own calls and returns its answer. */
     @SuppressWarnings("unchecked")
@@ -56,9 +64,8 @@ public class OrderTest extends AppTestSupport {
         return ShopServer.lastOrderNumber();
     }
 
-    /** Logs in, opens the Me tab and taps the given order entry; returns the loaded list. */
-    static OrderList openOrders(int entry) {
-        MainActivity main = startMain();
+    /** Opens the Me tab and taps the given order entry; returns the loaded list. */
+    static OrderList openOrders(MainActivity main, int entry) {
         main.findViewById(R.id.main_tab_me).performClick();
         waitUntil(() -> main.findViewById(entry) != null);
         main.findViewById(entry).performClick();
@@ -111,11 +118,12 @@ public class OrderTest extends AppTestSupport {
 
     @Test
     public void allOrdersListsTheOrdersNewestFirstAndARowOpensItsDetail() {
+        MainActivity main = startMain();
         logIn();
         String unpaid = newOrder("2");
         String shipped = newOrder("2");
         ShopServer.setOrderStatus(shipped, 3);
-        OrderList list = openOrders(R.id.all_orders);
+        OrderList list = openOrders(main, R.id.all_orders);
         assertEquals(List.of("待收货", "等待支付"), labels(list));
         List<String> texts = visibleTexts(row(list, 1));
         assertTrue(texts.toString(), texts.contains("日本本土版 透气干爽 | 花王纸尿裤 M号 64片") && texts.contains("99"));
@@ -124,12 +132,13 @@ public class OrderTest extends AppTestSupport {
 
     @Test
     public void eachTabShowsOnlyOrdersOfItsStatus() {
+        MainActivity main = startMain();
         logIn();
         String[] orders = {newOrder("2"), newOrder("2"), newOrder("2"), newOrder("2")};
         for (int status = 2; status <= 4; status++) {
             ShopServer.setOrderStatus(orders[status - 1], status);
         }
-        OrderList list = openOrders(R.id.wait_pay_layout);
+        OrderList list = openOrders(main, R.id.wait_pay_layout);
         assertEquals(List.of("等待支付"), labels(list));
         int[] tabs = {R.id.shipped_order_list, R.id.received_order_list, R.id.completed_order_list};
         String[] expected = {"待发货", "待收货", "已完成"};
@@ -144,22 +153,26 @@ public class OrderTest extends AppTestSupport {
 
     @Test
     public void scrollingToTheEndLoadsTheSecondPage() {
+        MainActivity main = startMain();
         logIn();
         for (int i = 0; i < 11; i++) {
             newOrder("2");
         }
-        OrderList list = openOrders(R.id.all_orders);
+        OrderList list = openOrders(main, R.id.all_orders);
         assertEquals(10, rows(list));
         list(list).setSelection(rows(list));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        System.out.println("SCROLL first=" + list(list).getFirstVisiblePosition() + " last=" + list(list).getLastVisiblePosition() + " count=" + list(list).getCount() + " h=" + list(list).getHeight());
         waitUntil(() -> rows(list) == 11);
         waitUntil(() -> visibleTexts(list.getWindow().getDecorView()).contains("没有更多了"));
     }
 
     @Test
     public void detailShowsTheUnpaidOrderWithItsDiscountCountdownAndButtons() {
+        MainActivity main = startMain();
         logIn();
         String number = newOrder("1");
-        OrderList list = openOrders(R.id.wait_pay_layout);
+        OrderList list = openOrders(main, R.id.wait_pay_layout);
         OrderDetailActivity detail = openDetail(list, 0, number);
         List<String> texts = visibleTexts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("订单状态: 等待支付", "张三", "138****8000",
@@ -175,9 +188,10 @@ public class OrderTest extends AppTestSupport {
 
     @Test
     public void cancellingInTheDetailCancelsTheOrderAndTheUnpaidTabEmpties() {
+        MainActivity main = startMain();
         logIn();
         String number = newOrder("2");
-        OrderList list = openOrders(R.id.wait_pay_layout);
+        OrderList list = openOrders(main, R.id.wait_pay_layout);
         OrderDetailActivity detail = openDetail(list, 0, number);
         detail.findViewById(R.id.cancel).performClick();
         waitUntil(detail::isFinishing);
@@ -189,11 +203,12 @@ public class OrderTest extends AppTestSupport {
 
     @Test
     public void onlyAnUnpaidRowOffersCancelAndItsButtonsPayOrCancel() {
+        MainActivity main = startMain();
         logIn();
         String unpaid = newOrder("2");
         String paid = newOrder("2");
         ShopServer.setOrderStatus(paid, 2);
-        OrderList list = openOrders(R.id.all_orders);
+        OrderList list = openOrders(main, R.id.all_orders);
         View paidRow = row(list, 0);
         assertFalse(shown(paidRow, R.id.cancel) || shown(paidRow, R.id.pay_button));
         View unpaidRow = row(list, 1);
@@ -212,10 +227,11 @@ public class OrderTest extends AppTestSupport {
 
     @Test
     public void deletingADoneOrderInTheListRemovesIt() {
+        MainActivity main = startMain();
         logIn();
         String number = newOrder("2");
         ShopServer.setOrderStatus(number, 4);
-        OrderList list = openOrders(R.id.finished_layout);
+        OrderList list = openOrders(main, R.id.finished_layout);
         View done = row(list, 0);
         assertEquals("删除订单", ((TextView) done.findViewById(R.id.confirm)).getText().toString());
         done.findViewById(R.id.confirm).performClick();
@@ -225,10 +241,11 @@ public class OrderTest extends AppTestSupport {
 
     @Test
     public void theDetailsDeleteButtonDeletesACancelledOrder() {
+        MainActivity main = startMain();
         logIn();
         String number = newOrder("2");
         ShopServer.setOrderStatus(number, 5);
-        OrderList list = openOrders(R.id.all_orders);
+        OrderList list = openOrders(main, R.id.all_orders);
         OrderDetailActivity detail = openDetail(list, 0, number);
         assertFalse(detail.findViewById(R.id.cancel).isShown());
         detail.findViewById(R.id.confirm).performClick();
@@ -240,10 +257,11 @@ public class OrderTest extends AppTestSupport {
 
     @Test
     public void aShippedOrdersLogisticsButtonShowsItsTrackingPage() {
+        MainActivity main = startMain();
         logIn();
         String number = newOrder("2");
         ShopServer.setOrderStatus(number, 3);
-        OrderList list = openOrders(R.id.wait_receive_layout);
+        OrderList list = openOrders(main, R.id.wait_receive_layout);
         row(list, 0).findViewById(R.id.detail_button).performClick();
         HixgoWebViewActivity web = (HixgoWebViewActivity) follow(list);
         String page = Browser.show((WebView) web.findViewById(R.id.webview));

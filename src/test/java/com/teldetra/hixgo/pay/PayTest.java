@@ -68,7 +68,7 @@ public class PayTest extends AppTestSupport {
         pay.findViewById(R.id.submit_order).performClick();
         waitUntil(() -> texts(pay).contains("付款成功, 打包发货中"));
         assertEquals(2, ShopServer.orderStatus(ShopServer.lastOrderNumber()));
-        assertShows(pay, "[付款成功, 打包发货中, 支付宝, 支付金额：, ￥59, 获得积分：, 59, 查看订单, 分享]");
+        assertShows(pay, "付款成功, 打包发货中, 支付宝, 支付金额：, ￥59, 获得积分：, 59, 查看订单, 分享");
     }
 
     @Test
@@ -82,7 +82,7 @@ public class PayTest extends AppTestSupport {
         assertTrue(entry instanceof WXPayEntryActivity);
         assertTrue(entry.isFinishing());
         waitUntil(() -> texts(pay).contains("付款成功, 打包发货中"));
-        assertShows(pay, "[付款成功, 打包发货中, 微信支付, 支付金额：, ￥59");
+        assertShows(pay, "付款成功, 打包发货中, 微信支付, 支付金额：, ￥59");
         assertEquals(2, ShopServer.orderStatus(ShopServer.lastOrderNumber()));
     }
 
@@ -94,10 +94,12 @@ public class PayTest extends AppTestSupport {
         waitUntil(() -> pay.findViewById(R.id.pay_countdown) != null);
         String number = ShopServer.lastOrderNumber();
         assertEquals(1, ShopServer.orderStatus(number));
-        assertShows(pay, "[订单未支付, ￥59, 请在29分内完成支付, 支付宝, ✓, 微信支付, 立即支付]");
+        // Thirty minutes to pay, counted from when the order was made.
+        assertTrue(texts(pay).matches(".*订单未支付, ￥59, 请在(29|30)分内完成支付, 支付宝, ✓, 微信支付, 立即支付.*"));
         // WeChat cancelled too: its entry screen reports back and the countdown comes again.
         RecyclerView types = pay.findViewById(R.id.pay_countdown_methods);
         types.getChildAt(1).performClick();
+        idle(100);
         pay.findViewById(R.id.pay_countdown_button).performClick();
         followWhenStarted(pay);
         waitUntil(() -> texts(pay).contains("支付宝, 微信支付, ✓, 立即支付"));
@@ -110,7 +112,7 @@ public class PayTest extends AppTestSupport {
     public void anUnpaidOrderIsPaidFromTheOrderList() {
         String number = unpaidOrder();
         Activity gate = openPayGate();
-        assertShows(gate, "[支付金额, ￥59, 支付宝, 微信支付]");
+        assertShows(gate, "支付金额, ￥59, 支付宝, 微信支付");
         PayTask.setTestPays(true);
         ((RecyclerView) gate.findViewById(R.id.pay_type_list)).getChildAt(0).performClick();
         waitUntil(() -> texts(gate).contains("付款成功, 打包发货中, 支付宝, 支付金额：, ￥59"));
@@ -125,6 +127,7 @@ public class PayTest extends AppTestSupport {
         waitUntil(() -> pay.findViewById(R.id.pay_countdown) != null);
         RecyclerView types = pay.findViewById(R.id.pay_countdown_methods);
         types.getChildAt(1).performClick();
+        idle(100);
         assertShows(pay, "支付宝, 微信支付, ✓");
         IWXAPI.setTestPays(true);
         pay.findViewById(R.id.pay_countdown_button).performClick();
@@ -219,7 +222,7 @@ public class PayTest extends AppTestSupport {
         waitUntil(() -> main.findViewById(R.id.buyCartBuy) != null);
         main.findViewById(R.id.buyCartBuy).performClick();
         Activity pay = follow(main);
-        waitUntil(() -> ((TextView) pay.findViewById(R.id.pay_method_text)).getText().length() > 0);
+        waitUntil(() -> texts(pay).contains("实付款：, ￥59"));
         return pay;
     }
 

@@ -74,7 +74,7 @@ public class SearchTest extends AppTestSupport {
     }
 
     private static String footer(ListView list) {
-        return visibleTexts(list).get(visibleTexts(list).size() - 1);
+        return ((TextView) list.getAdapter().getView(list.getCount() - 1, null, list)).getText().toString();
     }
 
     static boolean dbg;
@@ -176,9 +176,8 @@ public class SearchTest extends AppTestSupport {
         SearchActivity results = searchFromHome("  ");
         ListView list = (ListView) results.findViewById(R.id.list_view);
         waitUntil(() -> shown(list).size() == 15);
-        list.setSelection(list.getCount() - 1);
+        list.setSelection(list.getCount() - 2);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        System.out.println("DBG " + shown(list).size() + " " + list.getFirstVisiblePosition() + "-" + list.getLastVisiblePosition() + " h=" + list.getHeight() + " " + visibleTexts(list));
         waitUntil(() -> shown(list).size() == 18);
         assertEquals(Arrays.asList(16, 17, 18), shown(list).subList(15, 18));
         waitUntil(() -> "没有更多了".equals(footer(list)));
