@@ -51,7 +51,7 @@ public abstract class CartSupport extends AppTestSupport {
         main.findViewById(R.id.main_tab_cart).performClick();
         waitUntil(() -> main.findViewById(R.id.cart_list) != null);
         ListView list = main.findViewById(R.id.cart_list);
-        waitUntil(() -> list.getCount() > 0 || main.findViewById(R.id.empty_layout).isShown());
+        waitUntil(() -> list.getChildCount() > 0 || main.findViewById(R.id.empty_layout).isShown());
         return list;
     }
 

@@ -30,7 +30,7 @@ import shopserver.ShopServer;
 @Config(qualifiers = "w360dp-h1280dp")
 public class CartTest extends CartSupport {
 
-    static String count(ListView list) {
+    static String count() {
         return api("cart/list").getAsJsonArray("data").get(0).getAsJsonObject()
                 .getAsJsonArray("carts").get(0).getAsJsonObject().get("count").getAsString();
     }
@@ -46,13 +46,18 @@ public class CartTest extends CartSupport {
         assertTrue(visibleTexts(row(list, "已选1件")).containsAll(java.util.Arrays.asList(
                 "商品总价：￥59", "满99元包邮", "合计(含运费)：￥69")));
 
+        // A tap on the line opens its product.
+        list.performItemClick(row(list, "维生素C泡腾片"), 1, 1);
+        assertEquals(9, shadowOf(main).getNextStartedActivity().getIntExtra("product_id", 0));
+
         // In edit mode the name gives way to the - count + controls.
         Button edit = ((View) list.getParent().getParent()).findViewById(R.id.more_button);
         edit.performClick();
         assertEquals("完成", edit.getText().toString());
+        waitUntil(() -> row(list, "￥59").findViewById(R.id.cartItemEdit).isShown());
         row(list, "￥59").findViewById(R.id.cartItemEditBtnAdd).performClick();
         waitUntil(() -> visibleTexts(list).contains("合计(含运费)：￥118"));
-        assertEquals("2", count(list));
+        assertEquals("2", count());
         row(list, "￥59").findViewById(R.id.cartItemEditBtnRemove).performClick();
         waitUntil(() -> visibleTexts(list).contains("合计(含运费)：￥69"));
         // At 1 the minus button is disabled, and a tap sends nothing.
@@ -60,7 +65,7 @@ public class CartTest extends CartSupport {
         assertFalse(minus.isEnabled());
         minus.performClick();
         idle(300);
-        assertEquals("1", count(list));
+        assertEquals("1", count());
 
         row(list, "￥59").findViewById(R.id.cartItemCheck).performClick();
         waitUntil(() -> visibleTexts(list).contains("已选0件"));
@@ -97,7 +102,8 @@ public class CartTest extends CartSupport {
         ShopServer.setProductStock(9, 1, 1);
         ShopServer.setProductStock(4, 2, 0);
         ((View) list.getParent().getParent()).findViewById(R.id.more_button).performClick();
-        row(list, "维生素C泡腾片").findViewById(R.id.cartItemEditBtnAdd).performClick();
+        waitUntil(() -> row(list, "￥59").findViewById(R.id.cartItemEdit).isShown());
+        row(list, "￥59").findViewById(R.id.cartItemEditBtnAdd).performClick();
         waitUntil(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
         CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
         ListView cartList = cart.findViewById(R.id.cart_list);
@@ -112,7 +118,7 @@ public class CartTest extends CartSupport {
     @Test
     public void emptyCartOffersShopping() {
         MainActivity main = startMain();
-        ListView list = openCartTab(main);
+        openCartTab(main);
         assertTrue(visibleTexts(main.findViewById(R.id.empty_layout)).contains("购物车还是空的"));
         main.findViewById(R.id.start_shop_button).performClick();
         idle(100);

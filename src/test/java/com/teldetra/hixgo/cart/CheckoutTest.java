@@ -121,6 +121,16 @@ public class CheckoutTest extends CartSupport {
         waitUntil(() -> pay.findViewById(R.id.address_list) != null);
         RecyclerView addresses = pay.findViewById(R.id.address_list);
         assertTrue(visibleTexts(addresses).containsAll(java.util.Arrays.asList("张三", "[默认]")));
+        // A row's icon opens it in the form; saved as the only address, it is picked at once.
+        addresses.getChildAt(0).findViewById(R.id.groupCheckIcon).performClick();
+        waitUntil(() -> pay.findViewById(R.id.username_edittext) != null);
+        assertEquals("张三", ((EditText) pay.findViewById(R.id.username_edittext)).getText().toString());
+        ((EditText) pay.findViewById(R.id.address_edittext)).setText("长安街9号");
+        pay.findViewById(R.id.save).performClick();
+        waitUntil(() -> shown(pay).contains("张三, 长安街9号"));
+        expand(pay, ADDRESS);
+        waitUntil(() -> pay.findViewById(R.id.address_list) != null);
+        addresses = pay.findViewById(R.id.address_list);
         // The last row opens the new-address form; the region field opens the area picker.
         addresses.getChildAt(addresses.getChildCount() - 1).performClick();
         waitUntil(() -> pay.findViewById(R.id.username_edittext) != null);

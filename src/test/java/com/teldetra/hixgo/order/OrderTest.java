@@ -162,6 +162,7 @@ public class OrderTest extends AppTestSupport {
         assertEquals(10, rows(list));
         list(list).setSelection(rows(list));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        System.out.println("REQ " + list(list).isLayoutRequested() + " touch=" + list(list).isInTouchMode() + " attached=" + list(list).isAttachedToWindow() + " shown=" + list(list).isShown());
         System.out.println("SCROLL first=" + list(list).getFirstVisiblePosition() + " last=" + list(list).getLastVisiblePosition() + " count=" + list(list).getCount() + " h=" + list(list).getHeight());
         waitUntil(() -> rows(list) == 11);
         waitUntil(() -> visibleTexts(list.getWindow().getDecorView()).contains("没有更多了"));

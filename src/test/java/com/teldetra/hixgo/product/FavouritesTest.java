@@ -31,6 +31,7 @@ public class FavouritesTest extends ProductTestSupport {
 
     @Test
     public void collectedProductStaysCollectedForTheUserUntilUncollected() {
+        startMain();
         logIn();
         ProductDetailActivity detail = openProduct(1, R.id.firstGridCell, "1段");
         assertEquals("收藏", collectButton(detail).getText().toString());

@@ -30,7 +30,7 @@ final class ExpandListener extends AnimatorListenerAdapter {
     layout.animating = false;
     child.setSelected(true);
     if (layout.currentFragment != null) {
-      //X
+      layout.currentFragment.onRefresh();
     }
   }
 }
