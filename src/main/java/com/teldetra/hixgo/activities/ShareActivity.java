@@ -73,11 +73,11 @@ public class ShareActivity extends BaseActivity {
     public void initListeners() {
         super.initListeners();
         closeButton.setOnClickListener(ShareQqClickListener.create(this));
-        weiboShareLayout.setOnClickListener(ShareQzoneClickListener.create(this));
-        qqShareLayout.setOnClickListener(ShareWechatClickListener.create(this));
-        wechatMomentsLayout.setOnClickListener(ShareWeiboClickListener.create(this));
-        wechatFriendLayout.setOnClickListener(ShareCopyLinkClickListener.create(this));
-        qqImageShareLayout.setOnClickListener(ShareCloseClickListener.create(this));
+        weiboShareLayout.setOnClickListener(ShareCopyLinkClickListener.create(this));
+        qqShareLayout.setOnClickListener(ShareCloseClickListener.create(this));
+        wechatMomentsLayout.setOnClickListener(ShareWechatClickListener.create(this));
+        wechatFriendLayout.setOnClickListener(ShareQzoneClickListener.create(this));
+        qqImageShareLayout.setOnClickListener(ShareWeiboClickListener.create(this));
     }
 
     @Override

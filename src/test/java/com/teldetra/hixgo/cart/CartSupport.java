@@ -46,13 +46,12 @@ public abstract class CartSupport extends AppTestSupport {
         waitUntil(() -> ShadowToast.shownToastCount() > toasts);
     }
 
-    /** Taps the main screen's cart tab and waits for the cart to load. */
+    /** Taps the main screen's cart tab and waits for the cart's lines to show. */
     static ListView openCartTab(MainActivity main) {
         main.findViewById(R.id.main_tab_cart).performClick();
-        waitUntil(() -> main.findViewById(R.id.cart_list) != null);
-        ListView list = main.findViewById(R.id.cart_list);
-        waitUntil(() -> list.getChildCount() > 0 || main.findViewById(R.id.empty_layout).isShown());
-        return list;
+        waitUntil(() -> main.findViewById(R.id.cart_list) != null && main.findViewById(R.id.cart_list).isShown()
+                && ((ListView) main.findViewById(R.id.cart_list)).getChildCount() > 0);
+        return main.findViewById(R.id.cart_list);
     }
 
     /** The laid-out list row whose texts include text, after the first row that includes after. */

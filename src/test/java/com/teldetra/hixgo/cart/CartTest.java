@@ -118,7 +118,8 @@ public class CartTest extends CartSupport {
     @Test
     public void emptyCartOffersShopping() {
         MainActivity main = startMain();
-        openCartTab(main);
+        main.findViewById(R.id.main_tab_cart).performClick();
+        waitUntil(() -> main.findViewById(R.id.empty_layout) != null && main.findViewById(R.id.empty_layout).isShown());
         assertTrue(visibleTexts(main.findViewById(R.id.empty_layout)).contains("购物车还是空的"));
         main.findViewById(R.id.start_shop_button).performClick();
         idle(100);

@@ -67,7 +67,7 @@ public class CollectionTest extends AppTestSupport {
         ListView list = shown(collection, R.id.collect_list, 4);
         List<String> texts = visibleTexts(list);
         assertEquals("已上架", texts.get(0));
-        assertTrue(texts.containsAll(Arrays.asList("即将开抢", "日本本土版 活动自如 | 花王拉拉裤 L号 44片", "109")));
+        assertTrue(texts.containsAll(Arrays.asList("即将开抢", "日本本土版 活动自如 | 花王拉拉裤 L号 44片", "109", "后开抢")));
         list.performItemClick(list.getChildAt(1), 1, 1);
         Intent product = shadowOf(collection).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());

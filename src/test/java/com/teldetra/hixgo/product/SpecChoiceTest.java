@@ -33,42 +33,25 @@ public class SpecChoiceTest extends ProductTestSupport {
     @Test
     public void chosenSpecGoesToTheCartWhichTheCartIconOpens() {
         ProductDetailActivity detail = openProduct(3, R.id.firstGridCell, "M号");
-        System.out.println("T " + System.currentTimeMillis());
         detail.findViewById(R.id.btn_add_cart).performClick();
-        System.out.println("T " + System.currentTimeMillis());
         SpecProductActivity spec = (SpecProductActivity) follow(detail);
-        System.out.println("T " + System.currentTimeMillis());
         assertEquals(Arrays.asList("S号", "M号", "L号"), visibleTexts(spec.findViewById(R.id.spec_flow_layout)));
-        System.out.println("T " + System.currentTimeMillis());
         // The first size on sale is chosen, with its price.
         assertTrue(chip(spec, 0).isChecked());
-        System.out.println("T " + System.currentTimeMillis());
         assertEquals("￥129", text(spec, R.id.text_price));
-        System.out.println("T " + System.currentTimeMillis());
         chip(spec, 1).performClick();
-        System.out.println("T " + System.currentTimeMillis());
         assertFalse(chip(spec, 0).isChecked());
-        System.out.println("T " + System.currentTimeMillis());
         assertEquals("￥99", text(spec, R.id.text_price));
-        System.out.println("T " + System.currentTimeMillis());
 
         spec.findViewById(R.id.button_product_buy).performClick();
-        System.out.println("T " + System.currentTimeMillis());
         waitUntil(spec::isFinishing);
-        System.out.println("T " + System.currentTimeMillis());
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
-        System.out.println("T " + System.currentTimeMillis());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.text_cart_badge).getVisibility());
-        System.out.println("T " + System.currentTimeMillis());
         assertEquals("1", text(detail, R.id.text_cart_badge));
-        System.out.println("T " + System.currentTimeMillis());
 
         detail.findViewById(R.id.image_cart).performClick();
-        System.out.println("T " + System.currentTimeMillis());
         Activity cart = follow(detail);
-        System.out.println("T " + System.currentTimeMillis());
         waitUntil(() -> visibleTexts(cart.getWindow().getDecorView()).toString().contains("花王纸尿裤 M号 64片"));
-        System.out.println("T " + System.currentTimeMillis());
     }
 
     @Test
