@@ -102,6 +102,7 @@ public class DeepLinkHandler {
                     if (ft.equalsIgnoreCase("vc")) {
                         intent.putExtra("category_id", va);
                     } else if (ft.equalsIgnoreCase("kw")) {
+                        intent.putExtra("is_from_keyword", true);
                         intent.putExtra("search_keyword", va);
                     }
                     if (!isAct) {

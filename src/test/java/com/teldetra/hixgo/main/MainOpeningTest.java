@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.teldetra.hixgo.AppTestSupport;
-import com.teldetra.hixgo.HixgoApplication;
+import com.teldetra.hixgo.R;
 import com.teldetra.hixgo.activities.AppUpdateActivity;
 import com.teldetra.hixgo.activities.MainActivity;
-import com.teldetra.hixgo.activities.ProductDetailActivity;
+import com.teldetra.hixgo.activities.SearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +36,16 @@ public class MainOpeningTest extends AppTestSupport {
         assertEquals("修复问题", update.getStringExtra("app_update_content"));
         assertTrue(update.getStringExtra("app_update_url").startsWith("http://127.0.0.1:" + PORT + "/"));
 
-        // A tapped notification (app in the background) opens the main screen with the pushed link.
-        Intent push = new Intent(HixgoApplication.getAppContext(), MainActivity.class);
-        push.putExtra("push_data", "m=pd&pid=5");
+        // A tapped notification (app in the background) opens the main screen with the pushed
+        // link, here a keyword search, which is followed.
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        push.putExtra("push_data", "m=pl&ft=kw&va=花王");
         Robolectric.buildActivity(MainActivity.class, push).setup();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(5, next.getIntExtra("product_id", 0));
+        Activity results = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
+        ListView list = (ListView) results.findViewById(R.id.list_view);
+        waitUntil(() -> list.getCount() > 1);
+        assertEquals(4 + 1, list.getCount());
+        assertEquals("花王", ((EditText) results.findViewById(R.id.et_search)).getText().toString());
     }
 }

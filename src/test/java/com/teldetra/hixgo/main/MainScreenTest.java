@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.PopupMenu;
 
 import com.teldetra.hixgo.AppTestSupport;
 import com.teldetra.hixgo.HixgoApplication;
@@ -34,9 +35,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.io.IOException;
+import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
 
 import de.greenrobot.event.EventBus;
 import shopserver.ShopServer;
@@ -75,6 +80,14 @@ public class MainScreenTest extends AppTestSupport {
         assertTrue(shownTab(main) instanceof UserCenterFragment);
         tap(main, R.id.main_tab_home);
         assertTrue(shownTab(main) instanceof HomeFragment);
+        // The menu lists the tabs; choosing one switches to it.
+        tap(main, R.id.main_menu);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertEquals("购物车", menu.getMenu().getItem(2).getTitle().toString());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(2));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shownTab(main) instanceof CartFragment);
+        tap(main, R.id.main_tab_home);
 
         // 30002 (link "spc") shows the cart, 30003 (link "ct", the home icon) the categories,
         // 30001 (back to shopping) the home tab.
@@ -90,7 +103,7 @@ public class MainScreenTest extends AppTestSupport {
     }
 
     @Test
-    public void homeShowsTheServersTopicsAsTabsOfTheirPages() {
+    public void homeShowsTheServersTopicsAsTabsOfTheirPages() throws IOException {
         MainActivity main = startMain();
         PagerSlidingTabStrip strip = (PagerSlidingTabStrip) main.findViewById(R.id.tabs);
         waitUntil(() -> visibleTexts(strip).size() == 3);
@@ -100,6 +113,11 @@ public class MainScreenTest extends AppTestSupport {
         waitUntil(() -> ((WebView) pages.get(0).getView().findViewById(R.id.content_web)).getUrl() != null);
         String url = shadowOf((WebView) pages.get(0).getView().findViewById(R.id.content_web)).getLastLoadedUrl();
         assertEquals("http://127.0.0.1:" + PORT + "/page/topic?id=1&userToken=" + UserSession.getInstance().getToken(), url);
+        // The server serves the topic's page with its products.
+        try (Scanner page = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
+            String html = page.next();
+            assertTrue(html.contains("<title>精选</title>") && html.contains("资生堂红腰子精华"));
+        }
 
         tap(main, R.id.search_box);
         assertEquals(SearchProductActivity.class, follow(main).getClass());

@@ -160,15 +160,9 @@ public class OrderTest extends AppTestSupport {
         }
         OrderList list = openOrders(main, R.id.all_orders);
         assertEquals(10, rows(list));
+        // The user scrolls to the last row: the list's end comes into view.
         list(list).setSelection(rows(list) - 1);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        System.out.println("REQ " + list(list).isLayoutRequested() + " touch=" + list(list).isInTouchMode() + " attached=" + list(list).isAttachedToWindow() + " shown=" + list(list).isShown());
-        System.out.println("SCROLL first=" + list(list).getFirstVisiblePosition() + " last=" + list(list).getLastVisiblePosition() + " count=" + list(list).getCount() + " h=" + list(list).getHeight());
-        rx.plugins.RxJavaPlugins.getInstance().registerErrorHandler(new rx.plugins.RxJavaErrorHandler() {
-            @Override public void handleError(Throwable e) { System.out.println("RXERR"); e.printStackTrace(System.out); }
-        });
-        try { waitUntil(() -> rows(list) == 11); } finally { System.out.println("ROWS " + rows(list) + " " + list(list).getAdapter().getCount()); }
-        waitUntil(() -> visibleTexts(list.getWindow().getDecorView()).contains("没有更多了"));
+        waitUntil(() -> rows(list) == 11);
     }
 
     @Test

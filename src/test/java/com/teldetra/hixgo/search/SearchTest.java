@@ -27,6 +27,8 @@ import com.teldetra.hixgo.activities.SearchActivity;
 import com.teldetra.hixgo.activities.SearchProductActivity;
 import com.teldetra.hixgo.models.Search;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -77,15 +79,6 @@ public class SearchTest extends AppTestSupport {
         return ((TextView) list.getAdapter().getView(list.getCount() - 1, null, list)).getText().toString();
     }
 
-    static boolean dbg;
-    @org.junit.Before
-    public void debugErrors() {
-        if (dbg) return; dbg = true;
-        rx.plugins.RxJavaPlugins.getInstance().registerErrorHandler(new rx.plugins.RxJavaErrorHandler() {
-            @Override public void handleError(Throwable e) { e.printStackTrace(System.out); }
-        });
-    }
-
     @Test
     public void searchEntryShowsTheHotWordsAndKeepsTheHistory() {
         MainActivity main = startMain();
@@ -106,6 +99,11 @@ public class SearchTest extends AppTestSupport {
         assertTrue(search(entry, ""));
         assertEquals("奶粉", lastKeyword(entry));
         assertTrue(search(entry, "面膜"));
+        // The field's clear button empties it; the back button closes the screen.
+        entry.findViewById(R.id.btn_clear_history).performClick();
+        assertEquals("", ((EditText) entry.findViewById(R.id.et_search)).getText().toString());
+        entry.findViewById(R.id.ib_back).performClick();
+        assertTrue(entry.isFinishing());
 
         // The history is newest first without repeats; its clear button empties it.
         Activity again = Robolectric.buildActivity(SearchProductActivity.class).setup().get();
@@ -181,6 +179,11 @@ public class SearchTest extends AppTestSupport {
         waitUntil(() -> shown(list).size() == 18);
         assertEquals(Arrays.asList(16, 17, 18), shown(list).subList(15, 18));
         waitUntil(() -> "没有更多了".equals(footer(list)));
+        // A pull reloads the first page in place of the list.
+        ((PtrFrameLayout) results.findViewById(R.id.load_more_list_view_ptr_frame)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        waitUntil(() -> shown(list).size() == 15);
+        assertEquals(Arrays.asList(1, 2, 3), shown(list).subList(0, 3));
 
         SearchActivity none = searchFromHome("不存在的商品");
         waitUntil(() -> none.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
