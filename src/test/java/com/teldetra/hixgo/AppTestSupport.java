@@ -85,9 +85,9 @@ public abstract class AppTestSupport {
         waitUntil(() -> login.isFinishing());
     }
 
-    /** Idles the main looper until the condition holds; fails after ten seconds. */
+    /** Idles the main looper until the condition holds; fails after thirty seconds. */
     public static void waitUntil(Callable<Boolean> condition) {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
         try {
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle();

@@ -1,0 +1,115 @@
+package com.teldetra.hixgo.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.igexin.sdk.PushConsts;
+import com.teldetra.hixgo.AppTestSupport;
+import com.teldetra.hixgo.activities.MainActivity;
+import com.teldetra.hixgo.activities.ProductDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
+
+/** J5 a push message becomes a notification; J6 tapping it opens what it links to. J61 analytics. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest extends AppTestSupport {
+
+    private static final Application app = RuntimeEnvironment.getApplication();
+
+    /** Getui hands a pass-through message to the app's receiver. */
+    private static void push(byte[] payload) {
+        Intent intent = new Intent("com.igexin.sdk.action.YOUR_GETUI_APP_ID");
+        intent.putExtra(PushConsts.CMD_ACTION, PushConsts.GET_MSG_DATA);
+        intent.putExtra("payload", payload);
+        intent.putExtra("taskid", "t1");
+        intent.putExtra("messageid", "m1");
+        app.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<Notification> notifications() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications();
+    }
+
+    private static Intent tapLatest() throws Exception {
+        List<Notification> all = notifications();
+        all.get(all.size() - 1).contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void aPushShowsANotificationWhoseTapOpensItsLinkInTheRunningApp() throws Exception {
+        startMain();
+        push("{\"title\":\"限时特惠\",\"message\":\"花王纸尿裤直降30元\",\"url\":\"m=pd&pid=5\"}"
+                .getBytes(StandardCharsets.UTF_8));
+        Notification n = notifications().get(0);
+        assertEquals("限时特惠", shadowOf(n).getContentTitle().toString());
+        assertEquals("花王纸尿裤直降30元", shadowOf(n).getContentText().toString());
+        Intent product = tapLatest();
+        assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals(5, product.getIntExtra("product_id", 0));
+    }
+
+    @Test
+    public void inTheBackgroundTheTapStartsTheMainScreenWhichOpensTheLink() throws Exception {
+        startMain();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), 1, null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(process));
+        push("{\"title\":\"\",\"message\":\"新品上架\",\"url\":\"#hgapp&m=pd&pid=7\"}".getBytes(StandardCharsets.UTF_8));
+        // An empty title shows the app's name.
+        assertEquals("嗨购", shadowOf(notifications().get(0)).getContentTitle().toString());
+        Intent start = tapLatest();
+        assertEquals(MainActivity.class.getName(), start.getComponent().getClassName());
+        MainActivity main = (MainActivity) org.robolectric.Robolectric.buildActivity(MainActivity.class, start)
+                .setup().get();
+        Intent product = shadowOf(app).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals(7, product.getIntExtra("product_id", 0));
+    }
+
+    @Test
+    public void emptyOrBadPayloadsShowNothing() {
+        startMain();
+        push(null);
+        push(new byte[0]);
+        push("不是JSON".getBytes(StandardCharsets.UTF_8));
+        Intent clientId = new Intent("com.igexin.sdk.action.YOUR_GETUI_APP_ID");
+        clientId.putExtra(PushConsts.CMD_ACTION, PushConsts.GET_CLIENTID);
+        clientId.putExtra("clientid", "abc");
+        app.sendBroadcast(clientId);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(notifications().isEmpty());
+    }
+
+    @Test
+    public void theStartReportsTheChannelToAnalytics() {
+        startMain();
+        boolean reported = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
+            reported |= item.msg.equals("channel=guanwang");
+        }
+        assertTrue(reported);
+    }
+}
