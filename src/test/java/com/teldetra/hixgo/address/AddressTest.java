@@ -123,13 +123,13 @@ public class AddressTest extends AppTestSupport {
         await(ApiClient.getInstance().getService().addAddress("李四", "", "13900139000", "310000", "310100",
                 "310104", 2, "漕溪北路8号"));
         ShoppingAddress screen = openAddresses(main);
-        assertEquals(List.of("张三 138****8000 默认 北京市 北京市 东城区 长安街1号 1101**********1234 设为默认",
-                "李四 139****9000 上海市 上海市 徐汇区 漕溪北路8号 设为默认"), rows(screen));
+        assertEquals(List.of("删除 张三 138****8000 默认 北京市 北京市 东城区 长安街1号 1101**********1234 设为默认",
+                "删除 李四 139****9000 上海市 上海市 徐汇区 漕溪北路8号 设为默认"), rows(screen));
         CheckBox current = row(screen, 0).findViewById(R.id.ckbDefault);
         current.performClick();
         assertTrue(current.isChecked());
         ((CheckBox) row(screen, 1).findViewById(R.id.ckbDefault)).performClick();
-        waitUntil(() -> rows(screen).get(0).startsWith("李四 139****9000 默认"));
+        waitUntil(() -> rows(screen).get(0).startsWith("删除 李四 139****9000 默认"));
         assertFalse(rows(screen).get(1).contains("默认 "));
         List<AddressList.AddressListData> stored = stored();
         assertEquals(List.of(1, 2), List.of(stored.get(0).isDefault, stored.get(1).isDefault));
@@ -162,7 +162,7 @@ public class AddressTest extends AppTestSupport {
         waitUntil(form::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         waitUntil(() -> list(screen).getAdapter().getCount() == 2);
-        assertEquals("王五 137****7000 上海市 上海市 黄浦区 南京东路1号 设为默认", rows(screen).get(1));
+        assertEquals("删除 王五 137****7000 上海市 上海市 黄浦区 南京东路1号 设为默认", rows(screen).get(1));
     }
 
     @Test

@@ -78,6 +78,7 @@ public class PushTest extends AppTestSupport {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
                 .setProcesses(Collections.singletonList(process));
         push("{\"title\":\"\",\"message\":\"新品上架\",\"url\":\"#hgapp&m=pd&pid=7\"}".getBytes(StandardCharsets.UTF_8));
+        System.out.println("DBG fg=" + com.teldetra.hixgo.util.AppState.isForeground(app) + " n=" + notifications().size());
         // An empty title shows the app's name.
         assertEquals("嗨购", shadowOf(notifications().get(0)).getContentTitle().toString());
         Intent start = tapLatest();
