@@ -137,9 +137,15 @@ public class AddressTest extends AppTestSupport {
     }
 
     @Test
-    public void deletingAnAddressRemovesItsRow() {
-        ShoppingAddress screen = openAddresses(start());
+    public void deletingByTheSwipeActionOrTheDeleteIconRemovesTheRow() {
+        MainActivity main = start();
+        await(ApiClient.getInstance().getService().addAddress("李四", "", "13900139000", "310000", "310100",
+                "310104", 2, "漕溪北路8号"));
+        ShoppingAddress screen = openAddresses(main);
         row(screen, 0).findViewById(R.id.itemDefault).performClick();
+        waitUntil(() -> list(screen).getAdapter().getCount() == 1);
+        assertTrue(rows(screen).get(0).contains("李四"));
+        row(screen, 0).findViewById(R.id.btnDelete).performClick();
         waitUntil(() -> list(screen).getAdapter().getCount() == 0);
         assertTrue(screen.findViewById(R.id.ll_address).isShown());
         assertTrue(stored().isEmpty());

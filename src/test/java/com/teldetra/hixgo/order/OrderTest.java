@@ -177,7 +177,7 @@ public class OrderTest extends AppTestSupport {
                 "北京市北京市东城区长安街1号", "积分抵扣", "-￥5", "x1", "取消订单", "去支付")));
         assertFalse(texts.contains("删除订单"));
         String countdown = ((TextView) detail.findViewById(R.id.countdown)).getText().toString();
-        assertTrue(countdown, countdown.startsWith("您的订单已提交, 请在00时29分"));
+        assertTrue(countdown, countdown.matches("您的订单已提交, 请在00时2\\d分\\d\\d秒内完成支付, 超时订单自动取消"));
         detail.findViewById(R.id.payOrder).performClick();
         Intent gate = shadowOf(detail).getNextStartedActivity();
         assertEquals(PayGateActivity.class.getName(), gate.getComponent().getClassName());

@@ -31,10 +31,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends AppTestSupport {
 
-    private static final Application app = RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     /** Getui hands a pass-through message to the app's receiver. */
-    private static void push(byte[] payload) {
+    private void push(byte[] payload) {
         Intent intent = new Intent("com.igexin.sdk.action.YOUR_GETUI_APP_ID");
         intent.putExtra(PushConsts.CMD_ACTION, PushConsts.GET_MSG_DATA);
         intent.putExtra("payload", payload);
@@ -44,12 +44,12 @@ public class PushTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static List<Notification> notifications() {
+    private List<Notification> notifications() {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications();
     }
 
-    private static Intent tapLatest() throws Exception {
+    private Intent tapLatest() throws Exception {
         List<Notification> all = notifications();
         all.get(all.size() - 1).contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
@@ -78,13 +78,11 @@ public class PushTest extends AppTestSupport {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
                 .setProcesses(Collections.singletonList(process));
         push("{\"title\":\"\",\"message\":\"新品上架\",\"url\":\"#hgapp&m=pd&pid=7\"}".getBytes(StandardCharsets.UTF_8));
-        System.out.println("DBG fg=" + com.teldetra.hixgo.util.AppState.isForeground(app) + " n=" + notifications().size());
         // An empty title shows the app's name.
         assertEquals("嗨购", shadowOf(notifications().get(0)).getContentTitle().toString());
         Intent start = tapLatest();
         assertEquals(MainActivity.class.getName(), start.getComponent().getClassName());
-        MainActivity main = (MainActivity) org.robolectric.Robolectric.buildActivity(MainActivity.class, start)
-                .setup().get();
+        org.robolectric.Robolectric.buildActivity(MainActivity.class, start).setup();
         Intent product = shadowOf(app).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals(7, product.getIntExtra("product_id", 0));
