@@ -61,6 +61,10 @@ public abstract class AppTestSupport {
         Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // No link has been tapped yet (the app ignores a tap within 500 ms of the last one).
+        Field lastTap = com.teldetra.hixgo.util.DeepLinkHandler.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
     }
 
     /** Launches the app past the first-run guide and returns the main screen. */

@@ -41,6 +41,7 @@ public class CollectionTest extends AppTestSupport {
     private static Activity openCollection() {
         MainActivity main = startMain();
         logIn();
+        // Collected earlier on their pages: a product on sale, one whose sale starts later, an article.
         serve("collect/product/add?productId=5");
         serve("collect/product/add?productId=6");
         serve("knowledge/collect/add?knowledgeId=3");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -25,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /** J18: sharing a page to WeChat, QQ and Weibo. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,10 +50,11 @@ public class ShareTest extends AppTestSupport {
         Browser.show((WebView) page.findViewById(R.id.webview));
         page.findViewById(R.id.btn_share).performClick();
         ShareActivity share = (ShareActivity) follow(page);
-        long t0 = System.currentTimeMillis();
-        for (int i = 0; i < 300 && share.findViewById(R.id.loading_container).getVisibility() != View.GONE; i++) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); try { Thread.sleep(100); } catch (Exception e) {} }
-        System.out.println("DBG waited " + (System.currentTimeMillis() - t0) + " fin=" + share.isFinishing());
-        waitUntil(() -> share.findViewById(R.id.loading_container).getVisibility() == View.GONE);
+        // Picasso hands its results over in batches a moment later.
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(250, TimeUnit.MILLISECONDS);
+            return share.findViewById(R.id.loading_container).getVisibility() == View.GONE;
+        });
         assertFalse(share.isFinishing());
         return share;
     }

@@ -25,29 +25,18 @@ import com.teldetra.hixgo.activities.ProductDetailActivity;
 import com.teldetra.hixgo.activities.SearchActivity;
 import com.teldetra.hixgo.activities.ShareActivity;
 import com.teldetra.hixgo.app.UserSession;
-import com.teldetra.hixgo.util.DeepLinkHandler;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.util.concurrent.TimeUnit;
 
 /** J59 in-app web pages and J7 in-app links. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest extends AppTestSupport {
-
-    /** A fresh process has had no link tapped yet. */
-    @Before
-    public void noLinkTappedYet() throws ReflectiveOperationException {
-        Field last = DeepLinkHandler.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
 
     /** Taps a link after the half second in which the app ignores a second tap. */
     private static Intent tap(Activity page, String link) {
