@@ -1,7 +1,6 @@
 package com.teldetra.hixgo.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,17 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupMenu;
 
 import com.teldetra.hixgo.AppTestSupport;
-import com.teldetra.hixgo.HixgoApplication;
 import com.teldetra.hixgo.R;
-import com.teldetra.hixgo.activities.AppUpdateActivity;
 import com.teldetra.hixgo.activities.CategoryProductsActivity;
 import com.teldetra.hixgo.activities.MainActivity;
-import com.teldetra.hixgo.activities.ProductDetailActivity;
 import com.teldetra.hixgo.activities.SearchProductActivity;
 import com.teldetra.hixgo.app.ResultHolder;
 import com.teldetra.hixgo.app.UserSession;
@@ -28,12 +23,10 @@ import com.teldetra.hixgo.fragments.CartFragment;
 import com.teldetra.hixgo.fragments.HomeFragment;
 import com.teldetra.hixgo.fragments.SearchFragment;
 import com.teldetra.hixgo.fragments.UserCenterFragment;
-import com.teldetra.hixgo.fragments.WebFragment;
 import com.teldetra.hixgo.views.widgets.PagerSlidingTabStrip;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -44,7 +37,6 @@ import java.util.List;
 import java.util.Scanner;
 
 import de.greenrobot.event.EventBus;
-import shopserver.ShopServer;
 
 /** J4 main tabs, J8 home topics, J9 the category tree. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,6 +138,7 @@ public class MainScreenTest extends AppTestSupport {
         Intent title = shadowOf(main).getNextStartedActivity();
         assertEquals("201", title.getStringExtra("category_id"));
         assertTrue(title.getStringExtra("category_banner").endsWith("banner_201.png"));
-        assertFalse(main.isFinishing());
+        tap(main, R.id.edit_search_input);
+        assertTrue(follow(main) instanceof SearchProductActivity);
     }
 }

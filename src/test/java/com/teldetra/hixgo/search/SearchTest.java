@@ -28,12 +28,14 @@ import com.teldetra.hixgo.activities.SearchProductActivity;
 import com.teldetra.hixgo.models.Search;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -73,6 +75,13 @@ public class SearchTest extends AppTestSupport {
         Activity entry = follow(main);
         search(entry, keyword);
         return (SearchActivity) follow(entry);
+    }
+
+    /** A pull far enough down: the frame hands it to its handler (its scroll animation never ends here). */
+    private static void pull(PtrFrameLayout frame) throws ReflectiveOperationException {
+        Field handler = PtrFrameLayout.class.getDeclaredField("mPtrHandler");
+        handler.setAccessible(true);
+        ((PtrHandler) handler.get(frame)).onRefreshBegin(frame);
     }
 
     private static String footer(ListView list) {
@@ -166,10 +175,12 @@ public class SearchTest extends AppTestSupport {
         Intent back = shadowOf(results).getNextStartedActivity();
         assertEquals(SearchProductActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("奶粉", back.getStringExtra("search_keyword"));
+        results.findViewById(R.id.sort_price_layout).performClick();
+        assertTrue(results.isFinishing());
     }
 
     @Test
-    public void resultsPageByFifteenUntilTheEndAndAnEmptySearchSaysSo() {
+    public void resultsPageByFifteenUntilTheEndAndAnEmptySearchSaysSo() throws ReflectiveOperationException {
         // Spaces only (what is left of a pre-filled keyword) search the whole catalogue.
         SearchActivity results = searchFromHome("  ");
         ListView list = (ListView) results.findViewById(R.id.list_view);
@@ -180,8 +191,7 @@ public class SearchTest extends AppTestSupport {
         assertEquals(Arrays.asList(16, 17, 18), shown(list).subList(15, 18));
         waitUntil(() -> "没有更多了".equals(footer(list)));
         // A pull reloads the first page in place of the list.
-        ((PtrFrameLayout) results.findViewById(R.id.load_more_list_view_ptr_frame)).autoRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        pull((PtrFrameLayout) results.findViewById(R.id.load_more_list_view_ptr_frame));
         waitUntil(() -> shown(list).size() == 15);
         assertEquals(Arrays.asList(1, 2, 3), shown(list).subList(0, 3));
 
