@@ -110,10 +110,22 @@ public abstract class AppTestSupport {
         }
     }
 
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Launches the splash and returns the screen it goes on to, started as the app would. */
     public static Activity startApp() {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        // The splash waits 3 s while the config call is under way: time passes on both clocks.
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            sleep(20);
+        }
         waitUntil(() -> splash.get().isFinishing());
         return follow(splash.get());
     }
