@@ -17,10 +17,12 @@ import com.teldetra.hixgo.activities.SplashActivity;
 import com.teldetra.hixgo.app.UserSession;
 import com.teldetra.hixgo.util.PreferenceUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -67,6 +69,21 @@ public abstract class AppTestSupport {
         lastTap.setLong(null, 0);
     }
 
+    /**
+     * Lets calls still under way land within their own test, not in the next one's set-up: waits
+     * until the main looper has stayed quiet for a while.
+     */
+    @After
+    public void settle() {
+        int quiet = 0;
+        for (int i = 0; i < 100 && quiet < 5; i++) {
+            ShadowLooper looper = shadowOf(Looper.getMainLooper());
+            quiet = looper.isIdle() ? quiet + 1 : 0;
+            looper.idle();
+            sleep(20);
+        }
+    }
+
     /** Launches the app past the first-run guide and returns the main screen. */
     public static MainActivity startMain() {
         PreferenceUtil.put("isFirstOpen", false);
@@ -94,7 +111,8 @@ public abstract class AppTestSupport {
         long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
         try {
             while (true) {
-                shadowOf(Looper.getMainLooper()).idle();
+                // A frame's worth of time passes each round, so layout passes and short delays run.
+                shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
                 if (condition.call()) {
                     return;
                 }
