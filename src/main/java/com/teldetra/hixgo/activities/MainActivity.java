@@ -14,6 +14,7 @@ import android.widget.RadioButton;
 import com.teldetra.hixgo.HixgoApplication;
 import com.teldetra.hixgo.R;
 import com.teldetra.hixgo.app.ResultHolder;
+import com.teldetra.hixgo.fragments.BaseStateFragment;
 import com.teldetra.hixgo.fragments.CartFragment;
 import com.teldetra.hixgo.fragments.HomeFragment;
 import com.teldetra.hixgo.fragments.SearchFragment;
@@ -130,6 +131,8 @@ public class MainActivity extends SwipeBackActivity2 {
             transaction.add(R.id.main_content, tabs[index]);
         } else {
             transaction.show(tabs[index]);
+            // A tab shown again reloads what may have changed meanwhile (cart, login).
+            ((BaseStateFragment) tabs[index]).onRefresh();
         }
         transaction.commitAllowingStateLoss();
         currentTab = index;

@@ -29,6 +29,7 @@ class ThirdPartyBindSubscriber extends ResultSubscriber {
             UserSession.getInstance().login();
 
             Toast.makeText(parent.parent.activity, entity.msg + "", Toast.LENGTH_SHORT).show();
+            parent.parent.activity.setResult(100);
             parent.parent.activity.finish(); // 登录成功
 
         }

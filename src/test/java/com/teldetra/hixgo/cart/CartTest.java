@@ -36,6 +36,18 @@ public class CartTest extends CartSupport {
     }
 
     @Test
+    public void cartTabShownAgainShowsWhatWasAddedMeanwhile() {
+        MainActivity main = startMain();
+        logIn();
+        addToCart(9, "维生素C泡腾片");
+        ListView list = openCartTab(main);
+        main.findViewById(R.id.main_tab_home).performClick();
+        addToCart(10, "深海鱼油");
+        openCartTab(main);
+        waitUntil(() -> visibleTexts(list).toString().contains("深海鱼油"));
+    }
+
+    @Test
     public void cartTabShowsTheAddedProductAndEditsIt() {
         MainActivity main = startMain();
         logIn();
