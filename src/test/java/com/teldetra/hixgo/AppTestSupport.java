@@ -24,12 +24,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
 import shopserver.ShopServer;
 
 /** Starts the replacement server once and drives the app's screens on the main looper. */
@@ -132,6 +140,26 @@ public abstract class AppTestSupport {
         try {
             Thread.sleep(millis);
         } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs one of the app's own calls and returns its answer. */
+    @SuppressWarnings("unchecked")
+    public static <T> T await(Observable<T> call) {
+        Object[] box = new Object[1];
+        call.subscribe(r -> box[0] = r);
+        waitUntil(() -> box[0] != null);
+        return (T) box[0];
+    }
+
+    /** Asks the replacement server, with this install's session, what it now holds. */
+    public static JsonObject api(String pathAndQuery) {
+        String url = "http://127.0.0.1:" + PORT + "/" + pathAndQuery
+                + (pathAndQuery.contains("?") ? "&" : "?") + "userToken=" + UserSession.getInstance().getToken();
+        try (InputStreamReader in = new InputStreamReader(new URL(url).openStream(), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(in).getAsJsonObject();
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }

@@ -33,8 +33,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observable;
-
 /** J51, J52 and the region picker: shipping addresses from the Me page. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest extends AppTestSupport {
@@ -43,14 +41,6 @@ public class AddressTest extends AppTestSupport {
     @Before
     public void freshServer() throws IOException {
         startServer();
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T await(Observable<T> call) {
-        Object[] box = new Object[1];
-        call.subscribe(r -> box[0] = r);
-        waitUntil(() -> box[0] != null);
-        return (T) box[0];
     }
 
     /** The addresses the server now holds for the user, default first. */

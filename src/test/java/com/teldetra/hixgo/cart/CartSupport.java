@@ -8,23 +8,17 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.teldetra.hixgo.AppTestSupport;
 import com.teldetra.hixgo.HixgoApplication;
 import com.teldetra.hixgo.R;
 import com.teldetra.hixgo.activities.MainActivity;
 import com.teldetra.hixgo.activities.ProductDetailActivity;
-import com.teldetra.hixgo.app.UserSession;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 /** Cart and checkout tests: each test starts from the seed shop (carts, coupons and orders included). */
@@ -77,16 +71,5 @@ public abstract class CartSupport extends AppTestSupport {
 
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
-    }
-
-    /** Asks the replacement server, with this install's session, what it now holds. */
-    static JsonObject api(String pathAndQuery) {
-        String url = "http://127.0.0.1:" + PORT + "/" + pathAndQuery
-                + (pathAndQuery.contains("?") ? "&" : "?") + "userToken=" + UserSession.getInstance().getToken();
-        try (InputStreamReader in = new InputStreamReader(new URL(url).openStream(), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(in).getAsJsonObject();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -6,18 +6,14 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.teldetra.hixgo.AppTestSupport;
 import com.teldetra.hixgo.R;
 import com.teldetra.hixgo.activities.MainActivity;
-import com.teldetra.hixgo.app.UserSession;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** Steps the Me-page tests share: the Me tab, opening a screen from a tap, and coming back from it. */
 abstract class MeSupport extends AppTestSupport {
@@ -56,12 +52,5 @@ abstract class MeSupport extends AppTestSupport {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Calls the replacement server with this install's session, as another client of the account would. */
-    static JsonObject api(String pathAndQuery) {
-        String url = "http://127.0.0.1:" + PORT + "/" + pathAndQuery + (pathAndQuery.contains("?") ? "&" : "?")
-                + "userToken=" + UserSession.getInstance().getToken();
-        return new JsonParser().parse(new String(fetch(url), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 }

@@ -33,7 +33,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observable;
 import shopserver.ShopServer;
 
 /** J30-J34: my orders from the Me page, their detail, cancel, delete and logistics. */
@@ -44,15 +43,6 @@ public class OrderTest extends AppTestSupport {
     @Before
     public void freshServer() throws IOException {
         startServer();
-    }
-
-    /** Runs one of the app's own calls and returns its answer. */
-    @SuppressWarnings("unchecked")
-    static <T> T await(Observable<T> call) {
-        Object[] box = new Object[1];
-        call.subscribe(r -> box[0] = r);
-        waitUntil(() -> box[0] != null);
-        return (T) box[0];
     }
 
     /** Orders one product to the default address as checkout does ("1" uses the points). */

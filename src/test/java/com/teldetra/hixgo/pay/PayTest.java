@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import rx.Observable;
 import shopserver.ShopServer;
 
 /** J23-J29: paying an order, the result, paying again, and the customs ID after payment. */
@@ -304,14 +303,6 @@ public class PayTest extends AppTestSupport {
             }
         }
         return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T await(Observable<T> call) {
-        Object[] box = new Object[1];
-        call.subscribe(r -> box[0] = r);
-        waitUntil(() -> box[0] != null);
-        return (T) box[0];
     }
 
     static void assertShows(Activity activity, String shown) {
