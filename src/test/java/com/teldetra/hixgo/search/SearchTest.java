@@ -190,7 +190,8 @@ public class SearchTest extends AppTestSupport {
         waitUntil(() -> shown(list).size() == 18);
         assertEquals(Arrays.asList(16, 17, 18), shown(list).subList(15, 18));
         waitUntil(() -> "没有更多了".equals(footer(list)));
-        // A pull reloads the first page in place of the list.
+        // A pull, which starts with the list at its top, reloads the first page in place of the list.
+        list.setSelection(0);
         pull((PtrFrameLayout) results.findViewById(R.id.load_more_list_view_ptr_frame));
         waitUntil(() -> shown(list).size() == 15);
         assertEquals(Arrays.asList(1, 2, 3), shown(list).subList(0, 3));
