@@ -42,7 +42,7 @@ public class DeepLinkHandler {
         String[] pairs = query.split("&");
         int i = pairs.length;
         for (int j = 0; j < i; j++) {
-            String[] split = pairs[j].split("=");
+            String[] split = pairs[j].split("=", 2);
             if (split.length > 1) {
                 if (split[0].equalsIgnoreCase(paramName)) {
                     return split[1];

@@ -17,22 +17,21 @@ public class NotificationHelper {
         // and the later replaces the earlier.
         int id = (int) (System.currentTimeMillis() / 1000L);
 
-        Notification notification = buildNotification(context, title, text, data);
+        Notification notification = buildNotification(context, id, title, text, data);
 
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         nm.notify(id, notification);
 
     }
 
-    private static Notification buildNotification(Context context, String title, String text, String pushData) {
+    private static Notification buildNotification(Context context, int id, String title, String text, String pushData) {
         long when = System.currentTimeMillis();
 
         Intent clickIntent = new Intent();
         clickIntent.setAction("com.teldetra.hixgo.broadcast.notification");
         clickIntent.putExtra("push_data", pushData);
-        // Every notification shares request code 100 and one action, so FLAG_UPDATE_CURRENT
-        // rewrites the single PendingIntent. Tapping any of them broadcasts the latest push_data.
-        PendingIntent contentIntent = PendingIntent.getBroadcast(context, 100, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code is the notification's id, so each notification's tap keeps its own push_data.
+        PendingIntent contentIntent = PendingIntent.getBroadcast(context, id, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         // An empty title falls back to app_name and a null text becomes "", both in the expanded

@@ -64,7 +64,20 @@ public class PushTest extends AppTestSupport {
         Notification n = notifications().get(0);
         assertEquals("限时特惠", shadowOf(n).getContentTitle().toString());
         assertEquals("花王纸尿裤直降30元", shadowOf(n).getContentText().toString());
-        Intent product = tapLatest();
+        // A push in a later second shows beside it (a notification's id is its second).
+        long second = System.currentTimeMillis() / 1000L;
+        while (System.currentTimeMillis() / 1000L == second) {
+            Thread.sleep(20);
+        }
+        push("{\"title\":\"分类\",\"message\":\"奶粉\",\"url\":\"m=pl&ft=vc&va=101\"}".getBytes(StandardCharsets.UTF_8));
+        assertEquals(2, notifications().size());
+        notifications().get(notifications().indexOf(n) == 0 ? 1 : 0).contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("101", shadowOf(app).getNextStartedActivity().getStringExtra("category_id"));
+        // Each tap opens its own push's link.
+        n.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent product = shadowOf(app).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals(5, product.getIntExtra("product_id", 0));
     }

@@ -115,11 +115,12 @@ public class WebTest extends AppTestSupport {
         assertOpens(SearchActivity.class, keyword);
         assertEquals("面膜", keyword.getStringExtra("search_keyword"));
         Intent share = tap(page, "#hgapp&m=share&ti=" + URLEncoder.encode("好物", "UTF-8") + "&cont="
-                + URLEncoder.encode("一起买", "UTF-8") + "&img=" + BASE + "img/k1.png&url=" + BASE + "page/app");
+                + URLEncoder.encode("一起买", "UTF-8") + "&img=" + BASE + "img/k1.png&url=" + BASE + "page/knowledge?id=12");
         assertOpens(ShareActivity.class, share);
         assertEquals("好物", share.getStringExtra("share_title"));
         assertEquals("一起买", share.getStringExtra("share_content"));
-        assertEquals(BASE + "page/app", share.getStringExtra("share_url"));
+        // A value holding "=" arrives whole.
+        assertEquals(BASE + "page/knowledge?id=12", share.getStringExtra("share_url"));
         assertOpens(MyCollection.class, tap(page, "#hgapp&m=store&st=pd"));
         tap(page, "#hgapp&lgi=y&m=store&st=pd&va=7");
         waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
