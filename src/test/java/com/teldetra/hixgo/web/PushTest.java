@@ -51,7 +51,11 @@ public class PushTest extends AppTestSupport {
 
     private Intent tapLatest() throws Exception {
         List<Notification> all = notifications();
-        all.get(all.size() - 1).contentIntent.send();
+        return tap(all.get(all.size() - 1));
+    }
+
+    private Intent tap(Notification notification) throws Exception {
+        notification.contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(app).getNextStartedActivity();
     }
@@ -71,13 +75,10 @@ public class PushTest extends AppTestSupport {
         }
         push("{\"title\":\"分类\",\"message\":\"奶粉\",\"url\":\"m=pl&ft=vc&va=101\"}".getBytes(StandardCharsets.UTF_8));
         assertEquals(2, notifications().size());
-        notifications().get(notifications().indexOf(n) == 0 ? 1 : 0).contentIntent.send();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("101", shadowOf(app).getNextStartedActivity().getStringExtra("category_id"));
+        assertEquals("101", tap(notifications().get(notifications().indexOf(n) == 0 ? 1 : 0))
+                .getStringExtra("category_id"));
         // Each tap opens its own push's link.
-        n.contentIntent.send();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent product = shadowOf(app).getNextStartedActivity();
+        Intent product = tap(n);
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals(5, product.getIntExtra("product_id", 0));
     }
