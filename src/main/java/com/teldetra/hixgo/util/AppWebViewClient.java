@@ -6,10 +6,11 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.teldetra.hixgo.R;
 import com.teldetra.hixgo.app.UserSession;
 
 /**
- * Routes every page navigation itself and adds the user token to links on the current page's host.
+ * Routes every page navigation itself and adds the user token to links on the app server's host.
  */
 public class AppWebViewClient extends WebViewClient {
 
@@ -29,9 +30,9 @@ public class AppWebViewClient extends WebViewClient {
 
             String token = UserSession.getInstance().getToken();
             // The token is added only when logged in, not already in the URL, and the target host
-            // equals the current page's host, ignoring case.
+            // equals the app server's host (the api_base_url setting), ignoring case.
             if (!TextUtils.isEmpty(token) && !url.contains("userToken=")
-                    && isSameHost(url, view.getUrl())) {
+                    && isSameHost(url, view.getContext().getString(R.string.api_base_url))) {
                 if (url.contains("?")) {
                     url += "&userToken=" + token;
                 } else {

@@ -134,8 +134,8 @@ public class DeepLinkHandler {
                 String rawContent = getParam(url, "cont");
                 String rawTitle = getParam(url, "ti");
 
-                content = URLDecoder.decode(rawContent, "UTF-8");
-                title = URLDecoder.decode(rawTitle, "UTF-8");
+                if (rawContent != null) content = URLDecoder.decode(rawContent, "UTF-8");
+                if (rawTitle != null) title = URLDecoder.decode(rawTitle, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -121,6 +121,8 @@ public class WebTest extends AppTestSupport {
         assertEquals("一起买", share.getStringExtra("share_content"));
         // A value holding "=" arrives whole.
         assertEquals(BASE + "page/knowledge?id=12", share.getStringExtra("share_url"));
+        // A share with no title or text still opens the share screen.
+        assertNull(tap(page, "#hgapp&m=share&url=" + BASE + "page/app").getStringExtra("share_title"));
         assertOpens(MyCollection.class, tap(page, "#hgapp&m=store&st=pd"));
         tap(page, "#hgapp&lgi=y&m=store&st=pd&va=7");
         waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -128,12 +130,15 @@ public class WebTest extends AppTestSupport {
         tap(page, "#hgapp&m=store&st=kn&va=2");
         waitUntil(() -> serve("knowledge/collect/list").contains("\"knowledgeId\":2"));
 
-        // Links that are not commands load in the page, with the token on the page's own host.
+        // Links that are not commands load in the page, with the token on the app server's host.
         tap(page, BASE + "page/app");
         assertEquals(BASE + "page/app?userToken=" + UserSession.getInstance().getToken(),
                 shadowOf(web).getLastLoadedUrl());
         tap(page, "http://images.example/x.png");
         assertEquals("http://images.example/x.png", shadowOf(web).getLastLoadedUrl());
+        // A link on that outside page to its own host gets no token either.
+        tap(page, "http://images.example/y.png");
+        assertEquals("http://images.example/y.png", shadowOf(web).getLastLoadedUrl());
 
         // pop closes the page; spc and ct also show the cart and the categories.
         tap(page, "#hgapp&m=pop");
