@@ -48,15 +48,14 @@ class AppDownloadTask extends AsyncTask<String, Integer, Integer> {
         byte[] buffer = new byte[1024];
         int length;
         int downloadCount = 0;
-        InputStream input = connection.getInputStream();
         File file = new File(activity.getExternalCacheDir(), "hixgo_temp.apk");
         if (file.exists()) {
             file.delete();
         }
         file.createNewFile();
         file.setReadable(true, false);
-        OutputStream output = new FileOutputStream(file);
-        try {
+        try (InputStream input = connection.getInputStream();
+             OutputStream output = new FileOutputStream(file)) {
             while ((length = input.read(buffer, 0, buffer.length)) > 0) {
                 if (isCancelled()) {
                     break;
@@ -66,9 +65,6 @@ class AppDownloadTask extends AsyncTask<String, Integer, Integer> {
                 publishProgress(downloadCount);
             }
             output.flush();
-        } finally {
-            input.close();
-            output.close();
         }
     }
 

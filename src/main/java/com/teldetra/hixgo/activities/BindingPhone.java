@@ -89,7 +89,7 @@ public class BindingPhone extends SwipeBackActivity2 implements TextWatcher, Vie
                 // The visibility state is read from the button label, so these label strings must
                 // match the ones set below exactly.
                 if (togglePasswordButton.getText().equals("显示密码")) {
-                    passwordEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     togglePasswordButton.setText("隐藏密码");
                 } else {
                     togglePasswordButton.setText("显示密码");

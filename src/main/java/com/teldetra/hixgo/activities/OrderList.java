@@ -397,10 +397,9 @@ public class OrderList extends SwipeBackActivity2 implements View.OnClickListene
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-
+    public void finish() {
         setResult(100);
+        super.finish();
     }
 
 }

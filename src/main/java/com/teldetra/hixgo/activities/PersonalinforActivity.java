@@ -20,7 +20,8 @@ import com.teldetra.hixgo.models.UserShow;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Profile screen for the nickname and avatar. The avatar is picked through HandChange with request
@@ -48,10 +49,9 @@ public class PersonalinforActivity extends TitleBarActivity implements
      */
     private Bitmap decodeUri(Uri uri) {
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(getContentResolver()
-                    .openInputStream(uri));
-        } catch (FileNotFoundException e) {
+        try (InputStream input = getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(input);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;

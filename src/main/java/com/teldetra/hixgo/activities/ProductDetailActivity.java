@@ -110,9 +110,9 @@ public class ProductDetailActivity extends TitleBarActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void finish() {
         setResult(300123);
-        super.onDestroy();
+        super.finish();
     }
 
     @Override

@@ -195,7 +195,7 @@ public class RegisterActivity extends SwipeBackActivity2 implements TextWatcher,
                 // The button label holds the toggle state: "显示密码" means the password is currently
                 // hidden.
                 if (passwordToggleButton.getText().equals("显示密码")) {
-                    passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     passwordToggleButton.setText("隐藏密码");
                 } else {
                     passwordToggleButton.setText("显示密码");
