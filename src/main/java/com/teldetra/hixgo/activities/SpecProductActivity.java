@@ -89,11 +89,8 @@ public class SpecProductActivity extends BaseActivity {
 
             // status 1 marks a product that can be chosen
             isEnabled = product != null && product.status == 1;
-            // A value with no matching product keeps its default enabled state but is never
-            // preselected, because isEnabled is false.
-            if (product != null) {
-                button.setEnabled(isEnabled);
-            }
+            // A value with no matching product is disabled as well.
+            button.setEnabled(isEnabled);
             // Only the first enabled value is preselected. If none is enabled, nothing is selected
             // and selectedProduct stays null.
             if (selectedSpecButton == null && isEnabled) {
@@ -150,12 +147,13 @@ public class SpecProductActivity extends BaseActivity {
     }
 
     /**
-     * The break leaves only the inner loop, so the last matching product wins. With no match, the
-     * previous selectedProduct is kept.
+     * The first matching product wins, the one findProductBySpecValue checked as enabled. With no
+     * match, the previous selectedProduct is kept.
      */
     private void selectProduct(int value) {
         ProductDetail.ProductDetailData.SpecProduct.Product product;
         String[] specValues;
+        products:
         for (int i = 0; i < specProduct.product.size(); i++) {
             product = specProduct.product.get(i);
             specValues = product.specIds.split("_");
@@ -163,7 +161,7 @@ public class SpecProductActivity extends BaseActivity {
             for (String specId : specValues) {
                 if (TextUtils.equals(specId, "" + value)) {
                     selectedProduct = specProduct.product.get(i);
-                    break;
+                    break products;
                 }
             }
         }
@@ -190,9 +188,12 @@ public class SpecProductActivity extends BaseActivity {
     }
 
     /**
-     * Adds quantity 1 of the current selection, so selectedProduct must be set.
+     * Adds quantity 1 of the current selection; with none (no value on sale), nothing is added.
      */
     private void addToCart() {
+        if (selectedProduct == null) {
+            return;
+        }
         ApiClient.getInstance()
                 .addCartItem(selectedProduct.productId, 1,
                         new AddToCartSubscriber(this, this));

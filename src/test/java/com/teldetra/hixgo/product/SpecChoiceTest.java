@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import shopserver.ShopServer;
+
 /** J17: choosing a spec and adding it to the cart, or adding a product without specs directly. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecChoiceTest extends ProductTestSupport {
@@ -65,6 +67,17 @@ public class SpecChoiceTest extends ProductTestSupport {
         assertFalse(chip(spec, 2).isEnabled());
         spec.findViewById(R.id.button_back_product).performClick();
         assertTrue(spec.isFinishing());
+
+        // With every stage sold out nothing is chosen, and buy adds nothing.
+        ShopServer.setProductStock(1, 2, 0);
+        ShopServer.setProductStock(2, 2, 0);
+        ProductDetailActivity soldOut = openProduct(1, R.id.firstGridCell, "1段");
+        soldOut.findViewById(R.id.btn_buy).performClick();
+        SpecProductActivity none = (SpecProductActivity) follow(soldOut);
+        assertFalse(chip(none, 0).isEnabled() || chip(none, 1).isEnabled() || chip(none, 0).isChecked());
+        none.findViewById(R.id.button_product_buy).performClick();
+        assertFalse(none.isFinishing());
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         ProductDetailActivity plain = openProduct(1, R.id.secondGridCell, "成人奶粉");
         plain.findViewById(R.id.btn_buy).performClick();
