@@ -98,6 +98,10 @@ public class HandChange extends Activity implements View.OnClickListener
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
+		if (resultCode != RESULT_OK)
+		{
+			return;
+		}
 		switch (requestCode)
 		{
 		case pickRequestCode:

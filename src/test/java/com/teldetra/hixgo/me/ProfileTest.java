@@ -2,6 +2,8 @@ package com.teldetra.hixgo.me;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -85,6 +87,15 @@ public class ProfileTest extends MeSupport {
         logIn();
         openMeTab(main, true);
         String oldPhoto = profile().get("photo").getAsString();
+
+        // Cancelling the camera or the gallery starts no crop and returns no photo.
+        Activity chooser = open(main, R.id.avatar);
+        chooser.findViewById(R.id.btn_take_photo).performClick();
+        shadowOf(chooser).receiveResult(shadowOf(chooser).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        chooser.findViewById(R.id.btn_pick_photo).performClick();
+        shadowOf(chooser).receiveResult(shadowOf(chooser).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(chooser).getNextStartedActivity());
+        assertFalse(chooser.isFinishing());
 
         pickPhoto(main, R.id.avatar);
         waitUntil(() -> !profile().get("photo").getAsString().equals(oldPhoto));
