@@ -16,12 +16,12 @@ class OrderCountdownTask extends TimerTask {
     // One tick per second; reloads the order once the time has run out.
     final void updateCountdown() {
         if (activity.expireTime <= 0) {
-            activity.timer.cancel();
+            cancel();
             activity.loadOrder();
         } else {
             activity.countdownText.setText(activity.formatCountdown(activity.expireTime));
             // Example: expireTime 3000 shows 3000, 2000 and 1000 on three ticks. The fourth tick
-            // cancels the timer and reloads.
+            // cancels this task, not the timer that a reload schedules on, and reloads.
             activity.expireTime = activity.expireTime - 1000;
         }
     }

@@ -175,6 +175,19 @@ public class OrderTest extends AppTestSupport {
     }
 
     @Test
+    public void whenTheCountdownRunsOutTheDetailShowsTheOrderClosed() {
+        MainActivity main = startMain();
+        logIn();
+        String number = newOrder("1");
+        ShopServer.ageOrder(number, 1800 - 5);
+        OrderDetailActivity detail = openDetail(openOrders(main, R.id.wait_pay_layout), 0, number);
+        // The server's clock runs 2 s behind: when the shown time runs out, the order is still unpaid.
+        ShopServer.ageOrder(number, -2);
+        waitUntil(() -> visibleTexts(detail.getWindow().getDecorView()).contains("订单状态: 已取消"));
+        assertEquals(View.GONE, detail.findViewById(R.id.countdown).getVisibility());
+    }
+
+    @Test
     public void cancellingInTheDetailCancelsTheOrderAndTheUnpaidTabEmpties() {
         MainActivity main = startMain();
         logIn();
