@@ -29,7 +29,7 @@ class FootprintLoadMoreSubscriber extends ResultSubscriber {
 
     public void handleList(BrowseList obj) {
         super.handleResult(obj);
-        if (obj.isOKCode()) {
+        if (obj.isOKCode() && obj.data != null) {
             //正确返回 list
             if (footprint.footprintAdapter.getCount() > 0) {
                 footprint.footprintAdapter.appendData(obj.data);
@@ -45,7 +45,7 @@ class FootprintLoadMoreSubscriber extends ResultSubscriber {
                 footprint.pageNumber--;
             }
         } else {
-            // On failure the page step is undone and loading more is switched off.
+            // On failure or a null list the page step is undone and loading more is switched off.
             footprint.pageNumber--;
             footprint.loadMoreContainer.loadMoreFinish(footprint.footprintAdapter.getCount() <= 0,
                     false);

@@ -229,9 +229,9 @@ public class HixgoWebViewActivity extends SwipeBackActivity2 implements
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void finish() {
 		setResult(300124);
-		super.onDestroy();
+		super.finish();
 	}
 
 	@Override

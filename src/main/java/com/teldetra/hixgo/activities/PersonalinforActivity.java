@@ -130,11 +130,11 @@ public class PersonalinforActivity extends TitleBarActivity implements
         }
     }
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-
+    public void finish() {
         Intent intent = new Intent();
         setResult(100,intent);
+
+        super.finish();
     }
 
     @Override
