@@ -179,6 +179,16 @@ public class AddressTest extends AppTestSupport {
     }
 
     @Test
+    public void theEditIconOpensTheAddressForEditingAndKeepsIt() {
+        ShoppingAddress screen = openAddresses(start());
+        row(screen, 0).findViewById(R.id.btnEdit).performClick();
+        NewsAddress form = (NewsAddress) follow(screen);
+        List<String> shown = visibleTexts(form.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("修改地址", "张三", "长安街1号")));
+        assertEquals(1, stored().size());
+    }
+
+    @Test
     public void savingWithoutANameIsRefusedAndTheFormStays() {
         ShoppingAddress screen = openAddresses(start());
         screen.findViewById(R.id.btn_add_address).performClick();

@@ -162,6 +162,7 @@ public class AddressListAdapter extends SwipeBaseAdapter {
             // A tap on defaultLabel opens the row's swipe item and then deletes the address.
             holder.defaultLabel.setOnClickListener(v -> openItemAction(position, address, v));
 
+            holder.editIcon.setOnClickListener(v -> onItemClick(listView, v, position, position));
             holder.deleteIcon.setOnClickListener(v -> onDeleteClick(address, v));
 
             // The listener is attached after setChecked above, so binding the checked state does
