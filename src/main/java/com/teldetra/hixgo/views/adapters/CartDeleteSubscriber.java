@@ -8,7 +8,8 @@ import com.teldetra.hixgo.models.BaseEntity;
 import com.teldetra.hixgo.models.CartList;
 
 /**
- * Shows the toast and updates the cart for any CartList result, without checking errcode.
+ * Shows the toast and updates the cart only for an OK CartList result; anything else gets only
+ * the base handling.
  */
 class CartDeleteSubscriber extends ResultSubscriber
 {
@@ -26,7 +27,7 @@ class CartDeleteSubscriber extends ResultSubscriber
     {
         super.handleResult(baseentity);
 
-        if (baseentity instanceof CartList)
+        if (baseentity.isOKCode() && (baseentity instanceof CartList))
         {
             // A duration of 0 is Toast.LENGTH_SHORT.
             Toast.makeText(owner.host.getContext(), "删除成功", 0).show();

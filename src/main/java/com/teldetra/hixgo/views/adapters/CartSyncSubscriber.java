@@ -6,7 +6,7 @@ import com.teldetra.hixgo.models.BaseEntity;
 import com.teldetra.hixgo.models.CartList;
 
 /**
- * Applies any CartList result whatever its errcode, unlike the list and refresh subscribers.
+ * Applies only an OK CartList result, as the list and refresh subscribers do.
  */
 class CartSyncSubscriber extends ResultSubscriber {
     final CartAdapter owner;
@@ -22,7 +22,7 @@ class CartSyncSubscriber extends ResultSubscriber {
     {
         super.handleResult(baseentity);
 
-        if (baseentity instanceof CartList)
+        if (baseentity.isOKCode() && (baseentity instanceof CartList))
         {
             owner.setCartList((CartList)baseentity);
             owner.notifyDataSetChanged();
