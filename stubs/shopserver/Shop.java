@@ -414,8 +414,8 @@ final class Shop {
         }
         for (Product p : seed.products) {
             if (p.activityStartHours != null) {
-                p.activityStart = avoidNoonHour(now + p.activityStartHours * 3600_000L);
-                p.activityEnd = avoidNoonHour(now + p.activityEndHours * 3600_000L);
+                p.activityStart = now + p.activityStartHours * 3600_000L;
+                p.activityEnd = now + p.activityEndHours * 3600_000L;
             }
             products.put(p.id, p);
         }
@@ -444,13 +444,6 @@ final class Shop {
                 u.addresses.add(a);
             }
         }
-    }
-
-    /** Dates shown with "hh" are read back wrong in the 12 o'clock hour; such times move on one hour. */
-    private static long avoidNoonHour(long time) {
-        Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(time);
-        return c.get(Calendar.HOUR_OF_DAY) == 12 ? time + 3600_000L : time;
     }
 
     static String dateTime(long time) {

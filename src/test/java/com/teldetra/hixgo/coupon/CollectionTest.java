@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.teldetra.hixgo.AppTestSupport;
 import com.teldetra.hixgo.R;
@@ -27,7 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import shopserver.ShopServer;
 
 /** J55, J56, J57: collected products and saved articles, and collecting inside an article's page. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +84,30 @@ public class CollectionTest extends AppTestSupport {
         serve("collect/product/delete?productId=5");
         shadowOf(collection).receiveResult(product, Activity.RESULT_CANCELED, null);
         shown(collection, R.id.collect_list, 2);
+    }
+
+    @Test
+    public void aReusedRowShowsTheComingProductsLabelAndItsCountdownToANoonStart() {
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DAY_OF_MONTH, 1);
+        start.set(Calendar.HOUR_OF_DAY, 12);
+        start.set(Calendar.MINUTE, 30);
+        start.set(Calendar.SECOND, 0);
+        ShopServer.setSaleStart(6, start.getTimeInMillis());
+        Activity collection = openCollection();
+        ListView list = shown(collection, R.id.collect_list, 4);
+        // Scrolled back up: the on-sale group's header binds again and its product's row is reused
+        // for the coming product.
+        list.getAdapter().getView(0, null, list);
+        View row = list.getAdapter().getView(3, list.getAdapter().getView(1, null, list), list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.start_label).getVisibility());
+        TextView countdown = row.findViewById(R.id.countdown_text);
+        assertEquals(View.VISIBLE, countdown.getVisibility());
+        Matcher time = Pattern.compile("(\\d+)天 (\\d+):(\\d+):(\\d+)").matcher(countdown.getText());
+        assertTrue(countdown.getText().toString(), time.matches());
+        long left = Long.parseLong(time.group(1)) * 86400 + Long.parseLong(time.group(2)) * 3600
+                + Long.parseLong(time.group(3)) * 60 + Long.parseLong(time.group(4));
+        assertEquals((start.getTimeInMillis() - System.currentTimeMillis()) / 1000, left, 60);
     }
 
     @Test

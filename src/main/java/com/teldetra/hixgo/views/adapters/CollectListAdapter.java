@@ -44,7 +44,8 @@ public class CollectListAdapter extends SwipeBaseAdapter {
      */
     private ArrayList<Object> items;
     /**
-     * Status of the last header bound. Product rows bound after it read this value.
+     * Status of the group header of the row being bound. A product row sets it from its own
+     * group's header, which need not be the last header bound.
      */
     private int headerStatus;
 
@@ -82,7 +83,7 @@ public class CollectListAdapter extends SwipeBaseAdapter {
      */
     private void bindCountdown(products product, ProductViewHolder2 holder) {
         if (!TextUtils.isEmpty(product.startDate)) {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
                 java.util.Date start = sdf.parse(product.startDate);
                 long diff = start.getTime() - System.currentTimeMillis();
@@ -244,7 +245,6 @@ public class CollectListAdapter extends SwipeBaseAdapter {
 
                 CollectHeaderItem headerItem = (CollectHeaderItem) getItem(position);
 
-                // Must be set here, before the product rows that follow are bound.
                 headerStatus = headerItem.status;
                 if (headerItem.status == 2) {
                     headerViewHolder.titleText.setText(headerItem.title);
@@ -282,6 +282,12 @@ public class CollectListAdapter extends SwipeBaseAdapter {
                 }
 
                 products product = (products) items.get(position);
+                // Every product row follows its group's header.
+                int header = position;
+                while (!(items.get(header) instanceof CollectHeaderItem)) {
+                    header--;
+                }
+                headerStatus = ((CollectHeaderItem) items.get(header)).status;
 
                 if (product != null) {
 
@@ -307,6 +313,7 @@ public class CollectListAdapter extends SwipeBaseAdapter {
                         productViewHolder.startLabel.setVisibility(View.GONE);
                         productViewHolder.countdownView.setVisibility(View.GONE);
                     } else {
+                        productViewHolder.startLabel.setVisibility(View.VISIBLE);
                         productViewHolder.startLabel.setText("后开抢");
                         bindCountdown(product, productViewHolder);
                     }
