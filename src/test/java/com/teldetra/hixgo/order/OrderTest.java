@@ -227,6 +227,21 @@ public class OrderTest extends AppTestSupport {
     }
 
     @Test
+    public void aRowReusedFromAFailedDeliveryShowsTheNextOrdersButtons() {
+        MainActivity main = startMain();
+        logIn();
+        String shipped = newOrder("2");
+        String failed = newOrder("2");
+        ShopServer.setOrderStatus(shipped, 3);
+        ShopServer.setOrderStatus(failed, 6);
+        OrderList list = openOrders(main, R.id.all_orders);
+        assertEquals(List.of("投递失败", "待收货"), labels(list));
+        View reused = list(list).getAdapter().getView(1, row(list, 0), list(list));
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.item_container).getVisibility());
+        assertTrue(shown(reused, R.id.detail_button));
+    }
+
+    @Test
     public void deletingADoneOrderInTheListRemovesIt() {
         MainActivity main = startMain();
         logIn();

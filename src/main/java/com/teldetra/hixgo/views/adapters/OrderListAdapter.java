@@ -233,7 +233,8 @@ public class OrderListAdapter extends BaseAdapter {
     final OrderList.Orderlistdata listdata = getOrder(position);
 
     // Recycled rows keep the previous order's buttons. Every optional button is hidden first, and
-    // only those for this status are shown again.
+    // only those for this status are shown again; the container a status may hide is shown again.
+    holder.itemContainer.setVisibility(View.VISIBLE);
     holder.supplementButton.setVisibility(View.GONE);
     holder.cancelButton.setVisibility(View.GONE);
     holder.confirmButton.setVisibility(View.GONE);
