@@ -149,7 +149,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Children map to cells by index; rebuildRows never puts more than three in a row.
                 if (k == 0) {
                     ((CategoryGridHolder)holder).firstCell.setVisibility(View.VISIBLE);
-                    // The image request runs only for a non-empty logo.
+                    // The image request runs only for a non-empty logo; an empty one clears the reused image.
                     if (!TextUtils.isEmpty(child.logo)) {
                         Picasso.with(context)
                                 .load(child.logo)
@@ -158,6 +158,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 .noFade()
                                 .placeholder(R.drawable.error_image)
                                 .into(((CategoryGridHolder)holder).firstImage);
+                    } else {
+                        Picasso.with(context).cancelRequest(((CategoryGridHolder)holder).firstImage);
+                        ((CategoryGridHolder)holder).firstImage.setImageDrawable(null);
                     }
 
                     ((CategoryGridHolder)holder).firstTitle.setText(rows.get(position).children.get(k).name);
@@ -176,6 +179,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 .resizeDimen(R.dimen.category_logo_width, R.dimen.category_logo_height)
                                 .noFade()
                                 .into(((CategoryGridHolder)holder).secondImage);
+                    } else {
+                        Picasso.with(context).cancelRequest(((CategoryGridHolder)holder).secondImage);
+                        ((CategoryGridHolder)holder).secondImage.setImageDrawable(null);
                     }
 
                     ((CategoryGridHolder)holder).secondTitle.setText(rows.get(position).children.get(k).name);
@@ -194,6 +200,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 .noFade()
                                 .placeholder(R.drawable.error_image)
                                 .into(((CategoryGridHolder)holder).thirdImage);
+                    } else {
+                        Picasso.with(context).cancelRequest(((CategoryGridHolder)holder).thirdImage);
+                        ((CategoryGridHolder)holder).thirdImage.setImageDrawable(null);
                     }
 
                     ((CategoryGridHolder)holder).thirdTitle.setText(rows.get(position).children.get(k).name);
