@@ -51,6 +51,10 @@ public class FlowLayout extends ViewGroup {
 
     for (int index = 0; index < count; index++) {
       View view = getChildAt(index);
+      // A GONE child takes no room in any row.
+      if (view.getVisibility() == View.GONE) {
+        continue;
+      }
       lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
       int childWidth = view.getMeasuredWidth();
       int childHeight = view.getMeasuredHeight();
@@ -119,11 +123,13 @@ public class FlowLayout extends ViewGroup {
       // Every child is measured against this view's own specs before its size is read.
       measureChild(child, i, i2);
       ViewGroup.MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-      int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-      int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+      // A GONE child counts as size 0, so it adds nothing but the last child still closes the row.
+      boolean gone = child.getVisibility() == View.GONE;
+      int childWidth = gone ? 0 : child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+      int childHeight = gone ? 0 : child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
       // Uses the same wrap rule as onLayout, with margins included in each child's size.
       if (rowWidth + childWidth > measureWidth) {
-        width = Math.max(rowWidth, childWidth);
+        width = Math.max(width, rowWidth);
         rowWidth = childWidth;
         height += rowHeight;
         rowHeight = childHeight;
