@@ -189,7 +189,7 @@ public class HixgoInboxLayout extends FrameLayout {
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       // Back is consumed only while expanded; otherwise it goes to the default handling.
       if (expanded) {
-        collapseItem(1);
+        collapseItem(selectedIndex);
         return true;
       }
     }
