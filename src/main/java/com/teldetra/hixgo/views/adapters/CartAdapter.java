@@ -151,8 +151,8 @@ public class CartAdapter extends SwipeBaseAdapter {
         // change cart's checked status
         String cartIds = "";
         StringBuilder builder = new StringBuilder();
-        // Only checking collects ids. Unchecking sends an empty id string for the group's delivery
-        // id.
+        // Only checking collects ids. Unchecking unticks the group's carts here and sends an empty
+        // id string for the group's delivery id.
         if (checked) {
             for(int i=start;i<end;i++) {
                 Cart cart = (Cart) items.get(i);
@@ -160,6 +160,10 @@ public class CartAdapter extends SwipeBaseAdapter {
                 builder.append(cart.productId + "_");
             }
             cartIds = builder.length() > 0 ? builder.toString().substring(0, builder.length()-1) : "";
+        } else {
+            for(int i=start;i<end;i++) {
+                ((Cart) items.get(i)).isCheck = 2;
+            }
         }
         notifyDataSetChanged();
         selectCarts(cartIds, deliverId);

@@ -23,7 +23,7 @@ class KnowledgeClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     adapter.deleteKnowledge(listData);
-    adapter.openItem(position);
+    adapter.closeItem(position);
   }
 
 }
