@@ -98,10 +98,10 @@ public class PayCountdownFragment extends BaseStateFragment {
                 return;
             }
 
-            countdownView.setText("￥" + NumberFormatUtil.format(amount));
+            amountView.setText("￥" + NumberFormatUtil.format(amount));
             // seconds left to pay, counted from the local time the order was created
             int seconds = (int) (countdownSeconds - ((System.currentTimeMillis() - orderCreateTime) / 1000));
-            amountView.setText("请在" + TextUtil.formatDuration(seconds) + "内完成支付");
+            countdownView.setText("请在" + TextUtil.formatDuration(seconds) + "内完成支付");
 
             payTypeAdapter = new SettleCartAdapter(payTypes);
             int position = 0;

@@ -6,7 +6,7 @@ import com.teldetra.hixgo.models.BaseEntity;
 import com.teldetra.hixgo.models.BaseMessageEntity;
 
 /**
- * Sends the payOrder response to whichever host activity the fragment recorded.
+ * Sends an OK payOrder response to whichever host activity the fragment recorded.
  */
 class PayCountdownSubscriber extends ResultSubscriber {
 
@@ -26,8 +26,12 @@ class PayCountdownSubscriber extends ResultSubscriber {
     public void handlePayResult(BaseMessageEntity data) {
         super.handleResult(data);
 
-        // PayActivity takes precedence when set. If neither host is set, the response goes
-        // nowhere. The pay type used is the one selected when the response arrives.
+        // Only an OK response is paid. PayActivity takes precedence when set. If neither host is
+        // set, the response goes nowhere. The pay type used is the one selected when the response
+        // arrives.
+        if (!data.isOKCode()) {
+            return;
+        }
         if (fragment.payActivity != null) {
             fragment.payActivity.handlePayData(fragment.selectedPayType, data);
         } else if (fragment.payGateActivity != null) {

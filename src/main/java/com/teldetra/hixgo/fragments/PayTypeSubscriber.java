@@ -7,7 +7,7 @@ import com.teldetra.hixgo.models.BaseMessageEntity;
 import com.teldetra.hixgo.models.PayTypeList;
 
 /**
- * Passes the payOrder response, together with the pay type chosen at tap time, to the
+ * Passes an OK payOrder response, together with the pay type chosen at tap time, to the
  * PayGateActivity.
  */
 class PayTypeSubscriber extends ResultSubscriber {
@@ -29,8 +29,10 @@ class PayTypeSubscriber extends ResultSubscriber {
     public void handlePayResult(BaseMessageEntity data) {
         super.handleResult(data);
         // payGateActivity must be set by the time the response arrives. It is assigned only in
-        // PayTypeFragment.e.
-        fragment.payGateActivity.startPayment(payType, data);
+        // PayTypeFragment.onActivityCreated. Only an OK response starts the payment.
+        if (data.isOKCode()) {
+            fragment.payGateActivity.startPayment(payType, data);
+        }
     }
 
     @Override

@@ -94,7 +94,8 @@ public class PayTest extends AppTestSupport {
         String number = ShopServer.lastOrderNumber();
         assertEquals(1, ShopServer.orderStatus(number));
         // Thirty minutes to pay, counted from when the order was made.
-        assertTrue(texts(pay).matches(".*订单未支付, ￥59, 请在(29|30)分内完成支付, 支付宝, ✓, 微信支付, 立即支付.*"));
+        assertTrue(texts(pay).matches(".*订单未支付, 请在(29|30)分内完成支付, ￥59, 支付宝, ✓, 微信支付, 立即支付.*"));
+        assertEquals("￥59", ((TextView) pay.findViewById(R.id.pay_amount)).getText().toString());
         // WeChat cancelled too: its entry screen reports back and the countdown comes again.
         RecyclerView types = pay.findViewById(R.id.pay_countdown_methods);
         types.getChildAt(1).performClick();
@@ -143,14 +144,29 @@ public class PayTest extends AppTestSupport {
         Activity gate = openPayGate();
         ((RecyclerView) gate.findViewById(R.id.pay_type_list)).getChildAt(0).performClick();
         waitUntil(() -> gate.findViewById(R.id.pay_countdown) != null);
-        assertShows(gate, "订单未支付, ￥59, 请在9分内完成支付");
+        assertShows(gate, "订单未支付, 请在9分内完成支付, ￥59");
         ShopServer.ageOrder(number, 10 * 60);
         PayTask.setTestPays(true);
         gate.findViewById(R.id.pay_countdown_button).performClick();
         waitUntil(() -> ShadowToast.showedToast("订单已关闭"));
-        idle(1000);
+        idleAwhile();
         assertEquals(5, ShopServer.orderStatus(number));
         assertFalse(texts(gate).contains("付款成功"));
+        // The refusal starts no payment: the countdown stays as it was.
+        assertShows(gate, "请在9分内完成支付");
+    }
+
+    /** A pay type tapped once the order has closed starts no payment: the gate keeps its list. */
+    @Test
+    public void aPayTypeTappedAfterTheOrderClosedStartsNoPayment() {
+        String number = unpaidOrder();
+        Activity gate = openPayGate();
+        ShopServer.ageOrder(number, 30 * 60);
+        ((RecyclerView) gate.findViewById(R.id.pay_type_list)).getChildAt(0).performClick();
+        waitUntil(() -> ShadowToast.showedToast("订单已关闭"));
+        idleAwhile();
+        assertEquals(null, gate.findViewById(R.id.pay_countdown));
+        assertShows(gate, "支付金额, ￥59, 支付宝, 微信支付");
     }
 
     /** J28: a paid order that needs the customs ID: the form, then the status page, share and detail. */
@@ -313,6 +329,18 @@ public class PayTest extends AppTestSupport {
 
     static String texts(Activity activity) {
         return visibleTexts(activity.getWindow().getDecorView()).toString();
+    }
+
+    /** Gives a payment that may have started on its own thread a second and a half to answer. */
+    static void idleAwhile() {
+        for (int i = 0; i < 30; i++) {
+            idle(50);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     static void idle(long millis) {
