@@ -49,7 +49,7 @@ public class CheckoutFragment extends BaseStateFragment implements CheckBox.OnCh
     PayActivity payActivity;
     /**
      * Stays -1 until applyAddress receives a non-null address. If no address exists, the order is
-     * submitted with -1.
+     * submitted with -1; likewise with pay type 0 while no pay type is applied.
      */
     private long addressId = -1;
     private int couponId;
@@ -195,7 +195,7 @@ public class CheckoutFragment extends BaseStateFragment implements CheckBox.OnCh
     }
 
     public void submitOrder() {
-        ApiClient.getInstance().createOrder(addressId, productIds, selectedPayType.key, couponId,payMethod, new PayOrderCallback(CheckoutFragment.this, this));
+        ApiClient.getInstance().createOrder(addressId, productIds, selectedPayType == null ? 0 : selectedPayType.key, couponId,payMethod, new PayOrderCallback(CheckoutFragment.this, this));
     }
 
     public void dismissLoading() {
@@ -245,7 +245,7 @@ public class CheckoutFragment extends BaseStateFragment implements CheckBox.OnCh
      * couponIdText keeps its previous value.
      */
     public void applyCouponList(SettleCart.SettleCartData data) {
-        if (data.couponList.canUse.size() > 0 && data != null ) {
+        if (data != null && data.couponList.canUse.size() > 0) {
             for (int i = 0; i < data.couponList.canUse.size(); i++) {
                 if (data.couponList.canUse.get(i).isSelected == 1) {
                     String couponName = data.couponList.canUse.get(i).couponName;   //优惠劵名称

@@ -155,8 +155,10 @@ public class CouponSelectFragment extends BaseStateFragment implements View.OnCl
     } else if (couponObj instanceof int[]) {
       // "no coupon" option
       ResultHolder holder = new ResultHolder(50001);
-      // Posts 50001 at once, without waiting for the confirm button, and resets the selected id.
+      // Posts 50001 at once, without waiting for the confirm button, and resets the selected
+      // coupon and id.
       holder.message = "不使用优惠券";
+      selectedCoupon = null;
       selectedCouponId = 0;
       EventBus.getDefault().post(holder);
     }

@@ -172,8 +172,14 @@ public class CheckoutTest extends CartSupport {
         waitUntil(() -> pay.findViewById(R.id.coupon_list_view) != null);
         tapCoupon(pay, "满99减10");
         assertEquals("该优惠券不符合使用标准", ShadowToast.getTextOfLatestToast());
+        tapCoupon(pay, "新人专享券");
         tapCoupon(pay, "不使用优惠券");
         waitUntil(() -> shown(pay).containsAll(java.util.Arrays.asList("不使用优惠券", "￥69")));
+        // Confirming with no new pick keeps the order without a coupon.
+        expand(pay, COUPON);
+        waitUntil(() -> pay.findViewById(R.id.coupon_list_view) != null);
+        pay.findViewById(R.id.confirm_button).performClick();
+        assertEquals("不使用优惠券", ((TextView) pay.findViewById(R.id.coupon_select)).getText().toString());
 
         expand(pay, COUPON);
         waitUntil(() -> pay.findViewById(R.id.coupon_list_view) != null);
