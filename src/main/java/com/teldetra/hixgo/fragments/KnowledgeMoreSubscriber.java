@@ -50,6 +50,16 @@ class KnowledgeMoreSubscriber extends ResultSubscriber {
         }
     }
 
+    /**
+     * A failed request rolls the counter back and ends the page like a failed code.
+     */
+    @Override
+    public void onError(Throwable e) {
+        super.onError(e);
+        fragment.page--;
+        fragment.loadMoreContainer.loadMoreFinish((fragment.knowledgeAdapter.getCount() <= 0), false);
+    }
+
     @Override
     public void onNext(Object data) {
         handleKnowledgeList((KnowledgeList) data);

@@ -136,6 +136,27 @@ public class CollectionTest extends AppTestSupport {
         waitUntil(() -> list.getAdapter().getCount() == list.getFooterViewsCount());
     }
 
+    /** The next page of saved articles fails to load: the list stops loading and says so. */
+    @Test
+    public void aNextPageOfArticlesThatFailsToLoadEndsTheLoading() throws java.io.IOException {
+        Activity collection = openCollection();
+        for (int id = 1; id <= 12; id++) {
+            serve("knowledge/collect/add?knowledgeId=" + id);
+        }
+        collection.findViewById(R.id.collection_tab_knowledge).performClick();
+        // A full first page of ten (and the footer); the calls still under way land before the server stops.
+        waitUntil(() -> collection.findViewById(R.id.knowledge_list_view) != null
+                && ((ListView) collection.findViewById(R.id.knowledge_list_view)).getCount() == 11);
+        ListView list = collection.findViewById(R.id.knowledge_list_view);
+        settle();
+        server.stop();
+        while (list.getLastVisiblePosition() < list.getCount() - 1) {
+            list.scrollListBy(list.getHeight());
+        }
+        waitUntil(() -> visibleTexts(list).contains("没有更多了"));
+        server = shopserver.ShopServer.start(PORT);
+    }
+
     private static void toggle(View collect, String message) {
         ShadowToast.reset();
         collect.performClick();
