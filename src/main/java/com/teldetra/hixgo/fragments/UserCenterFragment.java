@@ -359,9 +359,12 @@ public class UserCenterFragment extends BaseStateFragment implements View.OnClic
             case R.id.user_integral:
                 if (UserSession.getInstance().isLoggedIn()) {
                     ConfigData config = UserSession.getInstance().getConfig();
-                    Intent intent = new Intent(getActivity(), HixgoWebViewActivity.class);
-                    intent.putExtra("web_url", config.integralUrl);
-                    startActivity(intent);
+                    // With no config loaded, the tap does nothing.
+                    if (config != null) {
+                        Intent intent = new Intent(getActivity(), HixgoWebViewActivity.class);
+                        intent.putExtra("web_url", config.integralUrl);
+                        startActivity(intent);
+                    }
                 } else {
                     startActivityForResult(new Intent(getActivity(), LoginActivity.class), 100);
                 }
@@ -369,9 +372,12 @@ public class UserCenterFragment extends BaseStateFragment implements View.OnClic
             case R.id.invite:
                 if (UserSession.getInstance().isLoggedIn()) {
                     ConfigData config = UserSession.getInstance().getConfig();
-                    Intent intent = new Intent(getActivity(), HixgoWebViewActivity.class);
-                    intent.putExtra("web_url", config.inviteFriendUrl);
-                    startActivity(intent);
+                    // With no config loaded, the tap does nothing.
+                    if (config != null) {
+                        Intent intent = new Intent(getActivity(), HixgoWebViewActivity.class);
+                        intent.putExtra("web_url", config.inviteFriendUrl);
+                        startActivity(intent);
+                    }
                 } else {
                     startActivityForResult(new Intent(getActivity(), LoginActivity.class), 100);
                 }

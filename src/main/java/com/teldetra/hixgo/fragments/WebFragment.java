@@ -21,15 +21,19 @@ public class WebFragment extends BaseStateFragment {
     boolean loadFailed;
 
     /**
-     * Shown as a WebView page. A token is appended to the url once the user is logged in.
+     * Shown as a WebView page. A token is appended to the url once the user is logged in. The url
+     * is kept in the arguments too, which the framework hands back when it recreates the fragment.
      */
     public WebFragment(String url) {
         this.url = url;
+        Bundle arguments = new Bundle();
+        arguments.putString("url", url);
+        setArguments(arguments);
     }
 
     /**
-     * The framework recreates fragments through this no-argument constructor. url then stays null
-     * unless something else sets it.
+     * The framework recreates fragments through this no-argument constructor. url then comes from
+     * the arguments when the data is first loaded.
      */
     public WebFragment() {
 
@@ -74,6 +78,9 @@ public class WebFragment extends BaseStateFragment {
         super.initData();
         WebViewUtils.configure(webView);
         webView.setWebViewClient(new WebFragmentClient(this, getActivity()));
+        if (url == null && getArguments() != null) {
+            url = getArguments().getString("url");
+        }
         onPageLoad();
         loadUrlWithToken();
     }

@@ -42,13 +42,15 @@ class WebFragmentClient extends AppWebViewClient {
     }
 
     /**
-     * The newer callback, from API 23, also fires for subresources. Any such error marks the page
-     * as failed.
+     * The newer callback, from API 23, also fires for subresources. Only an error of the main frame
+     * marks the page as failed.
      */
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        fragment.onError(null);
-        fragment.loadFailed = true;
+        if (request.isForMainFrame()) {
+            fragment.onError(null);
+            fragment.loadFailed = true;
+        }
     }
 }

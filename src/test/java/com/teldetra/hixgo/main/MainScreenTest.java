@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.PopupMenu;
 
@@ -24,16 +28,21 @@ import com.teldetra.hixgo.fragments.HomeFragment;
 import com.teldetra.hixgo.fragments.SearchFragment;
 import com.teldetra.hixgo.fragments.UserCenterFragment;
 import com.teldetra.hixgo.views.widgets.PagerSlidingTabStrip;
+import com.teldetra.hixgo.web.Browser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.IOException;
 import java.net.URL;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 
 import de.greenrobot.event.EventBus;
@@ -111,8 +120,41 @@ public class MainScreenTest extends AppTestSupport {
             assertTrue(html.contains("<title>精选</title>") && html.contains("资生堂红腰子精华"));
         }
 
+        // A picture of the page that fails to load leaves the page shown, not the error view.
+        WebView web = pages.get(0).getView().findViewById(R.id.content_web);
+        Browser.show(web);
+        shadowOf(web).getWebViewClient().onReceivedError(web, subresource(url + "&logo.png"), null);
+        assertEquals(View.GONE, pages.get(0).getView().findViewById(R.id.error_layout).getVisibility());
+
         tap(main, R.id.search_box);
         assertEquals(SearchProductActivity.class, follow(main).getClass());
+    }
+
+    /** Recreated from its saved state (as after the process was ended), home loads its pages again. */
+    @Test
+    public void homeRecreatedFromItsSavedStateLoadsItsPagesAgain() {
+        startMain();
+        logIn();
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> first.get().findViewById(R.id.content_web) != null);
+        Bundle state = new Bundle();
+        first.saveInstanceState(state);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        waitUntil(() -> again.findViewById(R.id.content_web) != null);
+        assertEquals("http://127.0.0.1:" + PORT + "/page/topic?id=1&userToken=" + UserSession.getInstance().getToken(),
+                shadowOf((WebView) again.findViewById(R.id.content_web)).getLastLoadedUrl());
+    }
+
+    /** What the WebView hands its client for a picture, script or frame of the page. */
+    private static WebResourceRequest subresource(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
     }
 
     @Test

@@ -134,6 +134,19 @@ public class MeTest extends MeSupport {
                 .startsWith(BASE + "page/invite?userToken="));
     }
 
+    /** The server was out of reach at the start, so no config came: points and invite do nothing. */
+    @Test
+    public void withoutTheConfigPointsAndInviteDoNothing() throws Exception {
+        server.stop();
+        MainActivity main = startMain();
+        startServer();
+        logIn();
+        openMeTab(main, true);
+        main.findViewById(R.id.user_integral).performClick();
+        main.findViewById(R.id.invite).performClick();
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
     @Test
     public void aboutScreenSharesTheAppFromItsButtonAndTitleBar() {
         MainActivity main = startMain();
