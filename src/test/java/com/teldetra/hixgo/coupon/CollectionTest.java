@@ -124,6 +124,9 @@ public class CollectionTest extends AppTestSupport {
     public void savedArticlesOpenTheirPageAndDeleteFromTheList() {
         Activity collection = openCollection();
         collection.findViewById(R.id.collection_tab_knowledge).performClick();
+        shown(collection, R.id.knowledge_list_view, 1);
+        // The tab's load and its refresh each set a new adapter: the rows tapped are the last one's.
+        settle();
         ListView list = shown(collection, R.id.knowledge_list_view, 1);
         assertTrue(visibleTexts(list).contains("保税区商品为什么要缴税"));
         list.performItemClick(list.getChildAt(0), 0, 0);
