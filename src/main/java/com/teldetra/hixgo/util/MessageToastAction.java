@@ -6,15 +6,15 @@ import com.teldetra.hixgo.models.BaseMessageEntity;
 
 import rx.functions.Action1;
 
-final class ToastAction1 implements Action1 {
+final class MessageToastAction implements Action1 {
     private final Context context;
 
-    private ToastAction1(Context context) {
+    private MessageToastAction(Context context) {
         this.context = context;
     }
 
     public static Action1 create(Context context) {
-        return new ToastAction1(context);
+        return new MessageToastAction(context);
     }
 
     @Override
