@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.teldetra.hixgo.R;
 import com.teldetra.hixgo.api.ApiClient;
-import com.teldetra.hixgo.api.ApiClient2;
+import com.teldetra.hixgo.api.WeChatApiClient;
 import com.teldetra.hixgo.api.WeChatApi;
 import com.teldetra.hixgo.app.ResultHolder;
 import com.teldetra.hixgo.models.wechat.BaseWeChatEntity;
@@ -156,7 +156,7 @@ public class LoginActivity extends SwipeBackActivity2 implements View.OnClickLis
                 BaseResp resp = (BaseResp) resultHolder.data;
                 if (resp.errCode == 0 && resp instanceof SendAuth.Resp) {
                     SendAuth.Resp auth = (SendAuth.Resp) resp;
-                    final WeChatApi api = ApiClient2.getInstance().getApi();
+                    final WeChatApi api = WeChatApiClient.getInstance().getApi();
                     api.requestAccessToken("YOUR_WECHAT_APP_ID",
                             "YOUR_WECHAT_APP_SECRET", auth.code, "authorization_code")
                             .flatMap(AuthResultMapper.create(api))

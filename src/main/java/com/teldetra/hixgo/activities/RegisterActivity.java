@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.teldetra.hixgo.R;
 import com.teldetra.hixgo.api.ApiClient;
-import com.teldetra.hixgo.api.ApiClient2;
+import com.teldetra.hixgo.api.WeChatApiClient;
 import com.teldetra.hixgo.api.WeChatApi;
 import com.teldetra.hixgo.app.ResultHolder;
 import com.teldetra.hixgo.models.wechat.AuthResult;
@@ -233,7 +233,7 @@ public class RegisterActivity extends SwipeBackActivity2 implements TextWatcher,
                 // feedback.
                 if (resp.errCode == 0 && resp instanceof SendAuth.Resp) {
                     SendAuth.Resp auth = (SendAuth.Resp) resp;
-                    final WeChatApi api = ApiClient2.getInstance().getApi();
+                    final WeChatApi api = WeChatApiClient.getInstance().getApi();
                     // Two steps: the authorization code is exchanged for an access token, then
                     // flatMap turns that result into a user-info request.
                     api.requestAccessToken("YOUR_WECHAT_APP_ID",

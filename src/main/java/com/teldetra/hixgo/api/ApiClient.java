@@ -25,7 +25,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Shop API client, built like ApiClient2. The base URL is the api_base_url setting. Every request
+ * Shop API client, built like WeChatApiClient. The base URL is the api_base_url setting. Every request
  * carries the session token as the userToken query parameter, as the web pages do. Calls run on
  * the io scheduler and report on the Android main thread.
  */
@@ -37,7 +37,7 @@ public class ApiClient {
     private ApiClient() {
         OkHttpClient mClient = new OkHttpClient();
         mClient.interceptors().add(ApiClient::appendToken);
-        mClient.interceptors().add(LoggingInterceptor2.getInstance());
+        mClient.interceptors().add(LoggingInterceptor.getInstance());
         mClient.setConnectTimeout(15, TimeUnit.SECONDS);
         mClient.setReadTimeout(15, TimeUnit.SECONDS);
         mClient.setWriteTimeout(15, TimeUnit.SECONDS);

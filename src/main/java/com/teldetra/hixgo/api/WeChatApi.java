@@ -9,7 +9,7 @@ import retrofit.http.Query;
 import rx.Observable;
 
 /**
- * Paths are relative to ApiClient2's base URL. Each parameter is sent as the query key named in
+ * Paths are relative to WeChatApiClient's base URL. Each parameter is sent as the query key named in
  * its annotation. Both results arrive on the main thread.
  */
 public interface WeChatApi {

@@ -7,13 +7,13 @@ import java.io.IOException;
 
 /**
  * Holds no state, so one shared instance is used. Each call delegates to
- * ApiClient2.proceedWithLogging.
+ * WeChatApiClient.proceedWithLogging.
  */
-final class LoggingInterceptor2 implements Interceptor {
+final class LoggingInterceptor implements Interceptor {
 
-    private static final LoggingInterceptor2 INSTANCE = new LoggingInterceptor2();
+    private static final LoggingInterceptor INSTANCE = new LoggingInterceptor();
 
-    private LoggingInterceptor2() {
+    private LoggingInterceptor() {
     }
 
     public static Interceptor getInstance() {
@@ -22,6 +22,6 @@ final class LoggingInterceptor2 implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        return ApiClient2.proceedWithLogging(chain);
+        return WeChatApiClient.proceedWithLogging(chain);
     }
 }

@@ -17,9 +17,9 @@ import retrofit.Retrofit;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class ApiClient2 {
+public class WeChatApiClient {
 
-    private static ApiClient2 instance;
+    private static WeChatApiClient instance;
     private WeChatApi api;
     private Retrofit retrofit;
 
@@ -27,9 +27,9 @@ public class ApiClient2 {
      * All three timeouts are 15 seconds. Calls run on the io scheduler and report on the Android
      * main thread.
      */
-    private ApiClient2() {
+    private WeChatApiClient() {
         OkHttpClient mClient = new OkHttpClient();
-        mClient.interceptors().add(LoggingInterceptor2.getInstance());
+        mClient.interceptors().add(LoggingInterceptor.getInstance());
         mClient.setConnectTimeout(15, TimeUnit.SECONDS);
         mClient.setReadTimeout(15, TimeUnit.SECONDS);
         mClient.setWriteTimeout(15, TimeUnit.SECONDS);
@@ -66,9 +66,9 @@ public class ApiClient2 {
     /**
      * synchronized so concurrent first calls build only one client.
      */
-    public static synchronized ApiClient2 getInstance() {
+    public static synchronized WeChatApiClient getInstance() {
         if (instance == null) {
-            instance = new ApiClient2();
+            instance = new WeChatApiClient();
         }
         return instance;
     }
