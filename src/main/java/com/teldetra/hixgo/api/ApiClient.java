@@ -35,18 +35,18 @@ public class ApiClient {
     private ApiService service;
 
     private ApiClient() {
-        OkHttpClient mClient = new OkHttpClient();
-        mClient.interceptors().add(ApiClient::appendToken);
-        mClient.interceptors().add(LoggingInterceptor.getInstance());
-        mClient.setConnectTimeout(15, TimeUnit.SECONDS);
-        mClient.setReadTimeout(15, TimeUnit.SECONDS);
-        mClient.setWriteTimeout(15, TimeUnit.SECONDS);
+        OkHttpClient client = new OkHttpClient();
+        client.interceptors().add(ApiClient::appendToken);
+        client.interceptors().add(LoggingInterceptor.getInstance());
+        client.setConnectTimeout(15, TimeUnit.SECONDS);
+        client.setReadTimeout(15, TimeUnit.SECONDS);
+        client.setWriteTimeout(15, TimeUnit.SECONDS);
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(HixgoApplication.getAppContext().getString(R.string.api_base_url))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(new SchedulerCallAdapterFactory(
                         Schedulers.io(), AndroidSchedulers.mainThread()))
-                .client(mClient)
+                .client(client)
                 .build();
         service = retrofit.create(ApiService.class);
     }

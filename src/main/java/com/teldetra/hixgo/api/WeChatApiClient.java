@@ -28,17 +28,17 @@ public class WeChatApiClient {
      * main thread.
      */
     private WeChatApiClient() {
-        OkHttpClient mClient = new OkHttpClient();
-        mClient.interceptors().add(LoggingInterceptor.getInstance());
-        mClient.setConnectTimeout(15, TimeUnit.SECONDS);
-        mClient.setReadTimeout(15, TimeUnit.SECONDS);
-        mClient.setWriteTimeout(15, TimeUnit.SECONDS);
+        OkHttpClient client = new OkHttpClient();
+        client.interceptors().add(LoggingInterceptor.getInstance());
+        client.setConnectTimeout(15, TimeUnit.SECONDS);
+        client.setReadTimeout(15, TimeUnit.SECONDS);
+        client.setWriteTimeout(15, TimeUnit.SECONDS);
         retrofit = new Retrofit.Builder()
                 .baseUrl(HixgoApplication.getAppContext().getString(R.string.wechat_api_base_url))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(new SchedulerCallAdapterFactory(
                         Schedulers.io(), AndroidSchedulers.mainThread()))
-                .client(mClient)
+                .client(client)
                 .build();
         api = retrofit.create(WeChatApi.class);
     }
