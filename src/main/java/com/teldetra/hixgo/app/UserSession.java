@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.igexin.sdk.PushManager;
 import com.teldetra.hixgo.HixgoApplication;
 import com.teldetra.hixgo.models.Config;
+import com.teldetra.hixgo.util.ChannelHelper;
 import com.teldetra.hixgo.util.PreferenceUtil;
 
 /**
@@ -41,12 +42,12 @@ public class UserSession {
 
     public void load() {
         // When the key is absent, config keeps its current value, which is null on first load.
-        if (com.teldetra.hixgo.util.PreferenceUtil.contains("config")) {
+        if (PreferenceUtil.contains("config")) {
             config = (Config.ConfigData) PreferenceUtil.getObject("config");
         }
 
         // Token defaults to an empty string, never null.
-        token = com.teldetra.hixgo.util.PreferenceUtil.get("token", "", String.class);
+        token = PreferenceUtil.get("token", "", String.class);
         loggedIn = isLoggedIn();
     }
 
@@ -83,7 +84,7 @@ public class UserSession {
 
     public String getChannel() {
         if (TextUtils.isEmpty(channel)) {
-            channel = com.teldetra.hixgo.util.ChannelHelper.getChannel(HixgoApplication.getAppContext(), "guanwang");
+            channel = ChannelHelper.getChannel(HixgoApplication.getAppContext(), "guanwang");
         }
         return channel;
     }
