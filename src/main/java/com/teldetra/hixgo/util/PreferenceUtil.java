@@ -1,5 +1,6 @@
 package com.teldetra.hixgo.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -15,10 +16,10 @@ import java.io.ObjectOutputStream;
 public class PreferenceUtil {
 
     /**
-     * Every value lives in the "config" file, opened in mode 0 (private). It is read when the
+     * Every value lives in the "config" file, opened in private mode. It is read when the
      * class loads, so the application context must already exist.
      */
-    private static SharedPreferences prefs = HixgoApplication.getAppContext().getSharedPreferences("config", 0);
+    private static SharedPreferences prefs = HixgoApplication.getAppContext().getSharedPreferences("config", Context.MODE_PRIVATE);
 
     public static void put(String key, Object object) {
         // Chosen by simple class name. Any other type, e.g. Double, writes nothing but still
@@ -116,7 +117,7 @@ public class PreferenceUtil {
             oIn = new ObjectInputStream(bis);
             object = oIn.readObject();
         } catch (Exception e) {
-            remove2(key);
+            remove(key);
         } finally {
             try {
                 if (bis != null) {
@@ -132,7 +133,7 @@ public class PreferenceUtil {
         return object;
     }
 
-    public static void remove2(String key) {
+    public static void remove(String key) {
         // commit writes synchronously before returning.
         prefs.edit().remove(key).commit();
     }
