@@ -2,17 +2,19 @@ package com.teldetra.hixgo;
 
 import com.teldetra.hixgo.activities.MainActivity;
 
+import rx.functions.Action1;
+
 /**
  * A stateless shared action that passes each item to MainActivity.
  */
-final class MainCallbackAction implements rx.functions.Action1 {
-    private static final MainCallbackAction INSTANCE = new MainCallbackAction();
+final class PushMessageAction implements Action1 {
+    private static final PushMessageAction INSTANCE = new PushMessageAction();
 
-    private MainCallbackAction() {
+    private PushMessageAction() {
 
     }
 
-    public static rx.functions.Action1 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 
