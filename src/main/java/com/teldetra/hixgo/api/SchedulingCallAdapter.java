@@ -12,11 +12,11 @@ final class SchedulingCallAdapter implements CallAdapter {
     final SchedulerCallAdapterFactory factory;
     CallAdapter<Observable<?>> delegate;
 
-    SchedulingCallAdapter(SchedulerCallAdapterFactory factory, CallAdapter callback) {
+    SchedulingCallAdapter(SchedulerCallAdapterFactory factory, CallAdapter delegate) {
         this.factory = factory;
         // Unchecked: assumes the delegate, from RxJavaCallAdapterFactory, always adapts to an
         // Observable.
-        this.delegate = (CallAdapter<Observable<?>>) callback;
+        this.delegate = (CallAdapter<Observable<?>>) delegate;
     }
 
     @SuppressWarnings("unchecked")
