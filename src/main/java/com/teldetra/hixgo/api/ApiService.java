@@ -232,7 +232,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("knowledge/collect/add")
-    Observable<BaseMessageEntity> getKnowledge(@Field("knowledgeId") int knowledgeId);
+    Observable<BaseMessageEntity> collectKnowledge(@Field("knowledgeId") int knowledgeId);
 
     @FormUrlEncoded
     @POST("knowledge/collect/delete")

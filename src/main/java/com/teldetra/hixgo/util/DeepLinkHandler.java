@@ -176,7 +176,7 @@ public class DeepLinkHandler {
                     ApiClient.getInstance().collectProduct(Integer.parseInt(value), new ToastSubscriber(context));
                 } else if (storeType.equalsIgnoreCase("kn") && TextUtils.isDigitsOnly(value)) {
 
-                    ApiClient.getInstance().getService().getKnowledge(Integer.parseInt(value)).subscribe(MessageToastAction.create(context));
+                    ApiClient.getInstance().getService().collectKnowledge(Integer.parseInt(value)).subscribe(MessageToastAction.create(context));
                 }
             }
         }
