@@ -21,13 +21,14 @@ import com.teldetra.hixgo.models.BaseMessageEntity;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
+import de.greenrobot.event.EventBus;
+
 public class DeepLinkHandler {
     private static long lastClickTime;
 
     private static String getMode(String query) {
         String[] pairs = query.split("&");
-        int i = pairs.length;
-        for (int j = 0; j < i; j++) {
+        for (int j = 0; j < pairs.length; j++) {
             String[] split = pairs[j].split("=");
             if (split.length > 1) {
                 if (split[0].equalsIgnoreCase("m")) {
@@ -40,8 +41,7 @@ public class DeepLinkHandler {
 
     private static String getParam(String query, String paramName) {
         String[] pairs = query.split("&");
-        int i = pairs.length;
-        for (int j = 0; j < i; j++) {
+        for (int j = 0; j < pairs.length; j++) {
             String[] split = pairs[j].split("=", 2);
             if (split.length > 1) {
                 if (split[0].equalsIgnoreCase(paramName)) {
@@ -63,8 +63,7 @@ public class DeepLinkHandler {
         }
         lastClickTime = currentTime;
         if (!TextUtils.isEmpty(url) && url.contains("#hgapp")) {
-            String str = url.substring(url.indexOf("#hgapp") + "#hgapp".length());
-            route(context, str);
+            route(context, url.substring(url.indexOf("#hgapp") + "#hgapp".length()));
         }
     }
 
@@ -151,7 +150,7 @@ public class DeepLinkHandler {
             if (!ActivityUtils.isDestroyed(context) && context instanceof Activity) {
                 ((Activity) context).finish();
             }
-            de.greenrobot.event.EventBus.getDefault().post(new ResultHolder(30002));
+            EventBus.getDefault().post(new ResultHolder(30002));
         } else if (TextUtils.equals(mode, "pop")) {
             if (!ActivityUtils.isDestroyed(context) && context instanceof Activity) {
                 ((Activity) context).finish();
@@ -160,7 +159,7 @@ public class DeepLinkHandler {
             if (!ActivityUtils.isDestroyed(context) && context instanceof Activity) {
                 ((Activity) context).finish();
             }
-            de.greenrobot.event.EventBus.getDefault().post(new ResultHolder(30003));
+            EventBus.getDefault().post(new ResultHolder(30003));
         } else if (TextUtils.equals(mode, "store")) {
             String storeType = getParam(url, "st");
             if (! TextUtils.isEmpty(storeType)) {
