@@ -47,13 +47,13 @@ public class AppWebViewClient extends WebViewClient {
         return true;
     }
 
-    private static boolean isSameHost(String url, String currentUrl) {
-        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(currentUrl)) {
+    private static boolean isSameHost(String url, String serverUrl) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(serverUrl)) {
             return false;
         }
         String host = Uri.parse(url).getHost();
-        String currentHost = Uri.parse(currentUrl).getHost();
+        String serverHost = Uri.parse(serverUrl).getHost();
         // A URL with no host never counts as the same host.
-        return host != null && host.equalsIgnoreCase(currentHost);
+        return host != null && host.equalsIgnoreCase(serverHost);
     }
 }
