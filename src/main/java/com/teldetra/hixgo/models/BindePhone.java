@@ -1,10 +1,10 @@
 package com.teldetra.hixgo.models;
 
-public class BindePhone extends BaseObjectEntity<BindePhone.ResetPwdData> {
-    public class ResetPwdData {
+public class BindePhone extends BaseObjectEntity<BindePhone.BindePhoneData> {
+    public class BindePhoneData {
         public String authCode;
 
-        public ResetPwdData() {
+        public BindePhoneData() {
         }
     }
 }
