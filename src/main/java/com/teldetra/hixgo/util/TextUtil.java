@@ -44,14 +44,11 @@ public class TextUtil {
             BufferedReader br = new BufferedReader(reader);
             LineNumberReader lnr = new LineNumberReader(br);
 
-            int line_number;
             String line_text = null;
             result = "";
 
             line_text = lnr.readLine();
-            line_number = 0;
             while (null != line_text) {
-                line_number++;
                 // Lines are joined without separators, so line breaks are lost. Returns null on
                 // any failure, including a missing file. An empty file gives "".
                 result += line_text;
