@@ -36,8 +36,8 @@ public static class OrderShowData {
     /**
      * The three lists stay null until assigned, because the constructor sets only orderShow.
      */
-    public ArrayList<OrderShow.OrderShowData.Item> item;
-    public ArrayList<OrderShow.OrderShowData.PreferentialList> preferentialList;
+    public ArrayList<Item> item;
+    public ArrayList<PreferentialList> preferentialList;
     public ArrayList<PayTypeList> payTypeList;
 
     final OrderShow orderShow;
@@ -59,9 +59,9 @@ public static class Item {
     public int count;
     public double price;
 
-    final OrderShow.OrderShowData orderShowData;
+    final OrderShowData orderShowData;
 
-    public Item(OrderShow.OrderShowData orderShowData) {
+    public Item(OrderShowData orderShowData) {
         this.orderShowData = orderShowData;
     }
 }
@@ -75,9 +75,9 @@ public static class PreferentialList {
 
     public String way;
 
-    final OrderShow.OrderShowData orderShowData;
+    final OrderShowData orderShowData;
 
-    public PreferentialList(OrderShow.OrderShowData orderShowData) {
+    public PreferentialList(OrderShowData orderShowData) {
         this.orderShowData = orderShowData;
     }
 }

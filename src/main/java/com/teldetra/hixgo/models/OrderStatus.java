@@ -13,7 +13,7 @@ public static class OrderStatusData {
     public int isAuth;
     public int orderExpire;
     public int integral;
-    public OrderStatus.OrderStatusData.ShareContent shareContent;
+    public ShareContent shareContent;
 
     final OrderStatus orderStatus;
 
@@ -46,9 +46,9 @@ public static class ShareContent {
     public String content;
     public String url;
 
-    final OrderStatus.OrderStatusData orderStatusData;
+    final OrderStatusData orderStatusData;
 
-    public ShareContent(OrderStatus.OrderStatusData orderStatusData) {
+    public ShareContent(OrderStatusData orderStatusData) {
         this.orderStatusData = orderStatusData;
     }
 }

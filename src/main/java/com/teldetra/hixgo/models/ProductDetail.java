@@ -45,8 +45,8 @@ public static class ProductDetailData implements Serializable {
     public String talkPhoto;
     public String publicNumber;
 
-    public ProductDetail.ProductDetailData.ShareContent shareContent;
-    public ProductDetail.ProductDetailData.SpecProduct specProduct;
+    public ShareContent shareContent;
+    public SpecProduct specProduct;
 
     final ProductDetail productDetail;
 
@@ -87,9 +87,9 @@ public static class ShareContent implements Serializable {
      * This field is not transient, so serializing this object also writes the whole
      * ProductDetail.ProductDetailData it belongs to.
      */
-    final ProductDetail.ProductDetailData productDetailData;
+    final ProductDetailData productDetailData;
 
-    public ShareContent(ProductDetail.ProductDetailData productDetailData) {
+    public ShareContent(ProductDetailData productDetailData) {
         this.productDetailData = productDetailData;
     }
 }
@@ -98,12 +98,12 @@ public static class ShareContent implements Serializable {
  * Groups the spec definitions with the product variants. Both lists start null.
  */
 public static class SpecProduct implements Serializable {
-    public ArrayList<ProductDetail.ProductDetailData.SpecProduct.Spec> spec;
-    public ArrayList<ProductDetail.ProductDetailData.SpecProduct.Product> product;
+    public ArrayList<Spec> spec;
+    public ArrayList<Product> product;
 
-    final ProductDetail.ProductDetailData productDetailData;
+    final ProductDetailData productDetailData;
 
-    public SpecProduct(ProductDetail.ProductDetailData productDetailData) {
+    public SpecProduct(ProductDetailData productDetailData) {
         this.productDetailData = productDetailData;
     }
 
@@ -123,9 +123,9 @@ public static class Product implements Serializable {
     /**
      * Serializing one product also writes its owning SpecProduct.
      */
-    final ProductDetail.ProductDetailData.SpecProduct specProduct;
+    final SpecProduct specProduct;
 
-    public Product(ProductDetail.ProductDetailData.SpecProduct specProduct) {
+    public Product(SpecProduct specProduct) {
         this.specProduct = specProduct;
     }
 }
@@ -139,11 +139,11 @@ public static class Spec implements Serializable {
      * Null until assigned. Unlike the VirtualList children, this list is not created by the
      * constructor.
      */
-    public ArrayList<ProductDetail.ProductDetailData.SpecProduct.Spec.SpecValue> specValue;
+    public ArrayList<SpecValue> specValue;
 
-    final ProductDetail.ProductDetailData.SpecProduct specProduct;
+    final SpecProduct specProduct;
 
-    public Spec(ProductDetail.ProductDetailData.SpecProduct specProduct) {
+    public Spec(SpecProduct specProduct) {
         this.specProduct = specProduct;
     }
 
@@ -156,9 +156,9 @@ public static class SpecValue implements Serializable {
     /**
      * Back-reference to the owning Spec; it is serialized along with this value.
      */
-    final ProductDetail.ProductDetailData.SpecProduct.Spec spec;
+    final Spec spec;
 
-    public SpecValue(ProductDetail.ProductDetailData.SpecProduct.Spec spec) {
+    public SpecValue(Spec spec) {
         this.spec = spec;
     }
 }

@@ -12,8 +12,8 @@ public static class SearchData {
     /**
      * Both lists stay null until assigned, so check each before iterating.
      */
-    public ArrayList<Search.SearchData.SearchTag> tags;
-    public ArrayList<Search.SearchData.SearchProduct> product;
+    public ArrayList<SearchTag> tags;
+    public ArrayList<SearchProduct> product;
 
     final Search search;
 
@@ -38,9 +38,9 @@ public static class SearchProduct {
     public String country;
     public int status;
 
-    final Search.SearchData searchData;
+    final SearchData searchData;
 
-    public SearchProduct(Search.SearchData searchData) {
+    public SearchProduct(SearchData searchData) {
         this.searchData = searchData;
     }
 }
@@ -53,8 +53,8 @@ public static class SearchTag {
     public int id;
     public String name;
 
-    final Search.SearchData searchData;
-    public SearchTag(Search.SearchData searchData) {
+    final SearchData searchData;
+    public SearchTag(SearchData searchData) {
         this.searchData = searchData;
     }
 }

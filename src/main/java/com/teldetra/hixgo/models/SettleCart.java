@@ -14,7 +14,7 @@ public class SettleCartData implements Serializable {
      * address, couponList and the two lists below all start null.
      */
     public ArrayList<AddressList.AddressListData> address;
-    public SettleCart.SettleCartData.CouponList couponList;
+    public CouponList couponList;
     /**
      * Prices are doubles, so totals can drift: 0.1 + 0.2 is 0.30000000000000004. Round before
      * display or comparison.
@@ -30,7 +30,7 @@ public class SettleCartData implements Serializable {
     public double taxLimit;
 
     public ArrayList<PayTypeList> payType;
-    public ArrayList<SettleCart.SettleCartData.PreferentialList> preferentialList;
+    public ArrayList<PreferentialList> preferentialList;
 
     final SettleCart settleCart;
 
@@ -43,12 +43,12 @@ public class CouponList implements Serializable {
     /**
      * noUse and canUse share the CouponUse type. Both start null, so check each before iterating.
      */
-    public ArrayList<SettleCart.SettleCartData.CouponUse> noUse;
-    public ArrayList<SettleCart.SettleCartData.CouponUse> canUse;
+    public ArrayList<CouponUse> noUse;
+    public ArrayList<CouponUse> canUse;
 
-    final SettleCart.SettleCartData settleCartData;
+    final SettleCartData settleCartData;
 
-    public CouponList(SettleCart.SettleCartData settleCartData) {
+    public CouponList(SettleCartData settleCartData) {
         this.settleCartData = settleCartData;
     }
 }
@@ -72,9 +72,9 @@ public class CouponUse {
     public int isSelected;
     public int isnotuse;
 
-    final SettleCart.SettleCartData settleCartData;
+    final SettleCartData settleCartData;
 
-    public CouponUse(SettleCart.SettleCartData settleCartData) {
+    public CouponUse(SettleCartData settleCartData) {
         this.settleCartData = settleCartData;
     }
 
@@ -99,9 +99,9 @@ public class PreferentialList {
     public double price;
     public String way;
 
-    final SettleCart.SettleCartData settleCartData;
+    final SettleCartData settleCartData;
 
-    public PreferentialList(SettleCart.SettleCartData settleCartData) {
+    public PreferentialList(SettleCartData settleCartData) {
         this.settleCartData = settleCartData;
     }
 

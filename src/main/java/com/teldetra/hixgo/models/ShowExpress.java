@@ -38,9 +38,9 @@ public static class item {
     String context;
     String status;
 
-    final ShowExpress.ShowExpressData showExpressData;
+    final ShowExpressData showExpressData;
 
-    public item(ShowExpress.ShowExpressData showExpressData) {
+    public item(ShowExpressData showExpressData) {
         this.showExpressData = showExpressData;
     }
 }

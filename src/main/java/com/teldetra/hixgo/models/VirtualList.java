@@ -18,7 +18,7 @@ public class VirtualListData {
 
     final VirtualList virtualList;
 
-    public ArrayList<VirtualList.VirtualListData.Child> children;
+    public ArrayList<Child> children;
 
     public VirtualListData() {
         this.virtualList = VirtualList.this;
@@ -35,9 +35,9 @@ public class Child {
     public String banner;
     public String logo;
 
-    final VirtualList.VirtualListData virtualListData;
+    final VirtualListData virtualListData;
 
-    public ArrayList<VirtualList.VirtualListData.Child> children;
+    public ArrayList<Child> children;
 
     /**
      * Nested children also take the top-level VirtualListData, not their parent Child. id is a

@@ -5,7 +5,7 @@ public class Weather {
      * Null until assigned. Weather has no explicit constructor, while Weatherinfo requires a
      * Weather.
      */
-    public Weather.Weatherinfo weatherinfo;
+    public Weatherinfo weatherinfo;
 
 public static class Weatherinfo {
     public String city;
