@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.teldetra.hixgo.R;
 import com.teldetra.hixgo.fragments.AddressListFragment;
 import com.teldetra.hixgo.models.AddressList.AddressListData;
 
@@ -62,10 +63,10 @@ public class AddressRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (viewType == 1) {
             // Inflated without a parent, so the root layout params of the item layout are dropped.
             viewHolder = new CartGroupHolder(this,
-                    LayoutInflater.from(parent.getContext()).inflate(2130968692, null));
+                    LayoutInflater.from(parent.getContext()).inflate(R.layout.item_address_select, null));
         } else {
             viewHolder = new CartFooterHolder(this,
-                    LayoutInflater.from(parent.getContext()).inflate(2130968691, null));
+                    LayoutInflater.from(parent.getContext()).inflate(R.layout.item_address_footer, null));
         }
 
         return viewHolder;

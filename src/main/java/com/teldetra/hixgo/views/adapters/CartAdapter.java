@@ -397,7 +397,7 @@ public class CartAdapter extends SwipeBaseAdapter {
                 Picasso.with(host.getContext())
                         .load(cart.logo)
                         .placeholder(R.drawable.no_image_small)
-                        .resizeDimen(2131230792, 2131230791)
+                        .resizeDimen(R.dimen.cart_list_product_logo_width, R.dimen.cart_list_product_logo_height)
                         .into(vh1.logoView);
                 vh1.countView.setText("x" + cart.count);
                 vh1.editCountView.setText(cart.count + "");

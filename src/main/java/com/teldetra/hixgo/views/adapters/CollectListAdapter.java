@@ -164,7 +164,7 @@ public class CollectListAdapter extends SwipeBaseAdapter {
 
     @Override
     public int getSwipeLayoutResourceId(int position) {
-        return 2131493673;
+        return R.id.collect_swipe;
     }
 
     /**
@@ -186,11 +186,11 @@ public class CollectListAdapter extends SwipeBaseAdapter {
                 break;
             case 2:
                 holder.statusIcon.setVisibility(View.VISIBLE);
-                holder.statusIcon.setImageResource(2130837609);
+                holder.statusIcon.setImageResource(R.drawable.collect_status_sold);
                 break;
             case 3:
                 holder.statusIcon.setVisibility(View.VISIBLE);
-                holder.statusIcon.setImageResource(2130837608);
+                holder.statusIcon.setImageResource(R.drawable.collect_status_unshelve);
                 break;
             default:
                 break;
@@ -234,7 +234,7 @@ public class CollectListAdapter extends SwipeBaseAdapter {
                 // carries a header holder under this tag, otherwise a new one is inflated.
                 if (convertView == null || convertView.getTag(R.id.example) == null) {
                     convertView = LayoutInflater.from(context)
-                            .inflate(2130968700, parent, false);
+                            .inflate(R.layout.item_collect_header, parent, false);
                     headerViewHolder = new HeaderViewHolder();
                     headerViewHolder.titleText = (TextView) convertView.findViewById(R.id.text);
                     headerViewHolder.typeIcon = (ImageView) convertView.findViewById(R.id.icon);
@@ -248,10 +248,10 @@ public class CollectListAdapter extends SwipeBaseAdapter {
                 headerStatus = headerItem.status;
                 if (headerItem.status == 2) {
                     headerViewHolder.titleText.setText(headerItem.title);
-                    headerViewHolder.typeIcon.setImageResource(2130837789);
+                    headerViewHolder.typeIcon.setImageResource(R.drawable.collect_group_upcoming);
                 } else {
                     headerViewHolder.titleText.setText(headerItem.title);
-                    headerViewHolder.typeIcon.setImageResource(2130837788);
+                    headerViewHolder.typeIcon.setImageResource(R.drawable.collect_group_onsale);
                 }
 
                 break;
@@ -259,7 +259,7 @@ public class CollectListAdapter extends SwipeBaseAdapter {
                 // Reused only if the view carries a product holder under this tag.
                 if (convertView == null || convertView.getTag(R.id.image) == null) {
                     convertView = LayoutInflater.from(context)
-                            .inflate(2130968701, parent, false);
+                            .inflate(R.layout.item_collect_product, parent, false);
 
                     productViewHolder = new ProductViewHolder2();
                     productViewHolder.itemContainer = (RelativeLayout) convertView.findViewById(R.id.item_container);
@@ -298,7 +298,7 @@ public class CollectListAdapter extends SwipeBaseAdapter {
                         spanString = new SpannableString(product.sellingPoint + " | " + product.productName);
                         int start = 0;
                         int end = product.sellingPoint.length();
-                        spanString.setSpan(new ForegroundColorSpan(context.getResources().getColor(2131427428)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spanString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.text_warning)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
                         spanString = new SpannableString(product.productName);
                     }
@@ -319,13 +319,13 @@ public class CollectListAdapter extends SwipeBaseAdapter {
                     }
 
                     // Default icon. setStatusIcon below may replace or hide it.
-                    productViewHolder.statusIcon.setImageResource(2130837671);
+                    productViewHolder.statusIcon.setImageResource(R.drawable.product_status_unshelve);
 
                     if (productViewHolder.productLogo.getDrawable() != null) {
                         com.squareup.picasso.Picasso.with(context)
                                 .load(product.productLogo)
-                                .placeholder(2130837583)
-                                .resizeDimen(2131230832, 2131230831)
+                                .placeholder(R.drawable.default_product)
+                                .resizeDimen(R.dimen.product_list_logo_width, R.dimen.product_list_logo_height)
                                 .into(productViewHolder.productLogo);
                     }
                     // Rebound on every bind, so a recycled row always captures its current

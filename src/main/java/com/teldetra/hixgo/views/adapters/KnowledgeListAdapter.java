@@ -128,7 +128,7 @@ public class KnowledgeListAdapter extends SwipeBaseAdapter {
 
   @Override
   public int getSwipeLayoutResourceId(int position) {
-    return 2131493546;
+    return R.id.knowledge_swipe;
   }
 
   @Override
@@ -137,7 +137,7 @@ public class KnowledgeListAdapter extends SwipeBaseAdapter {
     KnowledgeViewHolder holder = new KnowledgeViewHolder(
             this);
     if (convertView == null) {
-      convertView = LayoutInflater.from(context).inflate(2130968680, parent, false);
+      convertView = LayoutInflater.from(context).inflate(R.layout.item_knowledge, parent, false);
       holder.image = (ImageView) convertView.findViewById(R.id.iv_knowledge);
       holder.title = (TextView) convertView.findViewById(R.id.tv_knowledge);
       holder.subtitle = (TextView) convertView.findViewById(R.id.tv_desc);
@@ -154,8 +154,8 @@ public class KnowledgeListAdapter extends SwipeBaseAdapter {
     // Only an empty logo string skips loading. A null logo is not equal to "" and still reaches
     // the loader.
     if (!"".equals(listdata.knowledgeLogo)) {
-      Picasso.with(context).load(listdata.knowledgeLogo).placeholder(2130837583).resizeDimen(
-              2131230832, 2131230831)
+      Picasso.with(context).load(listdata.knowledgeLogo).placeholder(R.drawable.default_product).resizeDimen(
+              R.dimen.product_list_logo_width, R.dimen.product_list_logo_height)
               .into(holder.image);
     }
     // A new listener is made on each bind, so a click acts on the entry shown now, not on the row

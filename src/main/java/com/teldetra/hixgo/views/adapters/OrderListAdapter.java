@@ -209,7 +209,7 @@ public class OrderListAdapter extends BaseAdapter {
             this);
     if (convertView == null) {
       convertView = LayoutInflater.from(context)
-              .inflate(2130968699, parent, false);
+              .inflate(R.layout.item_order, parent, false);
       holder.receiverNameText = (TextView) convertView.findViewById(R.id.receiver_name);
       holder.totalPriceText = (TextView) convertView.findViewById(R.id.total_price);
       holder.productCountText = (TextView) convertView.findViewById(R.id.product_count_label);
@@ -249,7 +249,7 @@ public class OrderListAdapter extends BaseAdapter {
       for (int k = 0; k < orders.get(position).item.size(); k++) {
         LayoutInflater inflater = LayoutInflater.from(context);
         RelativeLayout singleItemLayout = (RelativeLayout) inflater
-                .inflate(2130968698, null);
+                .inflate(R.layout.item_order_product, null);
         // These holder fields are overwritten on each pass, so after the loop they point at the
         // last product's views.
         holder.productPriceText = (TextView) singleItemLayout.findViewById(R.id.product_price);
@@ -274,7 +274,7 @@ public class OrderListAdapter extends BaseAdapter {
           spannableString = new SpannableString(listdata1.item.get(k).sellingPoint + " | "
                   + listdata1.item.get(k).productName);
           spannableString.setSpan(
-                  new ForegroundColorSpan(context.getResources().getColor(2131427428)), 0,
+                  new ForegroundColorSpan(context.getResources().getColor(R.color.text_warning)), 0,
                   listdata1.item.get(k).sellingPoint.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
           spannableString = new SpannableString(listdata1.item.get(k).productName);
@@ -283,8 +283,8 @@ public class OrderListAdapter extends BaseAdapter {
         holder.orderStatusText.setText(listdata1.item.get(k).count);
         if (holder.productImage.getDrawable() != null) {
           Picasso.with(context).load(listdata1.item.get(k).productLogo)
-                  .placeholder(2130837583)
-                  .resizeDimen(2131230832, 2131230831)
+                  .placeholder(R.drawable.default_product)
+                  .resizeDimen(R.dimen.product_list_logo_width, R.dimen.product_list_logo_height)
                   .into(holder.productImage);
         }
         holder.productsLayout.addView(singleItemLayout);

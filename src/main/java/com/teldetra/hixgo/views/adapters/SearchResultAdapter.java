@@ -90,7 +90,7 @@ public class SearchResultAdapter extends BaseAdapter {
       holder = (SearchItemViewHolder) convertView.getTag();
     } else {
       holder = new SearchItemViewHolder();
-      convertView = LayoutInflater.from(context).inflate(2130968695, null);
+      convertView = LayoutInflater.from(context).inflate(R.layout.item_search_result, null);
       holder.title = (TextView) convertView.findViewById(R.id.tv_title);
       holder.productImage = (ImageView) convertView.findViewById(R.id.iv_product_image);
       holder.price = (TextView) convertView.findViewById(R.id.tv_product_price);
@@ -109,8 +109,8 @@ public class SearchResultAdapter extends BaseAdapter {
 
     holder.price.setText(NumberFormatUtil.format(product.price));
 
-    Picasso.with(context).load(product.productLogo).placeholder(2130837583)
-            .resizeDimen(2131230832, 2131230831)
+    Picasso.with(context).load(product.productLogo).placeholder(R.drawable.default_product)
+            .resizeDimen(R.dimen.product_list_logo_width, R.dimen.product_list_logo_height)
             .into(holder.productImage);
 
     // Every badge below is set both visible and gone, because a recycled row keeps the previous
@@ -122,17 +122,17 @@ public class SearchResultAdapter extends BaseAdapter {
     }
 
     holder.countryName.setText(product.country);
-    Picasso.with(context).load(product.countryLogo).placeholder(2130903041)
+    Picasso.with(context).load(product.countryLogo).placeholder(R.mipmap.ic_launcher)
             .noFade().centerCrop()
             .resize(20, 20).into(holder.countryFlag);
 
     // Status 2 and 3 each show their own badge; any other status hides it.
     if (product.status == 2) {
       holder.statusBadge.setVisibility(View.VISIBLE);
-      holder.statusBadge.setImageResource(2130837670);
+      holder.statusBadge.setImageResource(R.drawable.search_status_sold);
     } else if (product.status == 3) {
       holder.statusBadge.setVisibility(View.VISIBLE);
-      holder.statusBadge.setImageResource(2130837671);
+      holder.statusBadge.setImageResource(R.drawable.product_status_unshelve);
     } else {
       holder.statusBadge.setVisibility(View.GONE);
     }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.teldetra.hixgo.R;
 import com.teldetra.hixgo.models.PayTypeList;
 import com.teldetra.hixgo.models.SettleCart;
 import com.teldetra.hixgo.models.SettleCart.SettleCartData;
@@ -79,7 +80,7 @@ public class SettleCartAdapter extends RecyclerView.Adapter {
 
   public PayTypeViewHolder createHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext())
-            .inflate(2130968694, null);
+            .inflate(R.layout.item_pay_type, null);
     return new PayTypeViewHolder(view);
   }
 
