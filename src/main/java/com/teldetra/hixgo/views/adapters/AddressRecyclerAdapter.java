@@ -62,10 +62,10 @@ public class AddressRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         if (viewType == 1) {
             // Inflated without a parent, so the root layout params of the item layout are dropped.
-            viewHolder = new CartGroupHolder(this,
+            viewHolder = new AddressSelectHolder(this,
                     LayoutInflater.from(parent.getContext()).inflate(R.layout.item_address_select, null));
         } else {
-            viewHolder = new CartFooterHolder(this,
+            viewHolder = new AddressFooterHolder(this,
                     LayoutInflater.from(parent.getContext()).inflate(R.layout.item_address_footer, null));
         }
 
@@ -79,26 +79,26 @@ public class AddressRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The footer holder is not bound here.
-        if (holder instanceof CartGroupHolder) {
+        if (holder instanceof AddressSelectHolder) {
             AddressListData addressListData = addresses.get(position);
-            ((CartGroupHolder) holder).titleView.setText(addressListData.name);
-            ((CartGroupHolder) holder).priceView.setText(addressListData.address);
-            ((CartGroupHolder) holder).priceView.setTextColor(Color.BLACK);
+            ((AddressSelectHolder) holder).titleView.setText(addressListData.name);
+            ((AddressSelectHolder) holder).addressView.setText(addressListData.address);
+            ((AddressSelectHolder) holder).addressView.setTextColor(Color.BLACK);
 
             if (addressListData.isDefault == 1) {
-                ((CartGroupHolder) holder).subtitleView.setText("[默认]");
+                ((AddressSelectHolder) holder).defaultLabel.setText("[默认]");
             } else {
-                ((CartGroupHolder) holder).subtitleView.setText("");
+                ((AddressSelectHolder) holder).defaultLabel.setText("");
             }
 
             // INVISIBLE rather than GONE keeps the space, so text lines up on every row.
             if (addressListData.id == selectedId) {
-                ((CartGroupHolder) holder).thumbView.setVisibility(View.VISIBLE);
+                ((AddressSelectHolder) holder).selectedMark.setVisibility(View.VISIBLE);
             } else {
-                ((CartGroupHolder) holder).thumbView.setVisibility(View.INVISIBLE);
+                ((AddressSelectHolder) holder).selectedMark.setVisibility(View.INVISIBLE);
             }
 
-            ((CartGroupHolder) holder).checkIconView.setOnClickListener(AddressItemClickListener.create(this, position));
+            ((AddressSelectHolder) holder).editIcon.setOnClickListener(AddressEditClickListener.create(this, position));
         }
     }
 

@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * Row click that captures the adapter position at bind time.
  */
-final class AddressItemClickListener implements View.OnClickListener {
+final class AddressEditClickListener implements View.OnClickListener {
     private final AddressRecyclerAdapter adapter;
     private final int position;
 
-    private AddressItemClickListener(AddressRecyclerAdapter adapter, int position) {
+    private AddressEditClickListener(AddressRecyclerAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
     public static View.OnClickListener create(AddressRecyclerAdapter adapter, int position) {
-        return new AddressItemClickListener(adapter, position);
+        return new AddressEditClickListener(adapter, position);
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Row holder that only keeps a reference to the adapter that created it.
  */
-public class CartFooterHolder extends RecyclerView.ViewHolder {
+public class AddressFooterHolder extends RecyclerView.ViewHolder {
     final AddressRecyclerAdapter outerAdapter;
 
-    public CartFooterHolder(AddressRecyclerAdapter outerAdapter, View itemView) {
+    public AddressFooterHolder(AddressRecyclerAdapter outerAdapter, View itemView) {
         super(itemView);
         this.outerAdapter = outerAdapter;
     }
