@@ -45,7 +45,7 @@ public class CartAdapter extends SwipeBaseAdapter {
     CartList cartList;
     /**
      * Each delivery group adds, in order, a GroupHeader, its Cart rows, the CartListData summary
-     * row and then a CartAdapterRef divider. The divider after the last group is dropped. Several
+     * row and then a GroupDivider. The divider after the last group is dropped. Several
      * methods find a group's carts by scanning this order.
      */
     ArrayList<Object> items;
@@ -121,7 +121,7 @@ public class CartAdapter extends SwipeBaseAdapter {
         host.startActivity(intent);
     }
 
-    void onGroupCheckClick(OrderViewHolder vh, int position, View view) {
+    void onGroupCheckClick(GroupHeaderHolder vh, int position, View view) {
         setGroupChecked(vh.checkBox.isChecked(), position);
     }
 
@@ -170,7 +170,7 @@ public class CartAdapter extends SwipeBaseAdapter {
     }
 
     private void bindListeners() {
-        listView.setOnItemClickListener(ItemClickListener.create(this));
+        listView.setOnItemClickListener(CartItemClickListener.create(this));
     }
 
     /**
@@ -338,7 +338,7 @@ public class CartAdapter extends SwipeBaseAdapter {
                     items.add(cart);
                 }
                 items.add(cartListData);
-                items.add(new CartAdapterRef(this));
+                items.add(new GroupDivider(this));
             }
             // Drops the trailing divider so none follows the last group. Two groups with 2 and 1
             // carts give 8 rows, not 9.
@@ -353,7 +353,7 @@ public class CartAdapter extends SwipeBaseAdapter {
         Object object = getItem(position);
         if (object instanceof GroupHeader) {
             return 3;
-        } else if (object instanceof CartAdapterRef) {
+        } else if (object instanceof GroupDivider) {
             return 4;
         } else if (object instanceof CartListData) {
             return 2;
@@ -426,7 +426,7 @@ public class CartAdapter extends SwipeBaseAdapter {
                 vh1.addButton.setOnClickListener(IncreaseClickListener.create(this, cart));
                 vh1.removeButton.setEnabled(cart.count > 1);
                 vh1.removeButton.setOnClickListener(DecreaseClickListener.create(this, cart));
-                vh1.deleteView.setOnClickListener(DeleteClickListener2.create(this, cart));
+                vh1.deleteView.setOnClickListener(CartDeleteClickListener.create(this, cart));
                 // Any status other than 1 shows the out-of-stock label, hides the check box and
                 // greys the row.
                 if (cart.status != 1) {
@@ -442,9 +442,9 @@ public class CartAdapter extends SwipeBaseAdapter {
                 }
                 break;
             case 2:
-                ItemViewHolder vh2 = null;
+                GroupFooterHolder vh2 = null;
                 if (convertView == null || convertView.getTag(R.id.ItemViewHolderTag) == null) {
-                    vh2 = new ItemViewHolder();
+                    vh2 = new GroupFooterHolder();
                     convertView = LayoutInflater.from(host.getContext()).inflate(R.layout.item_buy_cart, null);
                     vh2.checkHintView = (TextView) convertView.findViewById(R.id.buyCartCheckHint);
                     vh2.productsPriceView = (TextView) convertView.findViewById(R.id.buyCartTotalPrice);
@@ -456,7 +456,7 @@ public class CartAdapter extends SwipeBaseAdapter {
                     vh2.buyButton = (Button) convertView.findViewById(R.id.buyCartBuy);
                     convertView.setTag(R.id.ItemViewHolderTag, vh2);
                 } else {
-                    vh2 = (ItemViewHolder) convertView.getTag(R.id.ItemViewHolderTag);
+                    vh2 = (GroupFooterHolder) convertView.getTag(R.id.ItemViewHolderTag);
                 }
                 CartListData cartListData = (CartListData) getItem(position);
                 vh2.checkHintView.setText(host.getString(R.string.fmt_cart_selected, cartListData.checkCounts));
@@ -492,9 +492,9 @@ public class CartAdapter extends SwipeBaseAdapter {
                 vh2.buyButton.setOnClickListener(PayClickListener.create(this, cartListData));
                 break;
             case 3:
-                OrderViewHolder vh3;
+                GroupHeaderHolder vh3;
                 if (convertView == null || convertView.getTag(R.id.OrderViewHolderTag) == null) {
-                    vh3 = new OrderViewHolder();
+                    vh3 = new GroupHeaderHolder();
                     convertView = LayoutInflater.from(host.getContext()).inflate(R.layout.item_group_header, null);
                     vh3.titleView = (TextView) convertView.findViewById(R.id.groupHeaderTitle);
                     vh3.checkBox = (CheckBox) convertView.findViewById(R.id.groupHeaderCheck);
@@ -504,7 +504,7 @@ public class CartAdapter extends SwipeBaseAdapter {
                     vh3.priceLabelView = (TextView) convertView.findViewById(R.id.groupHeaderPriceLabel);
                     convertView.setTag(R.id.OrderViewHolderTag, vh3);
                 } else {
-                    vh3 = (OrderViewHolder) convertView.getTag(R.id.OrderViewHolderTag);
+                    vh3 = (GroupHeaderHolder) convertView.getTag(R.id.OrderViewHolderTag);
                 }
 
                 // Set again on every bind so the captured position matches the header now shown in
@@ -537,11 +537,11 @@ public class CartAdapter extends SwipeBaseAdapter {
                 // Divider rows carry no data. Only the tag is set, so the view can be matched when
                 // it is reused.
                 if (convertView == null || convertView.getTag(R.id.EmptyHolderTag) == null) {
-                    EmptyHolder vh4 = new EmptyHolder();
+                    DividerHolder vh4 = new DividerHolder();
                     convertView = LayoutInflater.from(host.getContext()).inflate(R.layout.item_empty_divider, null);
                     convertView.setTag(R.id.EmptyHolderTag, vh4);
                 } else {
-                    EmptyHolder vh4 = (EmptyHolder) convertView.getTag(R.id.EmptyHolderTag);
+                    DividerHolder vh4 = (DividerHolder) convertView.getTag(R.id.EmptyHolderTag);
                 }
                 break;
         }

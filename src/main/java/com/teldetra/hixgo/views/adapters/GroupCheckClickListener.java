@@ -8,16 +8,16 @@ import android.view.View;
  */
 final class GroupCheckClickListener implements View.OnClickListener {
     private final CartAdapter adapter;
-    private final OrderViewHolder group;
+    private final GroupHeaderHolder group;
     private final int position;
 
-    private GroupCheckClickListener(CartAdapter adapter, OrderViewHolder group, int position) {
+    private GroupCheckClickListener(CartAdapter adapter, GroupHeaderHolder group, int position) {
         this.adapter = adapter;
         this.group = group;
         this.position = position;
     }
 
-    public static View.OnClickListener create(CartAdapter adapter, OrderViewHolder group, int position) {
+    public static View.OnClickListener create(CartAdapter adapter, GroupHeaderHolder group, int position) {
         return new GroupCheckClickListener(adapter, group, position);
     }
 

@@ -7,17 +7,17 @@ import com.teldetra.hixgo.models.CartList.CartListData.Cart;
 /**
  * Ties one cart to its delete view. The adapter then removes that cart by product id.
  */
-final class DeleteClickListener2 implements View.OnClickListener {
+final class CartDeleteClickListener implements View.OnClickListener {
     private final CartAdapter adapter;
     private final Cart cart;
 
-    private DeleteClickListener2(CartAdapter adapter, Cart cart) {
+    private CartDeleteClickListener(CartAdapter adapter, Cart cart) {
         this.adapter = adapter;
         this.cart = cart;
     }
 
     public static View.OnClickListener create(CartAdapter adapter, Cart cart) {
-        return new DeleteClickListener2(adapter, cart);
+        return new CartDeleteClickListener(adapter, cart);
     }
 
 

@@ -7,9 +7,9 @@ import android.widget.TextView;
 /**
  * Holds row view references only; every field starts null.
  */
-class OrderViewHolder
+class GroupHeaderHolder
 {
-    public OrderViewHolder()
+    public GroupHeaderHolder()
     {
     }
 

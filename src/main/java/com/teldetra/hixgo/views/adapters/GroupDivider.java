@@ -3,12 +3,12 @@ package com.teldetra.hixgo.views.adapters;
 /**
  * Keeps a final reference to one CartAdapter and has no other state.
  */
-class CartAdapterRef
+class GroupDivider
 {
 
     final CartAdapter adapter;
 
-    CartAdapterRef(CartAdapter cartadapter)
+    GroupDivider(CartAdapter cartadapter)
     {
         adapter = cartadapter;
     }

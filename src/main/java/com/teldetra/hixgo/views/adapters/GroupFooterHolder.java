@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Holds per-row view references; it has no logic and every field starts null.
  */
-class ItemViewHolder
+class GroupFooterHolder
 {
     Button actionButton;
     LinearLayout actionLayout;
@@ -26,7 +26,7 @@ class ItemViewHolder
     TextView buyMsgView;
     Button buyButton;
 
-    ItemViewHolder()
+    GroupFooterHolder()
     {
     }
 }

@@ -3,9 +3,9 @@ package com.teldetra.hixgo.views.adapters;
 /**
  * Has no fields or behaviour beyond its public no-argument constructor.
  */
-class EmptyHolder
+class DividerHolder
 {
-    public EmptyHolder()
+    public DividerHolder()
     {
     }
 }

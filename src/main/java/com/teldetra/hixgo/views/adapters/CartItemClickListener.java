@@ -7,15 +7,15 @@ import android.widget.AdapterView;
  * Routes list item clicks to the adapter's package-private handler, which skips edit mode and
  * non-cart rows.
  */
-final class ItemClickListener implements AdapterView.OnItemClickListener {
+final class CartItemClickListener implements AdapterView.OnItemClickListener {
     private final CartAdapter adapter;
 
-    private ItemClickListener(CartAdapter adapter) {
+    private CartItemClickListener(CartAdapter adapter) {
         this.adapter = adapter;
     }
 
     public static AdapterView.OnItemClickListener create(CartAdapter adapter) {
-        return new ItemClickListener(adapter);
+        return new CartItemClickListener(adapter);
     }
 
     @Override
