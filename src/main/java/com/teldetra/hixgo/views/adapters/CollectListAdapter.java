@@ -81,7 +81,7 @@ public class CollectListAdapter extends SwipeBaseAdapter {
      * 5 s ahead gives diff of about 5000, so it is shown. An empty startDate changes nothing. A
      * parse error only prints the trace and leaves visibility as it was.
      */
-    private void bindCountdown(products product, ProductViewHolder2 holder) {
+    private void bindCountdown(products product, CollectProductHolder holder) {
         if (!TextUtils.isEmpty(product.startDate)) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
@@ -179,7 +179,7 @@ public class CollectListAdapter extends SwipeBaseAdapter {
      * Status 1 hides the icon, and 2 and 3 show it with their own image. Any other value leaves
      * the recycled row's visibility and the image set before unchanged.
      */
-    public void setStatusIcon(ProductViewHolder2 holder, int status) {
+    public void setStatusIcon(CollectProductHolder holder, int status) {
         switch (status) {
             case 1:
                 holder.statusIcon.setVisibility(View.GONE);
@@ -227,7 +227,7 @@ public class CollectListAdapter extends SwipeBaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         int type = getItemViewType(position);
         HeaderViewHolder headerViewHolder;
-        ProductViewHolder2 productViewHolder;
+        CollectProductHolder productViewHolder;
         switch (type) {
             case 0:
                 // A recycled view may come from the other row type. It is reused only if it
@@ -261,7 +261,7 @@ public class CollectListAdapter extends SwipeBaseAdapter {
                     convertView = LayoutInflater.from(context)
                             .inflate(R.layout.item_collect_product, parent, false);
 
-                    productViewHolder = new ProductViewHolder2();
+                    productViewHolder = new CollectProductHolder();
                     productViewHolder.itemContainer = (RelativeLayout) convertView.findViewById(R.id.item_container);
                     productViewHolder.tagText = (TextView) convertView.findViewById(R.id.tag_text);
                     productViewHolder.productNameText = (TextView) convertView.findViewById(R.id.product_name_text);
@@ -276,7 +276,7 @@ public class CollectListAdapter extends SwipeBaseAdapter {
 
                     convertView.setTag(R.id.image, productViewHolder);
                 } else {
-                    productViewHolder = (ProductViewHolder2) convertView.getTag(R.id.image);
+                    productViewHolder = (CollectProductHolder) convertView.getTag(R.id.image);
                     swipeManager.updateConvertView(convertView, position);
 
                 }

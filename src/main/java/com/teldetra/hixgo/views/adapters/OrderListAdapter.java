@@ -41,7 +41,7 @@ public class OrderListAdapter extends BaseAdapter {
   /**
    * Reassigned on every getView call, so it only refers to the most recently bound row.
    */
-  private OrderViewHolder2 holder;
+  private OrderViewHolder holder;
   private RelativeLayout container;
   private ArrayList<OrderList.Orderlistdata> orders;
   String source;
@@ -205,7 +205,7 @@ public class OrderListAdapter extends BaseAdapter {
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
     // A fresh holder is built each time but dropped when a recycled view brings its own tag.
-    holder = new OrderViewHolder2(
+    holder = new OrderViewHolder(
             this);
     if (convertView == null) {
       convertView = LayoutInflater.from(context)
@@ -225,7 +225,7 @@ public class OrderListAdapter extends BaseAdapter {
       holder.productsLayout = (LinearLayout) convertView.findViewById(R.id.products_layout);
       convertView.setTag(holder);
     } else {
-      holder = (OrderViewHolder2) convertView.getTag();
+      holder = (OrderViewHolder) convertView.getTag();
     }
     holder.productNameText.setText(NumberFormatUtil.format(orders.get(position).totalPrice));
     holder.receiverNameText.setText(orders.get(position).createDate);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * Holds the views of one order row so they are looked up once.
  */
-public class OrderViewHolder2 {
+public class OrderViewHolder {
     TextView orderNumberText;
     TextView receiverNameText;
     TextView orderTimeText;
@@ -35,7 +35,7 @@ public class OrderViewHolder2 {
      */
     final OrderListAdapter adapter;
 
-    public OrderViewHolder2(OrderListAdapter adapter) {
+    public OrderViewHolder(OrderListAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -9,7 +9,7 @@ import com.teldetra.hixgo.views.widgets.countdown.CountdownView;
 /**
  * Product row views, stored on the row under the R.id.image tag.
  */
-public class ProductViewHolder2 {
+public class CollectProductHolder {
     RelativeLayout itemContainer;
     TextView tagText;
     TextView productNameText;
@@ -20,6 +20,6 @@ public class ProductViewHolder2 {
     ImageView statusIcon;
     TextView buyButton;
 
-    public ProductViewHolder2() {
+    public CollectProductHolder() {
     }
 }
