@@ -121,7 +121,7 @@ public class OrderListAdapter extends BaseAdapter {
    * Sends deleteOrder for the id. On success the order is fetched again; otherwise the failure
    * entity goes to OrderShowNumberSubscriber as is.
    */
-  public void cancelOrder(String orderId) {
+  public void deleteOrder(String orderId) {
     ApiService api = ApiClient.getInstance().getService();
     api.deleteOrder(orderId).flatMap(OrderCancelMapper.create(api, orderId))
             .subscribe(new OrderShowNumberSubscriber(this));
@@ -131,7 +131,7 @@ public class OrderListAdapter extends BaseAdapter {
    * Only transactionNumber is read. It is sent to cancelOrder and, on success, to getOrder through
    * OrderConfirmMapper.
    */
-  public void deleteOrder(String orderId, String transactionNumber) {
+  public void cancelOrder(String orderId, String transactionNumber) {
     ApiService api = ApiClient.getInstance().getService();
     api.cancelOrder(transactionNumber).flatMap(OrderConfirmMapper.create(api, transactionNumber))
             .subscribe(new OrderShowSubscriber(this));
@@ -298,8 +298,8 @@ public class OrderListAdapter extends BaseAdapter {
         holder.itemContainer.setVisibility(View.VISIBLE);
         holder.cancelButton.setVisibility(View.VISIBLE);
         holder.payButton.setVisibility(View.VISIBLE);
-        holder.payButton.setOnClickListener(new OrderDetailClickListener(this, listdata));
-        holder.cancelButton.setOnClickListener(new OrderPayClickListener(this, listdata));
+        holder.payButton.setOnClickListener(new PayGateClickListener(this, listdata));
+        holder.cancelButton.setOnClickListener(new OrderCancelClickListener(this, listdata));
         break;
       case 2:
         holder.totalPriceText.setText("待发货");
@@ -321,12 +321,12 @@ public class OrderListAdapter extends BaseAdapter {
       case 4:
         holder.totalPriceText.setText("已完成");
         holder.confirmButton.setVisibility(View.VISIBLE);
-        holder.confirmButton.setOnClickListener(new PayOrderClickListener(this, listdata));
+        holder.confirmButton.setOnClickListener(new CompletedOrderDeleteClickListener(this, listdata));
         break;
       case 5:
         holder.totalPriceText.setText("已取消");
         holder.confirmButton.setVisibility(View.VISIBLE);
-        holder.confirmButton.setOnClickListener(new ConfirmOrderClickListener(this, listdata));
+        holder.confirmButton.setOnClickListener(new CancelledOrderDeleteClickListener(this, listdata));
         break;
       case 6:
         holder.totalPriceText.setText("投递失败");

@@ -7,19 +7,19 @@ import com.teldetra.hixgo.models.OrderList;
 /**
  * Cancel action for one unpaid order, bound to the order it was created with.
  */
-class OrderPayClickListener implements View.OnClickListener {
+class OrderCancelClickListener implements View.OnClickListener {
 
   final OrderListAdapter adapter;
   final OrderList.Orderlistdata order;
 
-  OrderPayClickListener(OrderListAdapter adapter, OrderList.Orderlistdata order) {
+  OrderCancelClickListener(OrderListAdapter adapter, OrderList.Orderlistdata order) {
     this.adapter = adapter;
     this.order = order;
   }
 
   @Override
   public void onClick(View v) {
-    // deleteOrder ignores its first argument, so only order.number is sent.
-    adapter.deleteOrder("1", order.number);
+    // cancelOrder ignores its first argument, so only order.number is sent.
+    adapter.cancelOrder("1", order.number);
   }
 }

@@ -7,7 +7,7 @@ import com.teldetra.hixgo.models.OrderList.Orderlistdata;
 /**
  * Opens the pay gate for the order captured when the row was bound.
  */
-class OrderDetailClickListener implements View.OnClickListener {
+class PayGateClickListener implements View.OnClickListener {
 
     final OrderListAdapter adapter;
     final Orderlistdata order;
@@ -15,7 +15,7 @@ class OrderDetailClickListener implements View.OnClickListener {
     /**
      * Keeps the adapter and the order given when the row was bound.
      */
-    OrderDetailClickListener(OrderListAdapter adapter, Orderlistdata order) {
+    PayGateClickListener(OrderListAdapter adapter, Orderlistdata order) {
         this.adapter = adapter;
         this.order = order;
     }

@@ -7,19 +7,19 @@ import com.teldetra.hixgo.models.OrderList.Orderlistdata;
 /**
  * Click handler for one order row, tied to the order captured at bind time.
  */
-class ConfirmOrderClickListener implements View.OnClickListener {
+class CompletedOrderDeleteClickListener implements View.OnClickListener {
 
     final OrderListAdapter adapter;
     final Orderlistdata order;
 
-    ConfirmOrderClickListener(OrderListAdapter adapter, Orderlistdata order) {
+    CompletedOrderDeleteClickListener(OrderListAdapter adapter, Orderlistdata order) {
         this.adapter = adapter;
         this.order = order;
     }
 
     @Override
     public void onClick(View v) {
-        // Only the order number is sent to the adapter, as in PayOrderClickListener.
-        adapter.cancelOrder(order.number);
+        // Only the order number is sent to the adapter.
+        adapter.deleteOrder(order.number);
     }
 }
