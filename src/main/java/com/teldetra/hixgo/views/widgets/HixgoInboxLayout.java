@@ -177,7 +177,7 @@ public class HixgoInboxLayout extends FrameLayout {
           // Only unlocked inner layouts become clickable. The index i is the child position later
           // passed to expandItem.
           if (view.isUnlocked()) {
-            child.setOnClickListener(new ItemClickListener(this, i));
+            child.setOnClickListener(new InboxItemClickListener(this, i));
           }
         }
       }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Expands the inner layout at its index when it is tapped, unless an animation is running.
  */
-final class ItemClickListener implements View.OnClickListener {
+final class InboxItemClickListener implements View.OnClickListener {
   private final HixgoInboxLayout layout;
   private final int index;
 
-  ItemClickListener(HixgoInboxLayout layout, int index) {
+  InboxItemClickListener(HixgoInboxLayout layout, int index) {
     this.layout = layout;
     this.index = index;
   }

@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 /**
  * Passes list item clicks straight to the owner's onItemClick with the same arguments.
  */
-final class ItemClickForwarder implements AdapterView.OnItemClickListener {
+final class AddressListItemClickListener implements AdapterView.OnItemClickListener {
 
     private final AddressListAdapter owner;
 
-    private ItemClickForwarder(AddressListAdapter owner) {
+    private AddressListItemClickListener(AddressListAdapter owner) {
         this.owner = owner;
     }
 
@@ -18,7 +18,7 @@ final class ItemClickForwarder implements AdapterView.OnItemClickListener {
      * The constructor is private, so instances come only from this factory.
      */
     public static AdapterView.OnItemClickListener create(AddressListAdapter owner) {
-        return new ItemClickForwarder(owner);
+        return new AddressListItemClickListener(owner);
     }
 
     @Override

@@ -8,13 +8,13 @@ import com.teldetra.hixgo.models.AddressList.AddressListData;
  * Binds a position and address at creation and forwards the click to the adapter. The constructor
  * is private, so instances come from create.
  */
-final class AddressClickListener implements View.OnClickListener {
+final class AddressSwipeDeleteClickListener implements View.OnClickListener {
 
   private final AddressListAdapter adapter;
   private final int position;
   private final AddressListData address;
 
-  private AddressClickListener(AddressListAdapter adapter, int position, AddressListData address) {
+  private AddressSwipeDeleteClickListener(AddressListAdapter adapter, int position, AddressListData address) {
     this.adapter = adapter;
     this.position = position;
     this.address = address;
@@ -22,7 +22,7 @@ final class AddressClickListener implements View.OnClickListener {
 
   public static View.OnClickListener create(AddressListAdapter adapter, int pos,
                                             AddressListData address) {
-    return new AddressClickListener(adapter, pos, address);
+    return new AddressSwipeDeleteClickListener(adapter, pos, address);
   }
 
   @Override

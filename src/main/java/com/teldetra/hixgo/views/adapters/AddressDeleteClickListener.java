@@ -7,17 +7,17 @@ import com.teldetra.hixgo.models.AddressList.AddressListData;
 /**
  * Delete click for one address row. It captures the address at bind time.
  */
-final class AddressClickListener2 implements View.OnClickListener {
+final class AddressDeleteClickListener implements View.OnClickListener {
     private final AddressListAdapter adapter;
     private final AddressListData address;
 
-    private AddressClickListener2(AddressListAdapter adapter, AddressListData address) {
+    private AddressDeleteClickListener(AddressListAdapter adapter, AddressListData address) {
         this.adapter = adapter;
         this.address = address;
     }
 
     public static View.OnClickListener create(AddressListAdapter adapter, AddressListData address) {
-        return new AddressClickListener2(adapter, address);
+        return new AddressDeleteClickListener(adapter, address);
     }
 
     @Override
