@@ -228,7 +228,7 @@ public class AddressListAdapter extends SwipeBaseAdapter {
     }
 
     private void bindScrollListener() {
-        listView.setOnScrollListener(new AddressLoadMoreListener(this));
+        listView.setOnScrollListener(new AddressCloseOnScrollListener(this));
     }
 
     /**

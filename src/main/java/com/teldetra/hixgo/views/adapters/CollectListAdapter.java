@@ -73,7 +73,7 @@ public class CollectListAdapter extends SwipeBaseAdapter {
      */
     final void onProductClick(int position, products product, View view) {
         openItem(position);
-        loadPage(product.productId);
+        uncollectProduct(product.productId);
     }
 
     /**
@@ -151,7 +151,7 @@ public class CollectListAdapter extends SwipeBaseAdapter {
      * Removes the product from the collection. On success the collected list is fetched again and
      * set through CollectListSubscriber.
      */
-    private void loadPage(int id) {
+    private void uncollectProduct(int id) {
         ApiService apiService = ApiClient.getInstance().getService();
         Observable<CollectList> observable = apiService.uncollectProduct(id)
                 .flatMap(BaseMessageFunc.create(apiService));
@@ -159,7 +159,7 @@ public class CollectListAdapter extends SwipeBaseAdapter {
     }
 
     private void bindScrollListener() {
-        listView.setOnScrollListener(new LoadMoreScrollListener(this));
+        listView.setOnScrollListener(new CollectCloseOnScrollListener(this));
     }
 
     @Override

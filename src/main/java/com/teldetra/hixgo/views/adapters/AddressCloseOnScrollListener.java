@@ -5,11 +5,11 @@ import android.widget.AbsListView;
 /**
  * Scroll listener for the address list. Scroll state changes are ignored.
  */
-class AddressLoadMoreListener implements AbsListView.OnScrollListener {
+class AddressCloseOnScrollListener implements AbsListView.OnScrollListener {
 
     final AddressListAdapter adapter;
 
-    AddressLoadMoreListener(AddressListAdapter adapter) {
+    AddressCloseOnScrollListener(AddressListAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -5,10 +5,10 @@ import android.widget.AbsListView;
 /**
  * Scroll listener for the collected list. Scroll state changes are ignored.
  */
-class LoadMoreScrollListener implements AbsListView.OnScrollListener {
+class CollectCloseOnScrollListener implements AbsListView.OnScrollListener {
     final CollectListAdapter adapter;
 
-    LoadMoreScrollListener(CollectListAdapter adapter) {
+    CollectCloseOnScrollListener(CollectListAdapter adapter) {
         this.adapter = adapter;
     }
 
