@@ -32,6 +32,8 @@ import com.teldetra.hixgo.models.DeleteCart;
 import com.teldetra.hixgo.util.NumberFormatUtil;
 import com.teldetra.hixgo.util.ViewUtils;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
 
 import rx.Observable;
@@ -315,7 +317,7 @@ public class CartAdapter extends SwipeBaseAdapter {
         if (deleteCart.isOKCode()) {
             ResultHolder rh = new ResultHolder(40000);
             rh.count = deleteCart.data.counts;
-            de.greenrobot.event.EventBus.getDefault().post(rh);
+            EventBus.getDefault().post(rh);
             observable = service.listCart();
         } else {
             observable = Observable.just(deleteCart);

@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.daimajia.swipe.util.Attributes;
+import com.squareup.picasso.Picasso;
 import com.teldetra.hixgo.R;
 import com.teldetra.hixgo.api.ApiClient;
 import com.teldetra.hixgo.api.ApiService;
@@ -26,6 +28,7 @@ import com.teldetra.hixgo.views.widgets.countdown.CountdownView;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 
 import rx.Observable;
 
@@ -62,7 +65,7 @@ public class CollectListAdapter extends SwipeBaseAdapter {
         }
 
         // Must run before any rows are bound, since getView hands rows to swipeManager.
-        swipeManager.setMode(com.daimajia.swipe.util.Attributes.Mode.Single);
+        swipeManager.setMode(Attributes.Mode.Single);
         bindScrollListener();
         // Builds the rows at once, so getCount is correct before the first layout.
         rebuildItems();
@@ -85,7 +88,7 @@ public class CollectListAdapter extends SwipeBaseAdapter {
         if (!TextUtils.isEmpty(product.startDate)) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
-                java.util.Date start = sdf.parse(product.startDate);
+                Date start = sdf.parse(product.startDate);
                 long diff = start.getTime() - System.currentTimeMillis();
                 if (diff > 1000) {
                     holder.countdownView.setVisibility(View.VISIBLE);
@@ -322,7 +325,7 @@ public class CollectListAdapter extends SwipeBaseAdapter {
                     productViewHolder.statusIcon.setImageResource(R.drawable.product_status_unshelve);
 
                     if (productViewHolder.productLogo.getDrawable() != null) {
-                        com.squareup.picasso.Picasso.with(context)
+                        Picasso.with(context)
                                 .load(product.productLogo)
                                 .placeholder(R.drawable.default_product)
                                 .resizeDimen(R.dimen.product_list_logo_width, R.dimen.product_list_logo_height)

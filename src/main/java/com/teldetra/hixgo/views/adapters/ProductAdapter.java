@@ -13,6 +13,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.daimajia.swipe.util.Attributes;
+import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
+import com.squareup.picasso.Picasso;
 import com.teldetra.hixgo.R;
 import com.teldetra.hixgo.activities.ProductDetailActivity;
 import com.teldetra.hixgo.api.ApiClient;
@@ -43,7 +47,7 @@ public class ProductAdapter extends SwipeBaseAdapter {
         this.products = products;
         this.listView = listView;
 
-        swipeManager.setMode(com.daimajia.swipe.util.Attributes.Mode.Single);
+        swipeManager.setMode(Attributes.Mode.Single);
 
         subscribeItemClicks();
 
@@ -56,7 +60,7 @@ public class ProductAdapter extends SwipeBaseAdapter {
      */
     private void subscribeItemClicks() {
 
-        com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(listView)
+        RxAdapterView.itemClickEvents(listView)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(ProductClickAction.create(this));
     }
@@ -65,7 +69,7 @@ public class ProductAdapter extends SwipeBaseAdapter {
      * The event position indexes products directly, so the list must match what the ListView
      * shows.
      */
-    void openDetail(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent itemClickEvent) {
+    void openDetail(AdapterViewItemClickEvent itemClickEvent) {
 
         int productId = products.get(itemClickEvent.position()).productId;
         Intent intent = new Intent(context, ProductDetailActivity.class);
@@ -277,11 +281,11 @@ public class ProductAdapter extends SwipeBaseAdapter {
 
         if (holder.productImage.getDrawable() != null) {
 
-            com.squareup.picasso.Picasso.with(context).load(products.get(position).productLogo).
+            Picasso.with(context).load(products.get(position).productLogo).
                     placeholder(R.drawable.ic_launcher).resizeDimen(R.dimen.product_list_logo_width, R.dimen.product_list_logo_height).into(holder.productImage);
         }
 
-        com.squareup.picasso.Picasso.with(context).load(products.get(position).countryLogo).
+        Picasso.with(context).load(products.get(position).countryLogo).
                 placeholder(R.drawable.ic_launcher).resizeDimen(R.dimen.product_list_logo_width, R.dimen.product_list_logo_height).into(holder.countryFlag);
 
         int bonded = products.get(position).bonded;

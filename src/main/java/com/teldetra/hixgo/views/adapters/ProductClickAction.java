@@ -1,5 +1,7 @@
 package com.teldetra.hixgo.views.adapters;
 
+import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
+
 import rx.functions.Action1;
 
 /**
@@ -20,6 +22,6 @@ final class ProductClickAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        adapter.openDetail((com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent) o);
+        adapter.openDetail((AdapterViewItemClickEvent) o);
     }
 }

@@ -3,15 +3,18 @@ package com.teldetra.hixgo.views.adapters;
 import android.widget.BaseAdapter;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.implments.SwipeItemAdapterMangerImpl;
+import com.daimajia.swipe.interfaces.SwipeAdapterInterface;
+import com.daimajia.swipe.interfaces.SwipeItemMangerInterface;
 import com.daimajia.swipe.util.Attributes;
 
 import java.util.List;
 
-public abstract class SwipeBaseAdapter extends BaseAdapter implements com.daimajia.swipe.interfaces.SwipeAdapterInterface, com.daimajia.swipe.interfaces.SwipeItemMangerInterface {
+public abstract class SwipeBaseAdapter extends BaseAdapter implements SwipeAdapterInterface, SwipeItemMangerInterface {
     /**
      * Built in the field initialiser, so it exists before any subclass constructor body runs.
      */
-    protected com.daimajia.swipe.implments.SwipeItemAdapterMangerImpl swipeManager = new com.daimajia.swipe.implments.SwipeItemAdapterMangerImpl(this);
+    protected SwipeItemAdapterMangerImpl swipeManager = new SwipeItemAdapterMangerImpl(this);
 
     // Delegates to the swipe item manager.
     public void openItem(int position) {

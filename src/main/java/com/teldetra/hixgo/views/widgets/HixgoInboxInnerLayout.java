@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nineoldandroids.view.ViewHelper;
 import com.teldetra.hixgo.R;
 
 public class HixgoInboxInnerLayout extends RelativeLayout {
@@ -41,7 +42,7 @@ public class HixgoInboxInnerLayout extends RelativeLayout {
     // The arrow is only touched when its rotation is exactly 0, so repeated calls do nothing to
     // it.
     if (arrowView != null && arrowView.getRotation() == 0) {
-      com.nineoldandroids.view.ViewHelper.setRotation(arrowView, 180.0f);
+      ViewHelper.setRotation(arrowView, 180.0f);
     }
     if (titleView != null) {
       titleView.setVisibility(INVISIBLE);
@@ -50,7 +51,7 @@ public class HixgoInboxInnerLayout extends RelativeLayout {
 
   public void expand() {
     if (arrowView != null && arrowView.getRotation() == 180) {
-      com.nineoldandroids.view.ViewHelper.setRotation(arrowView, 0.0f);
+      ViewHelper.setRotation(arrowView, 0.0f);
     }
     if (titleView != null) {
       titleView.setVisibility(VISIBLE);
