@@ -7,7 +7,7 @@ import rx.functions.Func1;
 
 /**
  * Adapts fetchOrderAfterCancel to a Func1. It carries the id captured at creation into the
- * follow-up getOrder.
+ * follow-up getOrder call.
  */
 final class OrderCancelMapper implements Func1 {
 
@@ -28,4 +28,5 @@ final class OrderCancelMapper implements Func1 {
   public Object call(Object o) {
     return OrderListAdapter.fetchOrderAfterCancel(api, orderId, (BaseMessageEntity) o);
   }
+
 }

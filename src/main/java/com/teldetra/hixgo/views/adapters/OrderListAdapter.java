@@ -123,17 +123,17 @@ public class OrderListAdapter extends BaseAdapter {
    */
   public void deleteOrder(String orderId) {
     ApiService api = ApiClient.getInstance().getService();
-    api.deleteOrder(orderId).flatMap(OrderCancelMapper.create(api, orderId))
+    api.deleteOrder(orderId).flatMap(OrderDeleteMapper.create(api, orderId))
             .subscribe(new OrderShowNumberSubscriber(this));
   }
 
   /**
    * Only transactionNumber is read. It is sent to cancelOrder and, on success, to getOrder through
-   * OrderConfirmMapper.
+   * OrderCancelMapper.
    */
   public void cancelOrder(String orderId, String transactionNumber) {
     ApiService api = ApiClient.getInstance().getService();
-    api.cancelOrder(transactionNumber).flatMap(OrderConfirmMapper.create(api, transactionNumber))
+    api.cancelOrder(transactionNumber).flatMap(OrderCancelMapper.create(api, transactionNumber))
             .subscribe(new OrderShowSubscriber(this));
   }
 
@@ -141,7 +141,7 @@ public class OrderListAdapter extends BaseAdapter {
    * On a success code the chain continues with a fresh fetch of the order. On failure the same
    * entity is emitted, so the subscriber still receives it.
    */
-  static Observable fetchOrderAfterConfirm(ApiService api, String orderId,
+  static Observable fetchOrderAfterCancel(ApiService api, String orderId,
                                            BaseMessageEntity result) {
     if (result.isOKCode()) {
       return api.getOrder(orderId);
@@ -151,9 +151,9 @@ public class OrderListAdapter extends BaseAdapter {
   }
 
   /**
-   * Same rule as fetchOrderAfterConfirm.
+   * Same rule as fetchOrderAfterCancel.
    */
-  static Observable fetchOrderAfterCancel(ApiService api, String orderId,
+  static Observable fetchOrderAfterDelete(ApiService api, String orderId,
                                           BaseMessageEntity result) {
     if (result.isOKCode()) {
       return api.getOrder(orderId);

@@ -6,27 +6,26 @@ import com.teldetra.hixgo.models.BaseMessageEntity;
 import rx.functions.Func1;
 
 /**
- * Adapts fetchOrderAfterConfirm to a Func1. It carries the id captured at creation into the
- * follow-up getOrder call.
+ * Adapts fetchOrderAfterDelete to a Func1. It carries the id captured at creation into the
+ * follow-up getOrder.
  */
-final class OrderConfirmMapper implements Func1 {
+final class OrderDeleteMapper implements Func1 {
 
   private final ApiService api;
 
   private final String orderId;
 
-  private OrderConfirmMapper(ApiService api, String orderId) {
+  private OrderDeleteMapper(ApiService api, String orderId) {
     this.api = api;
     this.orderId = orderId;
   }
 
   public static Func1 create(ApiService api, String orderId) {
-    return new OrderConfirmMapper(api, orderId);
+    return new OrderDeleteMapper(api, orderId);
   }
 
   @Override
   public Object call(Object o) {
-    return OrderListAdapter.fetchOrderAfterConfirm(api, orderId, (BaseMessageEntity) o);
+    return OrderListAdapter.fetchOrderAfterDelete(api, orderId, (BaseMessageEntity) o);
   }
-
 }
