@@ -30,7 +30,7 @@ public class HixgoInboxInnerLayout extends RelativeLayout {
     TypedArray a = c.obtainStyledAttributes(attrs, R.styleable.HixgoInboxInnerLayout);
     // Without the attribute, flags is -1, which has every bit set: marked, pinned and not
     // unlocked. The other constructors leave 0, which means unmarked, unpinned and unlocked.
-    flags = a.getInteger(0, -1);
+    flags = a.getInteger(R.styleable.HixgoInboxInnerLayout_inboxFlags, -1);
     a.recycle();
   }
 
@@ -74,14 +74,14 @@ public class HixgoInboxInnerLayout extends RelativeLayout {
     super.onFinishInflate();
 
     arrowView = (ImageView) findViewById(R.id.arrow);
-    ViewGroup helloContainer = (ViewGroup) findViewById(R.id.titleContainer);
+    ViewGroup titleContainer = (ViewGroup) findViewById(R.id.titleContainer);
 
-    if (helloContainer != null) {
-      View titleContainer = helloContainer.getChildAt(0);
+    if (titleContainer != null) {
+      View firstChild = titleContainer.getChildAt(0);
       // titleView is set only when the first child is a TextView; otherwise collapse and expand
       // skip the title.
-      if (titleContainer != null && titleContainer instanceof TextView) {
-        titleView = (TextView) titleContainer;
+      if (firstChild != null && firstChild instanceof TextView) {
+        titleView = (TextView) firstChild;
       }
     }
   }

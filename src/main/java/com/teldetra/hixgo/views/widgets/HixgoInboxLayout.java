@@ -63,8 +63,8 @@ public class HixgoInboxLayout extends FrameLayout {
       fragmentContainer.setVisibility(View.GONE);
       if (currentFragment != null) {
         // getContext() must be a FragmentActivity, or this cast throws ClassCastException.
-        FragmentActivity fragmentManager = (FragmentActivity) getContext();
-        fragmentManager.getSupportFragmentManager()
+        FragmentActivity activity = (FragmentActivity) getContext();
+        activity.getSupportFragmentManager()
             .beginTransaction()
             .remove(currentFragment)
             .commit();
@@ -123,8 +123,8 @@ public class HixgoInboxLayout extends FrameLayout {
 
       // The fragment is chosen from the pinned items, not from the raw position.
       BaseStateFragment fragment = getFragmentAt(position);
-      FragmentActivity fragmentManager = (FragmentActivity) getContext();
-      fragmentManager.getSupportFragmentManager()
+      FragmentActivity activity = (FragmentActivity) getContext();
+      activity.getSupportFragmentManager()
           .beginTransaction()
           .add(R.id.container, fragment)
           .commit();
