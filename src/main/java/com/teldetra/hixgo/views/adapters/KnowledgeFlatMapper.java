@@ -6,7 +6,7 @@ import com.teldetra.hixgo.models.BaseMessageEntity;
 import rx.functions.Func1;
 
 /**
- * Adapts handleSubmitResult to a Func1 for flatMap. It assumes the delete call emits a
+ * Adapts reloadAfterDelete to a Func1 for flatMap. It assumes the delete call emits a
  * BaseMessageEntity.
  */
 final class KnowledgeFlatMapper implements Func1 {
@@ -26,6 +26,6 @@ final class KnowledgeFlatMapper implements Func1 {
 
   @Override
   public Object call(Object o) {
-    return adapter.handleSubmitResult(api, (BaseMessageEntity) o);
+    return adapter.reloadAfterDelete(api, (BaseMessageEntity) o);
   }
 }

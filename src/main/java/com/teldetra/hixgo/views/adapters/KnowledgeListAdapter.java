@@ -57,7 +57,7 @@ public class KnowledgeListAdapter extends SwipeBaseAdapter {
   }
 
   /**
-   * The delete result goes through handleSubmitResult, and KnowledgeSubscriber applies whatever
+   * The delete result goes through reloadAfterDelete, and KnowledgeSubscriber applies whatever
    * comes out of the chain.
    */
   public void deleteKnowledge(KnowledgeListdata listData) {
@@ -71,7 +71,7 @@ public class KnowledgeListAdapter extends SwipeBaseAdapter {
    * On failure the entity is passed on unchanged, so the subscriber leaves the rows alone. A null
    * msg is shown as "null".
    */
-  final Observable handleSubmitResult(ApiService api, BaseMessageEntity entity) {
+  final Observable reloadAfterDelete(ApiService api, BaseMessageEntity entity) {
     if (entity.isOKCode()) {
       Toast.makeText(context, entity.msg + "", Toast.LENGTH_SHORT).show();
       return api.listKnowledge(1, 10);

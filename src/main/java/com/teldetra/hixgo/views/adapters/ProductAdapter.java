@@ -277,7 +277,7 @@ public class ProductAdapter extends SwipeBaseAdapter {
 
         // A new listener is made on each bind so it holds this row's product and position, not
         // those of the view's earlier row.
-        holder.detailButton.setOnClickListener(new DeleteClickListener(this, product, position));
+        holder.detailButton.setOnClickListener(new BrowseDeleteClickListener(this, product, position));
 
         if (holder.productImage.getDrawable() != null) {
 

@@ -8,13 +8,13 @@ import com.teldetra.hixgo.models.BrowseList;
  * Holds the product and position captured when the row was bound. It deletes that record, then
  * calls openItem with that position.
  */
-class DeleteClickListener implements View.OnClickListener {
+class BrowseDeleteClickListener implements View.OnClickListener {
 
     final ProductAdapter adapter;
     final BrowseList.BrowseListData product;
     final int position;
 
-    DeleteClickListener(ProductAdapter adapter, BrowseList.BrowseListData product, int position) {
+    BrowseDeleteClickListener(ProductAdapter adapter, BrowseList.BrowseListData product, int position) {
         this.adapter = adapter;
         this.product = product;
         this.position = position;
