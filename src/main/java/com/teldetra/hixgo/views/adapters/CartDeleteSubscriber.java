@@ -29,8 +29,7 @@ class CartDeleteSubscriber extends ResultSubscriber
 
         if (baseentity.isOKCode() && (baseentity instanceof CartList))
         {
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(owner.host.getContext(), "删除成功", 0).show();
+            Toast.makeText(owner.host.getContext(), "删除成功", Toast.LENGTH_SHORT).show();
 
             owner.setCartList((CartList)baseentity);
             owner.notifyDataSetChanged();

@@ -135,7 +135,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // screen.
             RxView.clicks(((CategoryTitleHolder) holder).titleView)
                     .throttleFirst(500, TimeUnit.MILLISECONDS)
-                    .subscribe(v -> onItemClicked(position, (Void) v));
+                    .subscribe(v -> onItemClicked(position, v));
         } else if (holder instanceof CategoryGridHolder) {
             ((CategoryGridHolder)holder).firstCell.setVisibility(View.VISIBLE);
             ((CategoryGridHolder)holder).secondCell.setVisibility(View.INVISIBLE);
@@ -167,7 +167,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     RxView.clicks(((CategoryGridHolder)holder).firstCell)
                             .throttleFirst(500, TimeUnit.MILLISECONDS)
-                            .subscribe(v -> onChildPressed(child, (Void) v));
+                            .subscribe(v -> onChildPressed(child, v));
 
                 } else if (k == 1) {
                     ((CategoryGridHolder)holder).secondCell.setVisibility(View.VISIBLE);
@@ -188,7 +188,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     RxView.clicks(((CategoryGridHolder)holder).secondCell)
                             .throttleFirst(500, TimeUnit.MILLISECONDS)
-                            .subscribe(v -> onChildTapped(child, (Void) v));
+                            .subscribe(v -> onChildTapped(child, v));
 
                 } else if (k == 2) {
                     ((CategoryGridHolder)holder).thirdCell.setVisibility(View.VISIBLE);
@@ -209,7 +209,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     RxView.clicks(((CategoryGridHolder)holder).thirdCell)
                             .throttleFirst(500, TimeUnit.MILLISECONDS)
-                            .subscribe(v -> onChildClicked(child, (Void) v));
+                            .subscribe(v -> onChildClicked(child, v));
                 }
             }
         }

@@ -81,9 +81,7 @@ public class VirtualListAdapter extends RecyclerView.Adapter {
 
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.virtual_channel_item, viewGroup, false);
 
-        VirtualListHolder holder = new VirtualListHolder(view);
-
-        return holder;
+        return new VirtualListHolder(view);
     }
 
     public void setSelectedPosition(int selectedPosition) {

@@ -23,6 +23,6 @@ public class VirtualListHolder extends RecyclerView.ViewHolder {
 
         titleText = (TextView) itemView.findViewById(R.id.text);
 
-        selectedMark = (View) itemView.findViewById(R.id.selected_mark);
+        selectedMark = itemView.findViewById(R.id.selected_mark);
     }
 }
