@@ -2,6 +2,7 @@ package com.teldetra.hixgo.views.widgets.wheel;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -19,7 +20,7 @@ public class WheelView extends View {
     private WheelAdapter<?> adapter;
     private int currentItem;
     private int visibleItems = 5;
-    private int backgroundColor = 0xFFFFFFFF;
+    private int backgroundColor = Color.WHITE;
     private int valueColor = 0xFF333333;
     private int textColor = 0xFF999999;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
