@@ -139,9 +139,9 @@ public class CartFragment extends BaseStateFragment {
     protected void setListeners() {
         super.setListeners();
 
-        backIcon.setOnClickListener(SecondActionClickListener.create(this));
-        editButton.setOnClickListener(ThirdActionClickListener.create(this));
-        shopButton.setOnClickListener(FourthActionClickListener.create(this));
+        backIcon.setOnClickListener(CartBackClickListener.create(this));
+        editButton.setOnClickListener(CartEditClickListener.create(this));
+        shopButton.setOnClickListener(CartShopClickListener.create(this));
     }
 
     @Override
@@ -177,7 +177,7 @@ public class CartFragment extends BaseStateFragment {
             } else {
                 host.setRightText("编辑");
             }
-            host.setRightClickListener(FirstActionClickListener.create(this));
+            host.setRightClickListener(CartTitleEditClickListener.create(this));
         }
     }
 

@@ -3,19 +3,19 @@ package com.teldetra.hixgo.fragments;
 import android.view.View;
 
 /**
- * The Class FourthActionClickListener.
+ * The Class CartShopClickListener.
  */
-final class FourthActionClickListener implements View.OnClickListener {
+final class CartShopClickListener implements View.OnClickListener {
   
   /** The fragment. */
   private final CartFragment fragment;
 
   /**
-   * Instantiates a new fourth action click listener.
+   * Instantiates a new cart shop click listener.
    *
    * @param fragment the fragment
    */
-  private FourthActionClickListener(CartFragment fragment) {
+  private CartShopClickListener(CartFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -28,7 +28,7 @@ final class FourthActionClickListener implements View.OnClickListener {
   public static View.OnClickListener create(CartFragment fragment) {
     // Each call builds a new listener bound to the given fragment; the constructor is private, so
     // this is the only way to get one.
-    return new FourthActionClickListener(fragment);
+    return new CartShopClickListener(fragment);
   }
 
   /* (non-Javadoc)

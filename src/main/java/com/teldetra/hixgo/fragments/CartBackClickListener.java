@@ -3,19 +3,19 @@ package com.teldetra.hixgo.fragments;
 import android.view.View;
 
 /**
- * The Class FirstActionClickListener.
+ * The Class CartBackClickListener.
  */
-final class FirstActionClickListener implements View.OnClickListener {
+final class CartBackClickListener implements View.OnClickListener {
   
   /** The fragment. */
   private final CartFragment fragment;
 
   /**
-   * Instantiates a new first action click listener.
+   * Instantiates a new cart back click listener.
    *
    * @param fragment the fragment
    */
-  private FirstActionClickListener(CartFragment fragment) {
+  private CartBackClickListener(CartFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -28,7 +28,7 @@ final class FirstActionClickListener implements View.OnClickListener {
   public static View.OnClickListener create(CartFragment fragment) {
     // Each call builds a new listener bound to the given fragment; the constructor is private, so
     // this is the only way to get one.
-    return new FirstActionClickListener(fragment);
+    return new CartBackClickListener(fragment);
   }
 
   /* (non-Javadoc)
@@ -36,7 +36,7 @@ final class FirstActionClickListener implements View.OnClickListener {
    */
   @Override
   public void onClick(final View view) {
-    // Every click goes to the fragment's updateEditTitle, with the clicked view passed on unchanged.
-    fragment.updateEditTitle(view);
+    // Every click goes to the fragment's back handler, with the clicked view passed on unchanged.
+    fragment.onBackClick(view);
   }
 }

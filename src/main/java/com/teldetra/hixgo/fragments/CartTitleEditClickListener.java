@@ -3,19 +3,19 @@ package com.teldetra.hixgo.fragments;
 import android.view.View;
 
 /**
- * The Class ThirdActionClickListener.
+ * The Class CartTitleEditClickListener.
  */
-final class ThirdActionClickListener implements View.OnClickListener {
+final class CartTitleEditClickListener implements View.OnClickListener {
   
   /** The fragment. */
   private final CartFragment fragment;
 
   /**
-   * Instantiates a new third action click listener.
+   * Instantiates a new cart title edit click listener.
    *
    * @param fragment the fragment
    */
-  private ThirdActionClickListener(CartFragment fragment) {
+  private CartTitleEditClickListener(CartFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -28,7 +28,7 @@ final class ThirdActionClickListener implements View.OnClickListener {
   public static View.OnClickListener create(CartFragment fragment) {
     // Each call builds a new listener bound to the given fragment; the constructor is private, so
     // this is the only way to get one.
-    return new ThirdActionClickListener(fragment);
+    return new CartTitleEditClickListener(fragment);
   }
 
   /* (non-Javadoc)
@@ -36,7 +36,7 @@ final class ThirdActionClickListener implements View.OnClickListener {
    */
   @Override
   public void onClick(final View view) {
-    // Every click goes to the fragment's edit handler, with the clicked view passed on unchanged.
-    fragment.onEditClick(view);
+    // Every click goes to the fragment's updateEditTitle, with the clicked view passed on unchanged.
+    fragment.updateEditTitle(view);
   }
 }

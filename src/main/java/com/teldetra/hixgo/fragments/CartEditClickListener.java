@@ -3,19 +3,19 @@ package com.teldetra.hixgo.fragments;
 import android.view.View;
 
 /**
- * The Class SecondActionClickListener.
+ * The Class CartEditClickListener.
  */
-final class SecondActionClickListener implements View.OnClickListener {
+final class CartEditClickListener implements View.OnClickListener {
   
   /** The fragment. */
   private final CartFragment fragment;
 
   /**
-   * Instantiates a new second action click listener.
+   * Instantiates a new cart edit click listener.
    *
    * @param fragment the fragment
    */
-  private SecondActionClickListener(CartFragment fragment) {
+  private CartEditClickListener(CartFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -28,7 +28,7 @@ final class SecondActionClickListener implements View.OnClickListener {
   public static View.OnClickListener create(CartFragment fragment) {
     // Each call builds a new listener bound to the given fragment; the constructor is private, so
     // this is the only way to get one.
-    return new SecondActionClickListener(fragment);
+    return new CartEditClickListener(fragment);
   }
 
   /* (non-Javadoc)
@@ -36,7 +36,7 @@ final class SecondActionClickListener implements View.OnClickListener {
    */
   @Override
   public void onClick(final View view) {
-    // Every click goes to the fragment's back handler, with the clicked view passed on unchanged.
-    fragment.onBackClick(view);
+    // Every click goes to the fragment's edit handler, with the clicked view passed on unchanged.
+    fragment.onEditClick(view);
   }
 }
