@@ -18,8 +18,8 @@ import android.widget.TextView;
 import com.teldetra.hixgo.R;
 import com.teldetra.hixgo.fragments.BaseStateFragment;
 import com.teldetra.hixgo.fragments.CouponHistoryFragment;
-import com.teldetra.hixgo.fragments.CouponListFragment;
-import com.teldetra.hixgo.fragments.CouponListFragment2;
+import com.teldetra.hixgo.fragments.UsedCouponListFragment;
+import com.teldetra.hixgo.fragments.UnusedCouponListFragment;
 import com.teldetra.hixgo.views.adapters.SectionPagerAdapter;
 import com.teldetra.hixgo.views.widgets.HixgoMainViewPager;
 
@@ -45,8 +45,8 @@ public class CouPonActivity extends SwipeBackActivity2 implements ViewPager.OnPa
 
 	private FragmentPagerAdapter pagerAdapter;
 	private ArrayList<BaseStateFragment> fragments;
-	private CouponListFragment2 allFragment;
-	private CouponListFragment usedFragment;
+	private UnusedCouponListFragment allFragment;
+	private UsedCouponListFragment usedFragment;
 	private CouponHistoryFragment expiredFragment;
 	public final int returnCode = 1;
 
@@ -69,8 +69,8 @@ public class CouPonActivity extends SwipeBackActivity2 implements ViewPager.OnPa
 	}
 
 	private void initPager() {
-		allFragment = new CouponListFragment2();
-		usedFragment = new CouponListFragment();
+		allFragment = new UnusedCouponListFragment();
+		usedFragment = new UsedCouponListFragment();
 		expiredFragment = new CouponHistoryFragment();
 
 		fragments = new ArrayList<BaseStateFragment>(3);

@@ -9,11 +9,11 @@ import com.teldetra.hixgo.views.adapters.CouponAdapter;
  * Appends an OK coupon result to the fragment's list and sets a new CouponAdapter over it. Non-OK
  * results leave the list unchanged.
  */
-class CouponListSubscriber extends ResultSubscriber {
+class UsedCouponListSubscriber extends ResultSubscriber {
 
-    final CouponListFragment fragment;
+    final UsedCouponListFragment fragment;
 
-    CouponListSubscriber(CouponListFragment fragment) {
+    UsedCouponListSubscriber(UsedCouponListFragment fragment) {
         this.fragment = fragment;
     }
 

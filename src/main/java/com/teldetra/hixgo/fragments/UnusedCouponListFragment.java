@@ -19,19 +19,19 @@ import java.util.ArrayList;
  * Fragment that lists the coupons of type 2.
  * <p>
  */
-public class CouponListFragment2 extends BaseStateFragment {
+public class UnusedCouponListFragment extends BaseStateFragment {
 
   ListView couponListView;
   CouponAdapter couponAdapter;
   private RelativeLayout emptyView;
   /**
-   * Filled by CouponListSubscriber2, which appends each response and wraps it in a new adapter.
+   * Filled by UnusedCouponListSubscriber, which appends each response and wraps it in a new adapter.
    */
   ArrayList<CouponShow.CouponListData> couponData;
 
   private void loadCoupons() {
     // Requests type 2; the subscriber builds its adapter with 0 where the history list uses 1.
-    ApiClient.getInstance().listCoupons(2, new CouponListSubscriber2(this));
+    ApiClient.getInstance().listCoupons(2, new UnusedCouponListSubscriber(this));
   }
 
   /**

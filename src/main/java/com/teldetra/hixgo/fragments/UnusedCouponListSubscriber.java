@@ -8,11 +8,11 @@ import com.teldetra.hixgo.models.BaseEntity;
 import com.teldetra.hixgo.models.CouponShow;
 import com.teldetra.hixgo.views.adapters.CouponAdapter;
 
-class CouponListSubscriber2 extends ResultSubscriber {
+class UnusedCouponListSubscriber extends ResultSubscriber {
 
-  final CouponListFragment2 owner;
+  final UnusedCouponListFragment owner;
 
-  CouponListSubscriber2(CouponListFragment2 owner) {
+  UnusedCouponListSubscriber(UnusedCouponListFragment owner) {
     this.owner = owner;
   }
 

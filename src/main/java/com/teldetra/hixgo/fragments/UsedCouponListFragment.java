@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Shows the coupon list. Loading starts as soon as the views are found.
  */
-public class CouponListFragment extends BaseStateFragment {
+public class UsedCouponListFragment extends BaseStateFragment {
 
     ArrayList<CouponShow.CouponListData> coupons;
 
@@ -30,7 +30,7 @@ public class CouponListFragment extends BaseStateFragment {
     private void loadCoupons() {
         // The list is replaced before each request, so the subscriber's addAll starts from empty.
         coupons = new ArrayList<>();
-        ApiClient.getInstance().listCoupons(1, new CouponListSubscriber(this));
+        ApiClient.getInstance().listCoupons(1, new UsedCouponListSubscriber(this));
     }
 
     @Override
