@@ -101,7 +101,7 @@ public class CheckoutFragment extends BaseStateFragment implements CheckBox.OnCh
      * Called by CheckoutPayListener when the submit button is clicked, so clicking places the
      * order.
      */
-    void onRetryClick(View view) {
+    void onSubmitClick(View view) {
         submitOrder();
     }
 

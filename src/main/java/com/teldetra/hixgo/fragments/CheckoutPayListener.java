@@ -3,7 +3,7 @@ package com.teldetra.hixgo.fragments;
 import android.view.View;
 
 /**
- * The submit button handler. It forwards to CheckoutFragment.onRetryClick, which calls
+ * The submit button handler. It forwards to CheckoutFragment.onSubmitClick, which calls
  * submitOrder.
  */
 final class CheckoutPayListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ final class CheckoutPayListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.onRetryClick(view);
+        fragment.onSubmitClick(view);
     }
 }

@@ -43,7 +43,7 @@ public class PassportFragment extends BaseStateFragment {
      * Submits only when the passport number is non-empty; the password may be empty. This fragment
      * is both the subscriber's target and its progress listener.
      */
-    void onRetryClick(View rootView) {
+    void onSubmitClick(View rootView) {
         String password = passwordInput.getText().toString();
         String code = codeInput.getText().toString();
         if (!TextUtils.isEmpty(code)) {
@@ -75,7 +75,7 @@ public class PassportFragment extends BaseStateFragment {
     @Override
     protected void setListeners() {
         super.setListeners();
-        submitButton.setOnClickListener(SubmitClickListener.create(this));
+        submitButton.setOnClickListener(PassportSubmitClickListener.create(this));
     }
 
     @Override

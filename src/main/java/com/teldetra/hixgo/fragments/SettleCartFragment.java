@@ -43,7 +43,7 @@ public class SettleCartFragment extends BaseStateFragment {
      * The settle button calls CheckoutFragment.submitOrder. With no listener set, the click is
      * ignored.
      */
-    void onRetryClick(View rootView) {
+    void onSubmitClick(View rootView) {
         if (submitListener != null) {
             submitListener.submitOrder();
         }
@@ -129,7 +129,7 @@ public class SettleCartFragment extends BaseStateFragment {
     @Override
     protected void setListeners() {
         super.setListeners();
-        submitButton.setOnClickListener(OnSubmitClickListener.create(this));
+        submitButton.setOnClickListener(SettleSubmitClickListener.create(this));
     }
 
     @Override

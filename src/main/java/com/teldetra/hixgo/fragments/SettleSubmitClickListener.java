@@ -3,21 +3,21 @@ package com.teldetra.hixgo.fragments;
 import android.view.View;
 
 /**
- * Sends settle button clicks to SettleCartFragment.onRetryClick.
+ * Sends settle button clicks to SettleCartFragment.onSubmitClick.
  */
-final class OnSubmitClickListener implements View.OnClickListener {
+final class SettleSubmitClickListener implements View.OnClickListener {
     private final SettleCartFragment fragment;
 
-    private OnSubmitClickListener(SettleCartFragment fragment) {
+    private SettleSubmitClickListener(SettleCartFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(SettleCartFragment fragment) {
-        return new OnSubmitClickListener(fragment);
+        return new SettleSubmitClickListener(fragment);
     }
 
     @Override
     public void onClick(View v) {
-        fragment.onRetryClick(v);
+        fragment.onSubmitClick(v);
     }
 }
