@@ -46,7 +46,7 @@ public class AddressEditFragment extends BaseStateFragment {
      * Opens the area picker with request code 99. onActivityResult only accepts the result when it
      * comes back under that same code.
      */
-    void onRetryClick(View view) {
+    void onRegionClick(View view) {
         Intent intent = new Intent(getActivity(), ChooseAreaActivity.class);
         startActivityForResult(intent, 99);
     }
@@ -116,8 +116,8 @@ public class AddressEditFragment extends BaseStateFragment {
     @Override
     protected void setListeners() {
         super.setListeners();
-        saveButton.setOnClickListener(FragmentBackClickListener.create(this));
-        regionEdit.setOnClickListener(AddressEditClickListener.create(this));
+        saveButton.setOnClickListener(AddressSaveClickListener.create(this));
+        regionEdit.setOnClickListener(AddressRegionClickListener.create(this));
     }
 
 

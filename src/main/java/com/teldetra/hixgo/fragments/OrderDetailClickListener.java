@@ -3,7 +3,7 @@ package com.teldetra.hixgo.fragments;
 import android.view.View;
 
 /**
- * Routes the order detail button to OrderStatusFragment.onRetryClick.
+ * Routes the order detail button to OrderStatusFragment.onDetailClick.
  */
 final class OrderDetailClickListener implements View.OnClickListener {
     private final OrderStatusFragment fragment;
@@ -18,6 +18,6 @@ final class OrderDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.onRetryClick(v);
+        fragment.onDetailClick(v);
     }
 }

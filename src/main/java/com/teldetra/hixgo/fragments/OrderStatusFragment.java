@@ -41,7 +41,7 @@ public class OrderStatusFragment extends BaseStateFragment {
      * Handles the order detail button. Opens OrderDetailActivity with orderId under "order_id",
      * then calls finish() on getActivity().
      */
-    void onRetryClick(View rootView) {
+    void onDetailClick(View rootView) {
         Intent intent = new Intent(this.getActivity(), OrderDetailActivity.class);
         intent.putExtra("order_id", orderId);
         startActivity(intent);

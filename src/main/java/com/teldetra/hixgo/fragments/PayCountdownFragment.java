@@ -51,7 +51,7 @@ public class PayCountdownFragment extends BaseStateFragment {
      */
     long orderCreateTime;
 
-    private void onRetryClick(View view) {
+    private void onCloseClick(View view) {
         getActivity().finish();
     }
 
@@ -136,7 +136,7 @@ public class PayCountdownFragment extends BaseStateFragment {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onRetryClick(v);
+                onCloseClick(v);
             }
         });
     }

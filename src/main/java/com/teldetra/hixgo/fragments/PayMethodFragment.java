@@ -43,7 +43,7 @@ public class PayMethodFragment extends BaseStateFragment {
     /**
      * The button asks the host PayActivity to reload its products.
      */
-    private void onRetryClick(View view) {
+    private void onConfirmClick(View view) {
         payActivity.refreshProducts();
     }
 
@@ -72,7 +72,7 @@ public class PayMethodFragment extends BaseStateFragment {
         payButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onRetryClick(v);
+                onConfirmClick(v);
             }
         });
 

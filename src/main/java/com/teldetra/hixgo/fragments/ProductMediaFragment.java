@@ -32,7 +32,7 @@ public class ProductMediaFragment extends BaseStateFragment {
     /**
      * Opens the video player with the URL read in initData. The play button is the only caller.
      */
-    private void onRetryClick(View view) {
+    private void onPlayClick(View view) {
         Intent intent = new Intent(getActivity(), PlayVideoActivity.class);
         intent.putExtra("product_video_url", productVideoUrl);
         startActivity(intent);
@@ -84,7 +84,7 @@ public class ProductMediaFragment extends BaseStateFragment {
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onRetryClick(v);
+                onPlayClick(v);
             }
         });
     }

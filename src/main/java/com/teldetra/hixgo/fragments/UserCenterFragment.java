@@ -168,7 +168,7 @@ public class UserCenterFragment extends BaseStateFragment implements View.OnClic
 
         // Must run first: it assigns loggedInLayout and loggedOutLayout, which the lines below
         // dereference.
-        this.onRetryClick(view);
+        this.bindViews(view);
         this.loadUserProfile();
         this.loadUserInfo();
 
@@ -182,7 +182,7 @@ public class UserCenterFragment extends BaseStateFragment implements View.OnClic
      * Binds every view by id onto the given view and registers this fragment as their click
      * listener. Returns its argument.
      */
-    public View onRetryClick(View rootView) {
+    public View bindViews(View rootView) {
         waitPayBadge = (Button) rootView.findViewById(R.id.wait_pay_badge);
         waitSendBadge = (Button) rootView.findViewById(R.id.wait_send_badge);
         waitReceiveBadge = (Button) rootView.findViewById(R.id.wait_receive_badge);

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards a click to AddressEditFragment.saveAddress, with the fragment it was created for.
  */
-final class FragmentBackClickListener implements View.OnClickListener {
+final class AddressSaveClickListener implements View.OnClickListener {
 
     private final AddressEditFragment fragment;
 
-    private FragmentBackClickListener(AddressEditFragment fragment) {
+    private AddressSaveClickListener(AddressEditFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -17,7 +17,7 @@ final class FragmentBackClickListener implements View.OnClickListener {
      * The only way to get an instance, since the constructor is private.
      */
     public static View.OnClickListener create(AddressEditFragment fragment) {
-        return new FragmentBackClickListener(fragment);
+        return new AddressSaveClickListener(fragment);
     }
 
     @Override

@@ -4,23 +4,23 @@ import android.view.View;
 
 /**
  * Forwards every click on the region field, with the clicked view, to
- * AddressEditFragment.onRetryClick, which opens the area picker. Instances are built only through
+ * AddressEditFragment.onRegionClick, which opens the area picker. Instances are built only through
  * create.
  */
-final class AddressEditClickListener implements View.OnClickListener {
+final class AddressRegionClickListener implements View.OnClickListener {
 
     private final AddressEditFragment fragment;
 
-    private AddressEditClickListener(AddressEditFragment fragment) {
+    private AddressRegionClickListener(AddressEditFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(AddressEditFragment fragment) {
-        return new AddressEditClickListener(fragment);
+        return new AddressRegionClickListener(fragment);
     }
 
     @Override
     public void onClick(View view) {
-        fragment.onRetryClick(view);
+        fragment.onRegionClick(view);
     }
 }
