@@ -130,7 +130,7 @@ public class KnowledgeListFragment extends Fragment implements View.OnClickListe
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
-        View view = inflater.inflate(2130968670, container, false);
+        View view = inflater.inflate(R.layout.fragment_knowledge_list, container, false);
         emptyView = (RelativeLayout) view.findViewById(R.id.no_data_view);
         listView = (ListView) view.findViewById(R.id.knowledge_list_view);
         // The list shows emptyView on its own while it has no rows.

@@ -144,7 +144,7 @@ public class PayCountdownFragment extends BaseStateFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        setCustomView(inflater.inflate(2130968664, null));
+        setCustomView(inflater.inflate(R.layout.fragment_pay_countdown, null));
         return rootView;
     }
 

@@ -89,7 +89,7 @@ public class PayMethodFragment extends BaseStateFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        setCustomView(inflater.inflate(2130968662, null));
+        setCustomView(inflater.inflate(R.layout.fragment_pay_method, null));
         return rootView;
     }
 

@@ -85,7 +85,7 @@ public class PayTypeFragment extends BaseStateFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        setCustomView(inflater.inflate(2130968663, null));
+        setCustomView(inflater.inflate(R.layout.fragment_pay_type, null));
         return rootView;
     }
 

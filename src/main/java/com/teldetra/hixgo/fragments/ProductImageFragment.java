@@ -45,7 +45,7 @@ public class ProductImageFragment extends BaseStateFragment {
         if (productImageUrl != null) {
             Picasso.with(getActivity())
                     .load(productImageUrl)
-                    .placeholder(2130837583)
+                    .placeholder(R.drawable.default_product)
                     .noFade().into(productImageView);
         } else if (navImageResourceId > -1) {
             Picasso.with(getActivity()).load(navImageResourceId).noFade().into(productImageView);
@@ -69,7 +69,7 @@ public class ProductImageFragment extends BaseStateFragment {
             ViewGroup container,
             Bundle savedInstanceState) {
         // The image view must be found before initData writes to it.
-        rootView = inflater.inflate(2130968661, null);
+        rootView = inflater.inflate(R.layout.fragment_product_image, null);
         productImageView = (ImageView) rootView.findViewById(R.id.product_image_nav);
         initData();
         return rootView;

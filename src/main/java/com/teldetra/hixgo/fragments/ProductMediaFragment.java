@@ -59,7 +59,7 @@ public class ProductMediaFragment extends BaseStateFragment {
         if (productImageUrl != null) {
             Picasso.with(getActivity())
                     .load(productImageUrl)
-                    .placeholder(2130837583)
+                    .placeholder(R.drawable.default_product)
                     .noFade().into(productImageView);
         } else if (navImageResourceId > -1) {
             Picasso.with(getActivity()).load(navImageResourceId).noFade().into(productImageView);
@@ -95,7 +95,7 @@ public class ProductMediaFragment extends BaseStateFragment {
             ViewGroup container,
             Bundle savedInstanceState) {
         // The views must be looked up before initData, which writes to them.
-        rootView = inflater.inflate(2130968660, null);
+        rootView = inflater.inflate(R.layout.fragment_product_media, null);
         productImageView = (ImageView) rootView.findViewById(R.id.product_image);
         playButton = (ImageView) rootView.findViewById(R.id.play_button);
         initData();
