@@ -182,7 +182,7 @@ public class CheckoutFragment extends BaseStateFragment implements CheckBox.OnCh
         if (!TextUtils.isEmpty(productIds)) {
             // The first settle call sends empty coupon and pay-method values. Later calls go
             // through refreshCart and send the current choices.
-            ApiClient.getInstance().settleCart(productIds, "", "",new CheckoutCartCallback(CheckoutFragment.this,this));
+            ApiClient.getInstance().settleCart(productIds, "", "",new CheckoutCartCallback(this,this));
         }
 
 
@@ -195,7 +195,7 @@ public class CheckoutFragment extends BaseStateFragment implements CheckBox.OnCh
     }
 
     public void submitOrder() {
-        ApiClient.getInstance().createOrder(addressId, productIds, selectedPayType == null ? 0 : selectedPayType.key, couponId,payMethod, new PayOrderCallback(CheckoutFragment.this, this));
+        ApiClient.getInstance().createOrder(addressId, productIds, selectedPayType == null ? 0 : selectedPayType.key, couponId,payMethod, new PayOrderCallback(this, this));
     }
 
     public void dismissLoading() {
@@ -211,7 +211,7 @@ public class CheckoutFragment extends BaseStateFragment implements CheckBox.OnCh
     public void refreshCart() {
         productIds = getArguments().getString("product_ids");
         if (!TextUtils.isEmpty(productIds)) {
-            ApiClient.getInstance().settleCart(productIds, couponIdText, payMethod,new CartRefreshCallback(CheckoutFragment.this, this));
+            ApiClient.getInstance().settleCart(productIds, couponIdText, payMethod,new CartRefreshCallback(this, this));
         }
     }
 
