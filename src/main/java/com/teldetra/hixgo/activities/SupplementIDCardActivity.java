@@ -66,7 +66,7 @@ public class SupplementIDCardActivity extends BaseActivity implements Finishable
 
     public void showIdCardFragment() {
         PassportFragment fragment = PassportFragment.newInstance();
-        fragment.setPhone(orderId);
+        fragment.setOrderId(orderId);
         fragment.setPrefilledText(receiverName);
         // This activity is the form's listener, so onFinish runs when the form completes.
         fragment.setResultListener(this);

@@ -19,18 +19,18 @@ import com.teldetra.hixgo.app.Finishable;
 public class PassportFragment extends BaseStateFragment {
 
     /**
-     * Bound in initViews. passwordInput starts with the receiver name, and codeInput holds the
-     * passport number.
+     * Bound in initViews. receiverNameInput starts with the receiver name, and idCardInput holds the
+     * ID card number.
      */
-    EditText passwordInput;
-    TextView codeInput;
+    EditText receiverNameInput;
+    TextView idCardInput;
     Button submitButton;
 
     /**
-     * Holds the order id given by PaymentResultFragment. It is sent as the first settleCart
+     * Holds the order id given by PaymentResultFragment. It is sent as the first submitIdCard
      * argument.
      */
-    private String phone;
+    private String orderId;
     private String prefilledText;
     PaymentResultFragment paymentFragment;
     Finishable resultListener;
@@ -40,15 +40,15 @@ public class PassportFragment extends BaseStateFragment {
     }
 
     /**
-     * Submits only when the passport number is non-empty; the password may be empty. This fragment
+     * Submits only when the ID card number is non-empty; the receiver name may be empty. This fragment
      * is both the subscriber's target and its progress listener.
      */
     void onSubmitClick(View rootView) {
-        String password = passwordInput.getText().toString();
-        String code = codeInput.getText().toString();
-        if (!TextUtils.isEmpty(code)) {
+        String receiverName = receiverNameInput.getText().toString();
+        String idCardNo = idCardInput.getText().toString();
+        if (!TextUtils.isEmpty(idCardNo)) {
             ApiClient apiClient = ApiClient.getInstance();
-            apiClient.submitIdCard(phone, password, code, new PassportSubscriber(this, this));
+            apiClient.submitIdCard(orderId, receiverName, idCardNo, new PassportSubscriber(this, this));
         }
     }
 
@@ -56,8 +56,8 @@ public class PassportFragment extends BaseStateFragment {
     protected void initViews() {
         super.initViews();
 
-        passwordInput = (EditText) rootView.findViewById(R.id.password);
-        codeInput = (TextView) rootView.findViewById(R.id.passport_number);
+        receiverNameInput = (EditText) rootView.findViewById(R.id.password);
+        idCardInput = (TextView) rootView.findViewById(R.id.passport_number);
         submitButton = (Button) rootView.findViewById(R.id.submit);
     }
 
@@ -68,7 +68,7 @@ public class PassportFragment extends BaseStateFragment {
         // Only non-empty text overwrites the field, so a null receiver name leaves the layout
         // default.
         if (!TextUtils.isEmpty(prefilledText)) {
-            passwordInput.setText(prefilledText);
+            receiverNameInput.setText(prefilledText);
         }
     }
 
@@ -97,7 +97,7 @@ public class PassportFragment extends BaseStateFragment {
         this.prefilledText = text;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
     }
 }

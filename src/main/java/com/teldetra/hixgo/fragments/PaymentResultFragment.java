@@ -42,12 +42,12 @@ public class PaymentResultFragment extends BaseStateFragment {
     }
 
     /**
-     * Passes orderId in as the form's phone and the receiver name as its prefilled text. Registers
+     * Passes orderId on, and the receiver name as the form's prefilled text. Registers
      * this fragment so a successful save can call showOrderStatus(true).
      */
     public void showPassportFragment() {
         PassportFragment passportFragment = PassportFragment.newInstance();
-        passportFragment.setPhone(orderId);
+        passportFragment.setOrderId(orderId);
         passportFragment.setPrefilledText(orderStatusData.receiverName);
         passportFragment.setParentFragment(this);
         getChildFragmentManager()
