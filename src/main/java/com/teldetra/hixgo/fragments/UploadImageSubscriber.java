@@ -7,7 +7,7 @@ import com.teldetra.hixgo.models.UploadImg;
 import java.io.File;
 
 /**
- * Handles an avatar upload. On success it shows the returned URL, passes it to login with the name
+ * Handles an avatar upload. On success it shows the returned URL, passes it to updateProfile with the name
  * currently displayed, and deletes both local image files.
  */
 class UploadImageSubscriber extends ResultSubscriber {
@@ -37,7 +37,7 @@ class UploadImageSubscriber extends ResultSubscriber {
             fragment.avatarUrl = fragment.uploadResult.url;
             com.squareup.picasso.Picasso.with(fragment.getActivity())
                     .load(fragment.avatarUrl).into(fragment.avatar);
-            fragment.login(fragment.userName.getText().toString(), fragment.avatarUrl);
+            fragment.updateProfile(fragment.userName.getText().toString(), fragment.avatarUrl);
 
             // The files are deleted only after an OK code. After a failure both stay on disk.
             sourceFile.delete();

@@ -80,7 +80,7 @@ public class UserCenterFragment extends BaseStateFragment implements View.OnClic
     @Override
     public void onRefresh() {
         super.onRefresh();
-        loadUserInfo();
+        loadOrderCounts();
         loadUserProfile();
         refreshBadges();
     }
@@ -88,7 +88,7 @@ public class UserCenterFragment extends BaseStateFragment implements View.OnClic
     @Override
     protected void onRetry() {
         super.onRetry();
-        loadUserInfo();
+        loadOrderCounts();
         loadUserProfile();
         refreshBadges();
     }
@@ -96,7 +96,7 @@ public class UserCenterFragment extends BaseStateFragment implements View.OnClic
     /**
      * Fetches order counts, which OrderCountsSubscriber receives.
      */
-    public void loadUserInfo() {
+    public void loadOrderCounts() {
         ApiClient apiClient = ApiClient.getInstance();
         apiClient.getOrderCounts(new OrderCountsSubscriber(this));
     }
@@ -170,7 +170,7 @@ public class UserCenterFragment extends BaseStateFragment implements View.OnClic
         // dereference.
         this.bindViews(view);
         this.loadUserProfile();
-        this.loadUserInfo();
+        this.loadOrderCounts();
 
         loggedInLayout.setVisibility(View.VISIBLE);
         loggedOutLayout.setVisibility(View.GONE);
@@ -257,7 +257,7 @@ public class UserCenterFragment extends BaseStateFragment implements View.OnClic
 
         if (requestCode == 100) {
             this.loadUserProfile();
-            this.loadUserInfo();
+            this.loadOrderCounts();
         } else if (requestCode == 200) {
             this.uploadAvatar();
         }
@@ -275,19 +275,19 @@ public class UserCenterFragment extends BaseStateFragment implements View.OnClic
     }
 
     /**
-     * Sends nothing unless phone and code are both non-null; empty strings still pass.
+     * Sends nothing unless name and avatarUrl are both non-null; empty strings still pass.
      */
-    public void login(String phone, String code) {
-        if (phone != null && code != null) {
+    public void updateProfile(String name, String avatarUrl) {
+        if (name != null && avatarUrl != null) {
             ApiClient client = ApiClient.getInstance();
-            client.updateProfile(phone, code, new LoginCheckSubscriber(this));
+            client.updateProfile(name, avatarUrl, new LoginCheckSubscriber(this));
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        loadUserInfo();
+        loadOrderCounts();
         loadUserProfile();
         refreshBadges();
     }
