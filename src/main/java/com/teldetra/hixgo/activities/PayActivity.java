@@ -124,7 +124,7 @@ public class PayActivity extends BaseActivity {
 
     public void refreshProducts() {
         if (productFragment != null) {
-            productFragment.dismissLoading();
+            productFragment.collapseOpenPage();
         }
     }
 

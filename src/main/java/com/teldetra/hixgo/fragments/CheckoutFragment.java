@@ -198,7 +198,7 @@ public class CheckoutFragment extends BaseStateFragment implements CheckBox.OnCh
         ApiClient.getInstance().createOrder(addressId, productIds, selectedPayType == null ? 0 : selectedPayType.key, couponId,payMethod, new PayOrderCallback(this, this));
     }
 
-    public void dismissLoading() {
+    public void collapseOpenPage() {
         if (contentPager != null) {
             contentPager.collapseSelected();
         }
@@ -314,22 +314,22 @@ public class CheckoutFragment extends BaseStateFragment implements CheckBox.OnCh
     public void onEventMainThread(ResultHolder event) {
         switch (event.code) {
             case 10001:
-                dismissLoading();
+                collapseOpenPage();
                 applyPayType((PayTypeList) event.data);
                 break;
 
             case 10002:
-                dismissLoading();
+                collapseOpenPage();
                 applyAddress((AddressList.AddressListData) event.data);
                 break;
 
             case 50000:
-                dismissLoading();
+                collapseOpenPage();
                 applyCoupon((SettleCart.SettleCartData.CouponUse)event.data);
                 break;
 
             case 50001:
-                dismissLoading();
+                collapseOpenPage();
                 applyCouponName(event.message);
                 // A cleared coupon is sent as -1 in both the int and text forms before re-pricing.
                 couponId = -1;

@@ -62,7 +62,7 @@ public class CollectListFragment extends Fragment
      */
     public void loadCollects(boolean loading) {
         ApiClient.getInstance().listCollectedProducts(new CollectListSubscriber(this, loading));
-        refreshLayout.setPtrHandler(new PtrRefreshHandler(this));
+        refreshLayout.setPtrHandler(new CollectRefreshHandler(this));
         refreshLayout.autoRefresh(true);
     }
 

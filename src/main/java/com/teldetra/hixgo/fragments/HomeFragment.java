@@ -117,7 +117,7 @@ public class HomeFragment extends BaseStateFragment {
      * Static so the shared SearchClickListener can call it without a fragment. It posts a
      * ResultHolder with code 30003.
      */
-    static void openMessages(View view) {
+    static void openSearchTab(View view) {
         de.greenrobot.event.EventBus.getDefault().post(new ResultHolder(30003));
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Stateless, so one shared instance serves every search icon. Clicks go to
- * HomeFragment.openMessages.
+ * HomeFragment.openSearchTab.
  */
 final class SearchClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ final class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HomeFragment.openMessages(view);
+        HomeFragment.openSearchTab(view);
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Pull-to-refresh handler for the collect list. A refresh reloads with the loading flag false.
  */
-class PtrRefreshHandler implements in.srain.cube.views.ptr.PtrHandler {
+class CollectRefreshHandler implements in.srain.cube.views.ptr.PtrHandler {
 
     final CollectListFragment fragment;
 
-    PtrRefreshHandler(CollectListFragment fragment) {
+    CollectRefreshHandler(CollectListFragment fragment) {
         this.fragment = fragment;
     }
 
