@@ -29,7 +29,7 @@ public class AddressListFragment extends BaseStateFragment {
 
     CheckoutAddressFragment listener;
 
-    Button addButton;
+    Button confirmButton;
 
     private AddressList.AddressListData selectedAddress;
 
@@ -56,7 +56,7 @@ public class AddressListFragment extends BaseStateFragment {
         super.initViews();
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.address_list);
-        addButton = (Button) rootView.findViewById(R.id.add_address_button);
+        confirmButton = (Button) rootView.findViewById(R.id.add_address_button);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class AddressListFragment extends BaseStateFragment {
                         AddressListFragment.this.onItemClick(recyclerView, position, view);
                     }
                 });
-        addButton.setOnClickListener(new View.OnClickListener() {
+        confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AddressListFragment.this.onConfirmClick(v);

@@ -38,7 +38,7 @@ public class KnowledgeListFragment extends Fragment implements View.OnClickListe
 
 
     ListView listView;
-    private Button detailButton;
+    private Button backButton;
     RelativeLayout emptyView;
     PtrClassicFrameLayout refreshLayout;
     KnowledgeListAdapter knowledgeAdapter;
@@ -135,12 +135,12 @@ public class KnowledgeListFragment extends Fragment implements View.OnClickListe
         listView = (ListView) view.findViewById(R.id.knowledge_list_view);
         // The list shows emptyView on its own while it has no rows.
         listView.setEmptyView(emptyView);
-        detailButton = (Button) view.findViewById(R.id.knowledge_more_detail);
+        backButton = (Button) view.findViewById(R.id.knowledge_more_detail);
         loadMoreContainer = (LoadMoreListViewContainer) view.findViewById(R.id.loadmore_list_container);
         loadMoreContainer.useDefaultFooter();
         loadMoreContainer.setShowLoadingForFirstPage(true);
         refreshLayout = (PtrClassicFrameLayout) view.findViewById(R.id.knowledge_list_refresh);
-        detailButton.setOnClickListener(this);
+        backButton.setOnClickListener(this);
         // refreshLayout must be found before this call, because loadPage installs its handler on
         // it.
         loadPage(true);

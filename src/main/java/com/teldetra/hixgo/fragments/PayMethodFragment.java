@@ -29,7 +29,7 @@ public class PayMethodFragment extends BaseStateFragment {
     PayActivity payActivity;
     RecyclerView payMethodList;
     SettleCartAdapter payMethodAdapter;
-    Button payButton;
+    Button confirmButton;
 
     /**
      * The position indexes settleCartData.payType, the same cart data the adapter was built from.
@@ -52,7 +52,7 @@ public class PayMethodFragment extends BaseStateFragment {
     protected void initViews() {
         super.initViews();
         payMethodList = (RecyclerView) rootView.findViewById(R.id.pay_method_list);
-        payButton = (Button) rootView.findViewById(R.id.pay_method_button);
+        confirmButton = (Button) rootView.findViewById(R.id.pay_method_button);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class PayMethodFragment extends BaseStateFragment {
     @Override
     protected void setListeners() {
         super.setListeners();
-        payButton.setOnClickListener(new View.OnClickListener() {
+        confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onConfirmClick(v);
