@@ -10,8 +10,8 @@ final class CheckoutPayListener implements View.OnClickListener {
 
     private final CheckoutFragment fragment;
 
-    private CheckoutPayListener(CheckoutFragment passivedFragment) {
-        fragment = passivedFragment;
+    private CheckoutPayListener(CheckoutFragment fragment) {
+        this.fragment = fragment;
     }
 
     public static View.OnClickListener create(CheckoutFragment fragment) {

@@ -9,8 +9,8 @@ final class SearchTextAction implements Action1 {
 
     private final HomeFragment fragment;
 
-    private SearchTextAction(HomeFragment passivedFragment) {
-        fragment = passivedFragment;
+    private SearchTextAction(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     public static Action1 create(HomeFragment fragment) {
