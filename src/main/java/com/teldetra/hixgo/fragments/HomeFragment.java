@@ -65,8 +65,8 @@ public class HomeFragment extends BaseStateFragment {
         super.onRetry();
     }
 
-    public void loadCategories() {
-        ApiClient.getInstance().getTopics(new HomeCategoryCallback(this));
+    public void loadTopics() {
+        ApiClient.getInstance().getTopics(new HomeTopicsCallback(this));
     }
 
 
@@ -78,8 +78,8 @@ public class HomeFragment extends BaseStateFragment {
         setCustomView(contentView);
 
         // Topics are requested every time the view is created. The tabs are built when
-        // HomeCategoryCallback receives them.
-        loadCategories();
+        // HomeTopicsCallback receives them.
+        loadTopics();
         return rootView;
     }
 

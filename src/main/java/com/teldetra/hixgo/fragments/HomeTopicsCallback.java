@@ -7,11 +7,11 @@ import com.teldetra.hixgo.models.CommonList;
 /**
  * Handles the topics response for HomeFragment. It passes no ProgressListener.
  */
-class HomeCategoryCallback extends ResultSubscriber {
+class HomeTopicsCallback extends ResultSubscriber {
 
     final HomeFragment fragment;
 
-    HomeCategoryCallback(HomeFragment fragment) {
+    HomeTopicsCallback(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
