@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.teldetra.hixgo.R;
 import com.teldetra.hixgo.fragments.BaseStateFragment;
-import com.teldetra.hixgo.fragments.CouponHistoryFragment;
+import com.teldetra.hixgo.fragments.ExpiredCouponListFragment;
 import com.teldetra.hixgo.fragments.UsedCouponListFragment;
 import com.teldetra.hixgo.fragments.UnusedCouponListFragment;
 import com.teldetra.hixgo.views.adapters.SectionPagerAdapter;
@@ -47,7 +47,7 @@ public class CouPonActivity extends SwipeBackActivity2 implements ViewPager.OnPa
 	private ArrayList<BaseStateFragment> fragments;
 	private UnusedCouponListFragment allFragment;
 	private UsedCouponListFragment usedFragment;
-	private CouponHistoryFragment expiredFragment;
+	private ExpiredCouponListFragment expiredFragment;
 	public final int returnCode = 1;
 
 
@@ -71,7 +71,7 @@ public class CouPonActivity extends SwipeBackActivity2 implements ViewPager.OnPa
 	private void initPager() {
 		allFragment = new UnusedCouponListFragment();
 		usedFragment = new UsedCouponListFragment();
-		expiredFragment = new CouponHistoryFragment();
+		expiredFragment = new ExpiredCouponListFragment();
 
 		fragments = new ArrayList<BaseStateFragment>(3);
 		fragments.add(allFragment);

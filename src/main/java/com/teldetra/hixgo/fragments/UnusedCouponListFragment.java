@@ -30,7 +30,7 @@ public class UnusedCouponListFragment extends BaseStateFragment {
   ArrayList<CouponShow.CouponListData> couponData;
 
   private void loadCoupons() {
-    // Requests type 2; the subscriber builds its adapter with 0 where the history list uses 1.
+    // Requests type 2; the subscriber builds its adapter with 0 where the expired list uses 1.
     ApiClient.getInstance().listCoupons(2, new UnusedCouponListSubscriber(this));
   }
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /*
  * Fragment that lists the coupons of type 3.
  */
-public class CouponHistoryFragment extends BaseStateFragment {
+public class ExpiredCouponListFragment extends BaseStateFragment {
 
   ListView couponListView;
   CouponAdapter couponAdapter;
@@ -29,7 +29,7 @@ public class CouponHistoryFragment extends BaseStateFragment {
     // than adding to them.
     couponData = new ArrayList<>();
     // Requests type 3; the subscriber builds its adapter with 1 where the type 2 list uses 0.
-    ApiClient.getInstance().listCoupons(3, new CouponHistorySubscriber(this));
+    ApiClient.getInstance().listCoupons(3, new ExpiredCouponListSubscriber(this));
   }
 
   /**

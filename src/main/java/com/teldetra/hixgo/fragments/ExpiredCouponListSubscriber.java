@@ -6,13 +6,13 @@ import com.teldetra.hixgo.models.CouponShow;
 import com.teldetra.hixgo.views.adapters.CouponAdapter;
 
 /**
- * Fills CouponHistoryFragment's list from a type 3 coupon response.
+ * Fills ExpiredCouponListFragment's list from a type 3 coupon response.
  */
-class CouponHistorySubscriber extends ResultSubscriber {
+class ExpiredCouponListSubscriber extends ResultSubscriber {
 
-  final CouponHistoryFragment owner;
+  final ExpiredCouponListFragment owner;
 
-  CouponHistorySubscriber(CouponHistoryFragment owner) {
+  ExpiredCouponListSubscriber(ExpiredCouponListFragment owner) {
     this.owner = owner;
   }
 
