@@ -8,20 +8,20 @@ import java.io.File;
 
 /**
  * Handles an avatar upload. On success it shows the returned URL, passes it to updateProfile with the name
- * currently displayed, and deletes both local image files.
+ * currently displayed, and deletes the upload folder and the image file.
  */
 class UploadImageSubscriber extends ResultSubscriber {
 
     final UserCenterFragment fragment;
 
-    final File sourceFile;
+    final File uploadDir;
 
-    final File tempFile;
+    final File imageFile;
 
-    UploadImageSubscriber(UserCenterFragment fragment, File sourceFile, File tempFile) {
+    UploadImageSubscriber(UserCenterFragment fragment, File uploadDir, File imageFile) {
         this.fragment = fragment;
-        this.sourceFile = sourceFile;
-        this.tempFile = tempFile;
+        this.uploadDir = uploadDir;
+        this.imageFile = imageFile;
     }
 
     @Override
@@ -40,8 +40,8 @@ class UploadImageSubscriber extends ResultSubscriber {
             fragment.updateProfile(fragment.userName.getText().toString(), fragment.avatarUrl);
 
             // The files are deleted only after an OK code. After a failure both stay on disk.
-            sourceFile.delete();
-            tempFile.delete();
+            uploadDir.delete();
+            imageFile.delete();
         }
     }
 
