@@ -61,10 +61,10 @@ public class MainActivity extends SwipeBackActivity2 {
                 (RadioButton) findViewById(R.id.main_tab_category),
                 (RadioButton) findViewById(R.id.main_tab_cart),
                 (RadioButton) findViewById(R.id.main_tab_me)};
-        tabButtons[0].setOnCheckedChangeListener(MainToggleListenerD.create(this));
-        tabButtons[1].setOnCheckedChangeListener(MainToggleListenerC.create(this));
-        tabButtons[2].setOnCheckedChangeListener(MainToggleListenerB.create(this));
-        tabButtons[3].setOnCheckedChangeListener(MainToggleListenerA.create(this));
+        tabButtons[0].setOnCheckedChangeListener(HomeTabListener.create(this));
+        tabButtons[1].setOnCheckedChangeListener(CategoryTabListener.create(this));
+        tabButtons[2].setOnCheckedChangeListener(CartTabListener.create(this));
+        tabButtons[3].setOnCheckedChangeListener(MeTabListener.create(this));
         findViewById(R.id.main_menu).setOnClickListener(MainMenuClickListener.create(this));
         tabButtons[0].setChecked(true);
     }

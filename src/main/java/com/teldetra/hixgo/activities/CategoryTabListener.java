@@ -3,20 +3,20 @@ package com.teldetra.hixgo.activities;
 import android.widget.CompoundButton;
 
 /**
- * Forwards check changes of the third tab, which is paired with letter B.
+ * Forwards check changes of the second tab, categories.
  */
-final class MainToggleListenerB implements CompoundButton.OnCheckedChangeListener {
+final class CategoryTabListener implements CompoundButton.OnCheckedChangeListener {
   private final MainActivity activity;
 
-  private MainToggleListenerB(MainActivity activity) {
+  private CategoryTabListener(MainActivity activity) {
     this.activity = activity;
   }
 
   @Override public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-    activity.onThirdTabCheckedChange(compoundButton, checked);
+    activity.onSecondTabCheckedChange(compoundButton, checked);
   }
 
   public static CompoundButton.OnCheckedChangeListener create(MainActivity activity) {
-    return new MainToggleListenerB(activity);
+    return new CategoryTabListener(activity);
   }
 }

@@ -3,12 +3,12 @@ package com.teldetra.hixgo.activities;
 import android.widget.CompoundButton;
 
 /**
- * The letters run opposite to tab order: D serves the first tab.
+ * Forwards check changes of the first tab, home.
  */
-final class MainToggleListenerD implements CompoundButton.OnCheckedChangeListener {
+final class HomeTabListener implements CompoundButton.OnCheckedChangeListener {
   private final MainActivity activity;
 
-  private MainToggleListenerD(MainActivity activity) {
+  private HomeTabListener(MainActivity activity) {
     this.activity = activity;
   }
 
@@ -17,6 +17,6 @@ final class MainToggleListenerD implements CompoundButton.OnCheckedChangeListene
   }
 
   public static CompoundButton.OnCheckedChangeListener create(MainActivity activity) {
-    return new MainToggleListenerD(activity);
+    return new HomeTabListener(activity);
   }
 }

@@ -3,20 +3,20 @@ package com.teldetra.hixgo.activities;
 import android.widget.CompoundButton;
 
 /**
- * Forwards check changes of the second tab, which is paired with letter C.
+ * Forwards check changes of the third tab, the cart.
  */
-final class MainToggleListenerC implements CompoundButton.OnCheckedChangeListener {
+final class CartTabListener implements CompoundButton.OnCheckedChangeListener {
   private final MainActivity activity;
 
-  private MainToggleListenerC(MainActivity activity) {
+  private CartTabListener(MainActivity activity) {
     this.activity = activity;
   }
 
   @Override public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-    activity.onSecondTabCheckedChange(compoundButton, checked);
+    activity.onThirdTabCheckedChange(compoundButton, checked);
   }
 
   public static CompoundButton.OnCheckedChangeListener create(MainActivity activity) {
-    return new MainToggleListenerC(activity);
+    return new CartTabListener(activity);
   }
 }

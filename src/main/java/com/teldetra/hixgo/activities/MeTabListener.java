@@ -3,12 +3,12 @@ package com.teldetra.hixgo.activities;
 import android.widget.CompoundButton;
 
 /**
- * Forwards check changes of the fourth tab. A is the last letter, not the first.
+ * Forwards check changes of the fourth tab, me.
  */
-final class MainToggleListenerA implements CompoundButton.OnCheckedChangeListener {
+final class MeTabListener implements CompoundButton.OnCheckedChangeListener {
   private final MainActivity activity;
 
-  private MainToggleListenerA(MainActivity activity) {
+  private MeTabListener(MainActivity activity) {
     this.activity = activity;
   }
 
@@ -17,6 +17,6 @@ final class MainToggleListenerA implements CompoundButton.OnCheckedChangeListene
   }
 
   public static CompoundButton.OnCheckedChangeListener create(MainActivity activity) {
-    return new MainToggleListenerA(activity);
+    return new MeTabListener(activity);
   }
 }
