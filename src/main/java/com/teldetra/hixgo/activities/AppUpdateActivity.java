@@ -57,8 +57,8 @@ public class AppUpdateActivity extends BaseActivity {
     @Override
     public void initListeners() {
         super.initListeners();
-        cancelButton.setOnClickListener(AppUpdateClickListener.create(this));
-        updateButton.setOnClickListener(AppUpdateClickListener2.create(this));
+        cancelButton.setOnClickListener(AppUpdateCancelClickListener.create(this));
+        updateButton.setOnClickListener(AppUpdateDownloadClickListener.create(this));
     }
 
     @Override

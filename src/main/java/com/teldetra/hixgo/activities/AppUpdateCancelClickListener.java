@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Routes clicks on the cancel control to AppUpdateActivity.cancelUpdate.
  */
-final class AppUpdateClickListener implements View.OnClickListener {
+final class AppUpdateCancelClickListener implements View.OnClickListener {
   private final AppUpdateActivity activity;
 
-  private AppUpdateClickListener(AppUpdateActivity activity) {
+  private AppUpdateCancelClickListener(AppUpdateActivity activity) {
     this.activity = activity;
   }
 
@@ -17,6 +17,6 @@ final class AppUpdateClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(AppUpdateActivity activity) {
-    return new AppUpdateClickListener(activity);
+    return new AppUpdateCancelClickListener(activity);
   }
 }

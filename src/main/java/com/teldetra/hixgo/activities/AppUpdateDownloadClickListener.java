@@ -6,15 +6,15 @@ import android.view.View;
  * Forwards every click, with the clicked view, to AppUpdateActivity.startDownload. Only create
  * builds one.
  */
-final class AppUpdateClickListener2 implements View.OnClickListener {
+final class AppUpdateDownloadClickListener implements View.OnClickListener {
     private final AppUpdateActivity activity;
 
-    private AppUpdateClickListener2(AppUpdateActivity activity) {
+    private AppUpdateDownloadClickListener(AppUpdateActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(AppUpdateActivity activity) {
-        return new AppUpdateClickListener2(activity);
+        return new AppUpdateDownloadClickListener(activity);
     }
 
     @Override
