@@ -159,7 +159,7 @@ public class LoginActivity extends SwipeBackActivity2 implements View.OnClickLis
                     final WeChatApi api = WeChatApiClient.getInstance().getApi();
                     api.requestAccessToken("YOUR_WECHAT_APP_ID",
                             "YOUR_WECHAT_APP_SECRET", auth.code, "authorization_code")
-                            .flatMap(AuthResultMapper.create(api))
+                            .flatMap(LoginAuthResultMapper.create(api))
                             .subscribe(WeChatLoginAction.create(this));
                 }
                 break;

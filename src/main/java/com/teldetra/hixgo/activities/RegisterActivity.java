@@ -238,7 +238,7 @@ public class RegisterActivity extends SwipeBackActivity2 implements TextWatcher,
                     // flatMap turns that result into a user-info request.
                     api.requestAccessToken("YOUR_WECHAT_APP_ID",
                             "YOUR_WECHAT_APP_SECRET", auth.code, "authorization_code")
-                            .flatMap(AuthResultMapper2.create(api))
+                            .flatMap(RegisterAuthResultMapper.create(api))
                             .subscribe(WeChatResultAction.create(this));
                 }
                 break;

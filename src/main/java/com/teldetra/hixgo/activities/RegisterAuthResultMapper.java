@@ -5,10 +5,10 @@ import com.teldetra.hixgo.models.wechat.AuthResult;
 
 import rx.functions.Func1;
 
-final class AuthResultMapper2 implements Func1 {
+final class RegisterAuthResultMapper implements Func1 {
     private final WeChatApi authHelper;
 
-    private AuthResultMapper2(WeChatApi authHelper) {
+    private RegisterAuthResultMapper(WeChatApi authHelper) {
         this.authHelper = authHelper;
     }
 
@@ -18,6 +18,6 @@ final class AuthResultMapper2 implements Func1 {
     }
 
     public static Func1 create(WeChatApi authHelper) {
-        return new AuthResultMapper2(authHelper);
+        return new RegisterAuthResultMapper(authHelper);
     }
 }

@@ -9,10 +9,10 @@ import rx.functions.Func1;
  * Turns each AuthResult into the observable from RegisterActivity.mapAuthResult, bound to the captured
  * WeChatApi.
  */
-final class AuthResultMapper implements Func1 {
+final class LoginAuthResultMapper implements Func1 {
   private final WeChatApi source;
 
-  private AuthResultMapper(WeChatApi source) {
+  private LoginAuthResultMapper(WeChatApi source) {
     this.source = source;
   }
 
@@ -22,6 +22,6 @@ final class AuthResultMapper implements Func1 {
   }
 
   public static Func1 create(WeChatApi source) {
-    return new AuthResultMapper(source);
+    return new LoginAuthResultMapper(source);
   }
 }
