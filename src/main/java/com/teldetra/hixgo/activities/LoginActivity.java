@@ -53,7 +53,7 @@ public class LoginActivity extends SwipeBackActivity2 implements View.OnClickLis
     /**
      * Third-party login, by the icon pressed.
      */
-    void secondLogin(View v) {
+    void thirdPartyLogin(View v) {
         switch (v.getId()) {
             case R.id.qq_login:
                 tencentAuth.login(this, "all", tencentListener);
@@ -100,10 +100,10 @@ public class LoginActivity extends SwipeBackActivity2 implements View.OnClickLis
 
     @Override
     public void initData() {
-        loginButton.setOnClickListener(LoginPrimaryClickListener.create(this));
-        qqLoginButton.setOnClickListener(LoginSecondaryClickListener.create(this));
-        weiboLoginButton.setOnClickListener(LoginSecondaryClickListener.create(this));
-        wechatLoginButton.setOnClickListener(LoginSecondaryClickListener.create(this));
+        loginButton.setOnClickListener(AccountLoginClickListener.create(this));
+        qqLoginButton.setOnClickListener(ThirdPartyLoginClickListener.create(this));
+        weiboLoginButton.setOnClickListener(ThirdPartyLoginClickListener.create(this));
+        wechatLoginButton.setOnClickListener(ThirdPartyLoginClickListener.create(this));
         registerButton.setOnClickListener(this);
         forgetPasswordButton.setOnClickListener(this);
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Routes clicks on the primary login control to LoginActivity.login(View).
  */
-final class LoginPrimaryClickListener implements View.OnClickListener {
+final class AccountLoginClickListener implements View.OnClickListener {
   private final LoginActivity activity;
 
-  private LoginPrimaryClickListener(LoginActivity activity) {
+  private AccountLoginClickListener(LoginActivity activity) {
     this.activity = activity;
   }
 
@@ -17,6 +17,6 @@ final class LoginPrimaryClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(LoginActivity activity) {
-    return new LoginPrimaryClickListener(activity);
+    return new AccountLoginClickListener(activity);
   }
 }
