@@ -81,7 +81,7 @@ public class LoginActivity extends SwipeBackActivity2 implements View.OnClickLis
         if (entity instanceof WeChatUserInfo) {
             WeChatUserInfo userInfo = (WeChatUserInfo) entity;
             ApiClient.getInstance().authLogin(userInfo.openid, userInfo.nickname,
-                    userInfo.headimgurl, 1, new LoginBindResultSubscriber(this, this));
+                    userInfo.headimgurl, 1, new WeChatLoginSubscriber(this, this));
         }
     }
 

@@ -36,7 +36,7 @@ class QqUserInfoListener implements IUiListener {
             if (!TextUtils.isEmpty(ret) && TextUtils.equals(ret, "0")) {
                 // The QQ path passes type 2. The Weibo path passes 1.
                 ApiClient.getInstance().authLogin(parent.activity.tencentAuth.b(), nickname, avatar,
-                        2, new LoginBindSubscriber(this, parent.activity));
+                        2, new QqLoginSubscriber(this, parent.activity));
             }
 
         }

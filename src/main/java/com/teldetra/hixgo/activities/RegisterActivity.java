@@ -88,7 +88,7 @@ public class RegisterActivity extends SwipeBackActivity2 implements TextWatcher,
             WeChatUserInfo userInfo = (WeChatUserInfo) entity;
             if (userInfo != null) {
                 ApiClient.getInstance().authLogin(userInfo.openid, userInfo.nickname,
-                        userInfo.headimgurl, 1, new ActivityResultSubscriber(this, this));
+                        userInfo.headimgurl, 1, new RegisterWeChatLoginSubscriber(this, this));
             }
         }
     }

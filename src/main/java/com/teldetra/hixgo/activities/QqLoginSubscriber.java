@@ -10,14 +10,14 @@ import com.teldetra.hixgo.models.BaseEntity;
 import com.teldetra.hixgo.models.BaseMessageEntity;
 
 /**
- * Handles a bind-login response. Only a success code logs in and closes the screen.
+ * Finishes the QQ login. It reaches LoginActivity through the two listener parents.
  */
-class LoginBindResultSubscriber extends ResultSubscriber {
-    final LoginActivity activity;
+class QqLoginSubscriber extends ResultSubscriber {
+    final QqUserInfoListener parent;
 
-    LoginBindResultSubscriber(LoginActivity activity, ProgressListener listener) {
+    QqLoginSubscriber(QqUserInfoListener parent, ProgressListener listener) {
         super(listener);
-        this.activity = activity;
+        this.parent = parent;
     }
 
     @Override
@@ -30,17 +30,20 @@ class LoginBindResultSubscriber extends ResultSubscriber {
         handleMessage((BaseMessageEntity) obj);
     }
 
+    /**
+     * Only a success code marks the session logged in and closes the activity. Unlike the Weibo
+     * path, it sets no result code.
+     */
     public void handleMessage(BaseMessageEntity obj) {
         super.handleResult(obj);
         if (obj.isOKCode()) {
             UserSession.getInstance().login();
-            Toast toast = Toast.makeText(activity, obj.msg + "", Toast.LENGTH_SHORT);
+            // Appending "" turns a null msg into the text "null" instead of throwing.
+            Toast toast = Toast.makeText(parent.parent.activity, obj.msg + "", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
 
-            // Code 100 is set before finish() so the launching activity receives it.
-            activity.setResult(100);
-            activity.finish();
+            parent.parent.activity.finish();
         }
     }
 }

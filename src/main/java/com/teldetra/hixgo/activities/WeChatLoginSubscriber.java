@@ -10,14 +10,14 @@ import com.teldetra.hixgo.models.BaseEntity;
 import com.teldetra.hixgo.models.BaseMessageEntity;
 
 /**
- * Finishes the QQ login. It reaches LoginActivity through the two listener parents.
+ * Handles a bind-login response. Only a success code logs in and closes the screen.
  */
-class LoginBindSubscriber extends ResultSubscriber {
-    final QqUserInfoListener parent;
+class WeChatLoginSubscriber extends ResultSubscriber {
+    final LoginActivity activity;
 
-    LoginBindSubscriber(QqUserInfoListener parent, ProgressListener listener) {
+    WeChatLoginSubscriber(LoginActivity activity, ProgressListener listener) {
         super(listener);
-        this.parent = parent;
+        this.activity = activity;
     }
 
     @Override
@@ -30,20 +30,17 @@ class LoginBindSubscriber extends ResultSubscriber {
         handleMessage((BaseMessageEntity) obj);
     }
 
-    /**
-     * Only a success code marks the session logged in and closes the activity. Unlike the Weibo
-     * path, it sets no result code.
-     */
     public void handleMessage(BaseMessageEntity obj) {
         super.handleResult(obj);
         if (obj.isOKCode()) {
             UserSession.getInstance().login();
-            // Appending "" turns a null msg into the text "null" instead of throwing.
-            Toast toast = Toast.makeText(parent.parent.activity, obj.msg + "", Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(activity, obj.msg + "", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
 
-            parent.parent.activity.finish();
+            // Code 100 is set before finish() so the launching activity receives it.
+            activity.setResult(100);
+            activity.finish();
         }
     }
 }

@@ -8,11 +8,11 @@ import com.teldetra.hixgo.app.UserSession;
 import com.teldetra.hixgo.models.BaseEntity;
 import com.teldetra.hixgo.models.BaseMessageEntity;
 
-class ActivityResultSubscriber extends ResultSubscriber {
+class RegisterWeChatLoginSubscriber extends ResultSubscriber {
 
     final RegisterActivity activity;
 
-    ActivityResultSubscriber(RegisterActivity activity, ProgressListener listener) {
+    RegisterWeChatLoginSubscriber(RegisterActivity activity, ProgressListener listener) {
         super(listener);
         this.activity = activity;
     }
