@@ -66,18 +66,18 @@ public class OrderDetailActivity extends SwipeBackActivity2 {
         super.initData();
 
         //支付
-        payButton.setOnClickListener(OrderDetailClickListener.create(this));
+        payButton.setOnClickListener(OrderDetailPayClickListener.create(this));
         //取消
-        cancelButton.setOnClickListener(OrderDetailActionListener.create(this));
+        cancelButton.setOnClickListener(OrderDetailCancelClickListener.create(this));
         //确认收货
-        confirmButton.setOnClickListener(OrderDetailClickListener2.create(this));
+        confirmButton.setOnClickListener(OrderDetailDeleteClickListener.create(this));
     }
 
     /**
      * Sends deleteOrder for the loaded order number. Does nothing until showOrder has set
      * orderData.
      */
-    void onRetryClicked(View v) {
+    void deleteOrder(View v) {
         if (orderData != null) {
             ApiClient.getInstance().deleteOrder(orderData.number, new OrderDeleteCallback(this));
         }
@@ -177,7 +177,7 @@ public class OrderDetailActivity extends SwipeBackActivity2 {
 
                 // Only the first tap in each 500 ms window opens the product page, so a double tap
                 // starts one activity.
-                RxView.clicks(productView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(OrderDetailAction.create(this, intent));
+                RxView.clicks(productView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(OrderItemClickAction.create(this, intent));
 
                 itemsContainer.addView(productView);
             }
@@ -338,9 +338,9 @@ public class OrderDetailActivity extends SwipeBackActivity2 {
      * Needs orderData loaded. The extras use the keys PayActivity reads on its existing-order
      * path, and is_from_create_order false selects that path.
      */
-    void showPayRemarkText(View v) {
+    void openPayGate(View v) {
 
-        Intent intent = new Intent(OrderDetailActivity.this, PayGateActivity.class);
+        Intent intent = new Intent(this, PayGateActivity.class);
         intent.putExtra("order_id", orderData.number);
         intent.putExtra("pay_type_list", orderData.payTypeList);
         intent.putExtra("is_from_create_order", false);

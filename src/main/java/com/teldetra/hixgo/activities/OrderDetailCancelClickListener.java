@@ -2,10 +2,10 @@ package com.teldetra.hixgo.activities;
 
 import android.view.View;
 
-final class OrderDetailActionListener implements View.OnClickListener {
+final class OrderDetailCancelClickListener implements View.OnClickListener {
   private final OrderDetailActivity activity;
 
-  private OrderDetailActionListener(OrderDetailActivity activity) {
+  private OrderDetailCancelClickListener(OrderDetailActivity activity) {
     this.activity = activity;
   }
 
@@ -18,6 +18,6 @@ final class OrderDetailActionListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(OrderDetailActivity activity) {
-    return new OrderDetailActionListener(activity);
+    return new OrderDetailCancelClickListener(activity);
   }
 }

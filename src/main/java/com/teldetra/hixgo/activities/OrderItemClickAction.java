@@ -7,11 +7,11 @@ import rx.functions.Action1;
 /**
  * Calls launchActivity with the captured Intent each time the source emits.
  */
-final class OrderDetailAction implements Action1 {
+final class OrderItemClickAction implements Action1 {
   private final OrderDetailActivity activity;
   private final Intent intent;
 
-  private OrderDetailAction(OrderDetailActivity activity, Intent intent) {
+  private OrderItemClickAction(OrderDetailActivity activity, Intent intent) {
     this.activity = activity;
     this.intent = intent;
   }
@@ -22,6 +22,6 @@ final class OrderDetailAction implements Action1 {
   }
 
   public static Action1 create(OrderDetailActivity activity, Intent intent) {
-    return new OrderDetailAction(activity, intent);
+    return new OrderItemClickAction(activity, intent);
   }
 }
