@@ -55,7 +55,7 @@ public class CategoryProductsActivity extends SwipeBackActivity2 {
 
     ImageView bannerImage;
 
-    void onRetryClicked(View source) {
+    void onBackClicked(View source) {
         finish();
     }
 
@@ -120,7 +120,7 @@ public class CategoryProductsActivity extends SwipeBackActivity2 {
     }
 
     // Toggles the price sort between ascending and descending
-    void onBackClicked(View v) {
+    void onPriceSortClicked(View v) {
         // The three checkboxes act as one radio group. Here price is always left checked.
         defaultSortBox.setChecked(false);
         saleSortBox.setChecked(false);
@@ -217,19 +217,19 @@ public class CategoryProductsActivity extends SwipeBackActivity2 {
     @Override
     public void initData() {
         super.initData();
-        defaultSortBox.setOnClickListener(CategoryProductsDetailClickListener.create(this));
-        saleSortBox.setOnClickListener(CategoryProductsSortClickListener.create(this));
-        priceSortBox.setOnClickListener(CategoryProductsFilterClickListener.create(this));
+        defaultSortBox.setOnClickListener(CategoryDefaultSortClickListener.create(this));
+        saleSortBox.setOnClickListener(CategorySaleSortClickListener.create(this));
+        priceSortBox.setOnClickListener(CategoryPriceSortClickListener.create(this));
         refreshLayout.setPtrHandler(new CategoryRefreshHandler(this));
 
-        findViewById(R.id.common_search).setOnClickListener(CategoryProductsViewClickListener.create(this));
+        findViewById(R.id.common_search).setOnClickListener(CategoryBackClickListener.create(this));
         loadMoreContainer.setLoadMoreHandler(CategoryLoadMoreListener.create(this));
 
         // throttleFirst lets only the first click in each 500 ms window through, which drops
         // double taps.
         com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.right_btn))
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(CategoryRefreshAction.create(this));
+                .subscribe(CategorySearchClickAction.create(this));
     }
 
     @Override
@@ -253,7 +253,7 @@ public class CategoryProductsActivity extends SwipeBackActivity2 {
         // fails on null.
         com.jakewharton.rxbinding.widget.RxAdapterView.itemClicks(productListView)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(CategoryProductsPageAction.create(this));
+                .subscribe(CategoryProductClickAction.create(this));
 
     }
 }

@@ -2,15 +2,15 @@ package com.teldetra.hixgo.activities;
 
 import rx.functions.Action1;
 
-final class CategoryProductsPageAction implements Action1 {
+final class CategoryProductClickAction implements Action1 {
   private final CategoryProductsActivity activity;
 
-  private CategoryProductsPageAction(CategoryProductsActivity activity) {
+  private CategoryProductClickAction(CategoryProductsActivity activity) {
     this.activity = activity;
   }
 
   public static Action1 create(CategoryProductsActivity activity) {
-    return new CategoryProductsPageAction(activity);
+    return new CategoryProductClickAction(activity);
   }
 
   /**

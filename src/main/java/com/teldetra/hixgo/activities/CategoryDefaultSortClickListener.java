@@ -2,15 +2,15 @@ package com.teldetra.hixgo.activities;
 
 import android.view.View;
 
-final class CategoryProductsDetailClickListener implements View.OnClickListener {
+final class CategoryDefaultSortClickListener implements View.OnClickListener {
   private final CategoryProductsActivity activity;
 
-  private CategoryProductsDetailClickListener(CategoryProductsActivity activity) {
+  private CategoryDefaultSortClickListener(CategoryProductsActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(CategoryProductsActivity activity) {
-    return new CategoryProductsDetailClickListener(activity);
+    return new CategoryDefaultSortClickListener(activity);
   }
 
   /**

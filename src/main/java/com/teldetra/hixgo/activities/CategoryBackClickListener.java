@@ -2,15 +2,15 @@ package com.teldetra.hixgo.activities;
 
 import android.view.View;
 
-final class CategoryProductsFilterClickListener implements View.OnClickListener {
+final class CategoryBackClickListener implements View.OnClickListener {
   private final CategoryProductsActivity activity;
 
-  private CategoryProductsFilterClickListener(CategoryProductsActivity activity) {
+  private CategoryBackClickListener(CategoryProductsActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(CategoryProductsActivity activity) {
-    return new CategoryProductsFilterClickListener(activity);
+    return new CategoryBackClickListener(activity);
   }
 
   /**

@@ -2,15 +2,15 @@ package com.teldetra.hixgo.activities;
 
 import android.view.View;
 
-final class CategoryProductsSortClickListener implements View.OnClickListener {
+final class CategorySaleSortClickListener implements View.OnClickListener {
   private final CategoryProductsActivity activity;
 
-  private CategoryProductsSortClickListener(CategoryProductsActivity activity) {
+  private CategorySaleSortClickListener(CategoryProductsActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(CategoryProductsActivity activity) {
-    return new CategoryProductsSortClickListener(activity);
+    return new CategorySaleSortClickListener(activity);
   }
 
   /**

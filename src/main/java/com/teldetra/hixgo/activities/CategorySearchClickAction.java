@@ -3,18 +3,17 @@ package com.teldetra.hixgo.activities;
 import rx.functions.Action1;
 
 /**
- * Raw Action1 whose call() forwards to openSearch on the activity, whatever the class name
- * suggests.
+ * Raw Action1 whose call() forwards search-bar clicks to openSearch on the activity.
  */
-final class CategoryRefreshAction implements Action1 {
+final class CategorySearchClickAction implements Action1 {
     private final CategoryProductsActivity activity;
     
-    private CategoryRefreshAction(CategoryProductsActivity activity) {
+    private CategorySearchClickAction(CategoryProductsActivity activity) {
         this.activity = activity;
     }
 
     public static Action1 create(CategoryProductsActivity activity) {
-        return new CategoryRefreshAction(activity);
+        return new CategorySearchClickAction(activity);
     }
 
     @Override
