@@ -67,18 +67,18 @@ public class HixgoWebViewActivity extends SwipeBackActivity2 implements
 		if (!TextUtils.isEmpty(collectStatus)
 				&& !TextUtils.isEmpty(knowledgeId)) {
 			runOnUiThread(WebViewSecondTask.create(this));
-			collectButton.setOnClickListener(HixgoWebViewClickListener.create(this));
+			collectButton.setOnClickListener(WebViewCollectClickListener.create(this));
 		}
 	}
 
 	final void refreshIntegral() {
-		runOnUiThread(HixgoWebViewRunnable.create(this));
+		runOnUiThread(WebViewShowCommentRunnable.create(this));
 	}
 
 	private void collectKnowledge(final int id) {
 		if (UserSession.getInstance().isLoggedIn()) {
 			ApiClient.getInstance().getService().collect(id)
-					.subscribe(HixgoWebViewActionCallback.create(this));
+					.subscribe(WebViewCollectAction.create(this));
 		} else {
 			startActivity(new Intent(this, LoginActivity.class));
 		}
@@ -112,23 +112,23 @@ public class HixgoWebViewActivity extends SwipeBackActivity2 implements
 
 	final void showShareButton() {
 		shareButton.setVisibility(View.VISIBLE);
-		shareButton.setOnClickListener(HixgoWebViewViewClickListener.create(this));
+		shareButton.setOnClickListener(WebViewShareClickListener.create(this));
 	}
 
-	void onViewClickListener(View view) {
+	void onCollectButtonClick(View view) {
 		if (TextUtils.isDigitsOnly(collectStatus)
 				&& TextUtils.isDigitsOnly(knowledgeId)) {
 			int status = Integer.parseInt(collectStatus);
 			int id = Integer.parseInt(knowledgeId);
 			if (status == 2) {
-				loadCommentCount(id);
+				cancelCollectKnowledge(id);
 			} else {
 				collectKnowledge(id);
 			}
 		}
 	}
 
-	void callAction(BaseMessageEntity result) {
+	void onKnowledgeCollected(BaseMessageEntity result) {
 		if (result.isOKCode()) {
 			collectButton.setBackgroundResource(R.drawable.hixgo_shoucang_off);
 			this.collectStatus = "2";
@@ -138,16 +138,16 @@ public class HixgoWebViewActivity extends SwipeBackActivity2 implements
 		}
 	}
 
-	private void loadCommentCount(final int id) {
+	private void cancelCollectKnowledge(final int id) {
 		if (UserSession.getInstance().isLoggedIn()) {
 			ApiClient.getInstance().deleteKnowledge(id,
-					new BindMessageSubscriber(this));
+					new WebViewCancelCollectSubscriber(this));
 		} else {
 			startActivity(new Intent(this, LoginActivity.class));
 		}
 	}
 
-	void onCommentButtonClick(View view) {
+	void onShareButtonClick(View view) {
 		Intent shareIntent = new Intent(this, ShareActivity.class);
 		shareIntent.putExtra("share_title", shareTitle);
 		shareIntent.putExtra("share_content", shareContent);

@@ -3,17 +3,18 @@ package com.teldetra.hixgo.activities;
 import android.view.Gravity;
 import android.widget.Toast;
 
+import com.teldetra.hixgo.R;
 import com.teldetra.hixgo.api.ResultSubscriber;
 import com.teldetra.hixgo.models.BaseEntity;
 import com.teldetra.hixgo.models.BaseMessageEntity;
 
 /**
- * Handles the collect response. No progress listener is passed to the superclass.
+ * Handles the cancel-collect response. No progress listener is passed to the superclass.
  */
-class BindMessageSubscriber extends ResultSubscriber {
+class WebViewCancelCollectSubscriber extends ResultSubscriber {
     final HixgoWebViewActivity activity;
 
-    BindMessageSubscriber(HixgoWebViewActivity activity){
+    WebViewCancelCollectSubscriber(HixgoWebViewActivity activity){
         this.activity=activity;
     }
 
@@ -32,7 +33,7 @@ class BindMessageSubscriber extends ResultSubscriber {
         if(obj.isOKCode()){
             // The button image and collectStatus "1" change only on a success code. Failure leaves
             // both untouched.
-            activity.collectButton.setBackgroundResource(2130837625);
+            activity.collectButton.setBackgroundResource(R.drawable.hixgo_shoucang);
             activity.collectStatus = "1";
             //收藏成功
             Toast toast = Toast.makeText(activity, obj.msg, Toast.LENGTH_SHORT);

@@ -8,20 +8,20 @@ import rx.functions.Action1;
  * A raw Action1. Each item is cast to BaseMessageEntity, so any other type throws
  * ClassCastException.
  */
-final class HixgoWebViewActionCallback implements Action1 {
+final class WebViewCollectAction implements Action1 {
 
     private final HixgoWebViewActivity activity;
 
-    private HixgoWebViewActionCallback(HixgoWebViewActivity activity) {
+    private WebViewCollectAction(HixgoWebViewActivity activity) {
         this.activity = activity;
     }
 
     public static Action1 create(HixgoWebViewActivity activity) {
-        return new HixgoWebViewActionCallback(activity);
+        return new WebViewCollectAction(activity);
     }
 
     @Override
     public void call(Object o) {
-        activity.callAction((BaseMessageEntity) o);
+        activity.onKnowledgeCollected((BaseMessageEntity) o);
     }
 }

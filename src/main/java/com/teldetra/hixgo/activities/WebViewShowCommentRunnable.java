@@ -3,16 +3,16 @@ package com.teldetra.hixgo.activities;
 /**
  * Calls showCommentButton when run. Instances are built only through create.
  */
-final class HixgoWebViewRunnable implements Runnable {
+final class WebViewShowCommentRunnable implements Runnable {
 
     private final HixgoWebViewActivity activity;
 
-    private HixgoWebViewRunnable(HixgoWebViewActivity activity) {
+    private WebViewShowCommentRunnable(HixgoWebViewActivity activity) {
         this.activity = activity;
     }
 
     public static Runnable create(HixgoWebViewActivity activity) {
-        return new HixgoWebViewRunnable(activity);
+        return new WebViewShowCommentRunnable(activity);
     }
 
     @Override
