@@ -2,8 +2,10 @@ package com.teldetra.hixgo.activities;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -95,10 +97,9 @@ public class BottomDialogActivity extends FragmentActivity implements ProgressLi
         // contentFrame comes from onCreate, so this must be called after super.onCreate.
         LayoutInflater.from(this).inflate(layoutResID, contentFrame);
         super.setContentView(rootView);
-        // -1 and -2 make the window full width and wrap-content height; 80 is Gravity.BOTTOM,
-        // which anchors it to the bottom edge.
-        getWindow().setLayout(-1, -2);
-        getWindow().setGravity(80);
+        // Full width, wrap-content height, anchored to the bottom edge.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        getWindow().setGravity(Gravity.BOTTOM);
         // The init hooks run only after the content is attached.
         initViews();
         initListeners();

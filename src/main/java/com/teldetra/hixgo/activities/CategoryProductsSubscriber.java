@@ -70,14 +70,13 @@ class CategoryProductsSubscriber extends ResultSubscriber {
             if (activity.searchData.product != null && !activity.searchData.product.isEmpty()) {
                 activity.productAdapter.setProducts(((SearchData) search.data).product);
             }
-            // A null tag list leaves the chip strip as it was, while an empty one hides it (8 is
-            // View.GONE).
+            // A null tag list leaves the chip strip as it was, while an empty one hides it.
             if (activity.searchData.tags != null) {
                 ArrayList<SearchTag> tagList = activity.searchData.tags;
                 if (tagList == null || tagList.isEmpty()) {
-                    activity.categoryScrollView.setVisibility(8);
+                    activity.categoryScrollView.setVisibility(View.GONE);
                 } else {
-                    activity.categoryScrollView.setVisibility(0);
+                    activity.categoryScrollView.setVisibility(View.VISIBLE);
                     // Chips are rebuilt on every result; without removing the old ones each
                     // response would append duplicates.
                     activity.filterRadioGroup.removeAllViews();
@@ -91,11 +90,11 @@ class CategoryProductsSubscriber extends ResultSubscriber {
                         if (searchTag.id == activity.brandId) {
                             rb.setChecked(true);
                         }
-                        // -2 is WRAP_CONTENT for both width and height, with an 8dp gap on the
+                        // WRAP_CONTENT for both width and height, with an 8dp gap on the
                         // right of each chip.
                         RadioGroup.LayoutParams layoutParams =
                                 new RadioGroup.LayoutParams(
-                                -2, -2);
+                                RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT);
                         layoutParams.setMargins(0, 0, DensityUtils.dpToPx(activity.getApplicationContext(), 8.0f), 0);
                         rb.setLayoutParams(layoutParams);
                         rb.setOnClickListener(TagClickListener.create(this, rb, searchTag));
