@@ -105,7 +105,7 @@ public class UserSetting extends SwipeBackActivity2 implements View.OnClickListe
         // "清理" sits on the negative button and "取消" on the positive one, so confirming the clean
         // uses the negative slot.
         builder.setNegativeButton("清理", new ClearCacheConfirmListener(this));
-        builder.setPositiveButton("取消", new CancelDialogListener(this));
+        builder.setPositiveButton("取消", new ClearCacheCancelListener(this));
         builder.show();
     }
 

@@ -2,10 +2,10 @@ package com.teldetra.hixgo.activities;
 
 import android.content.DialogInterface;
 
-class CancelDialogListener implements DialogInterface.OnClickListener {
+class ClearCacheCancelListener implements DialogInterface.OnClickListener {
   final UserSetting activity;
 
-  CancelDialogListener(UserSetting owner) {
+  ClearCacheCancelListener(UserSetting owner) {
     this.activity = owner;
   }
 
