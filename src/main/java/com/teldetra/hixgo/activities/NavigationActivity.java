@@ -43,10 +43,10 @@ public class NavigationActivity extends SwipeBackActivity2 {
         ViewPager pager = (ViewPager) findViewById(R.id.navigation_pager);
         pager.setAdapter(adapter);
         ((IconPageIndicator) findViewById(R.id.navigation_indicator)).setViewPager(pager);
-        findViewById(R.id.navigation_start).setOnClickListener(NavigationClickListener.create(this));
+        findViewById(R.id.navigation_start).setOnClickListener(NavigationStartClickListener.create(this));
     }
 
-    void searchLocation(View view) {
+    void openMainScreen(View view) {
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }
