@@ -50,7 +50,7 @@ public class NewsAddress extends SwipeBackActivity2 {
         addressEdit = (EditText) findViewById(R.id.address_edittext);
         defaultCheckBox = (CheckBox) findViewById(R.id.default_address_checkbox);
         saveButton = (Button) findViewById(R.id.save);
-        regionEdit.setOnClickListener(NewsAddressClickListener.create(this));
+        regionEdit.setOnClickListener(NewsAddressRegionClickListener.create(this));
         saveButton.setOnClickListener(NewsAddressSaveListener.create(this));
     }
 
@@ -79,7 +79,7 @@ public class NewsAddress extends SwipeBackActivity2 {
      * Edit sends updateAddress with the address id, add sends addAddress. The default flag is 1
      * when checked and 2 when not.
      */
-    void saveNews(View view) {
+    void saveAddress(View view) {
         ApiService service = ApiClient.getInstance().getService();
         Observable saveObservable;
         if (isModify) {

@@ -3,7 +3,7 @@ package com.teldetra.hixgo.activities;
 import android.view.View;
 
 /**
- * Routes clicks on the save control to NewsAddress.saveNews.
+ * Routes clicks on the save control to NewsAddress.saveAddress.
  */
 final class NewsAddressSaveListener implements View.OnClickListener {
   private final NewsAddress address;
@@ -13,7 +13,7 @@ final class NewsAddressSaveListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    address.saveNews(view);
+    address.saveAddress(view);
   }
 
   public static View.OnClickListener create(NewsAddress address) {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Routes clicks on the location control to NewsAddress.chooseLocation.
  */
-final class NewsAddressClickListener implements View.OnClickListener {
+final class NewsAddressRegionClickListener implements View.OnClickListener {
   private final NewsAddress address;
 
-  private NewsAddressClickListener(NewsAddress address) {
+  private NewsAddressRegionClickListener(NewsAddress address) {
     this.address = address;
   }
 
@@ -17,6 +17,6 @@ final class NewsAddressClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(NewsAddress address) {
-    return new NewsAddressClickListener(address);
+    return new NewsAddressRegionClickListener(address);
   }
 }
