@@ -55,11 +55,11 @@ public class AboutHixgo extends SwipeBackActivity2 implements View.OnClickListen
         // share().
         setRightClickListener(AboutHixgoClickListener.create(this));
 
-        initViews2();
+        bindViews();
         loadShareUrl();
     }
 
-    public void initViews2() {
+    public void bindViews() {
         shareButton = (Button) findViewById(R.id.share_btn);
         versionText = (TextView) findViewById(R.id.about_version);
         // The version label is a fixed string and is not read from the installed package.

@@ -45,7 +45,7 @@ public class BindingPhone extends SwipeBackActivity2 implements TextWatcher, Vie
 
     }
 
-    private void initViews3() {
+    private void bindViews() {
 
         registerButton = (Button) findViewById(R.id.register_button);
         sendCodeButton = (Button) findViewById(R.id.send_code);
@@ -118,7 +118,7 @@ public class BindingPhone extends SwipeBackActivity2 implements TextWatcher, Vie
         setContentView(R.layout.activity_binding_phone);
         setTitle("绑定手机");
         hideRightButton();
-        initViews3();
+        bindViews();
     }
 
     @Override

@@ -59,7 +59,7 @@ public class ForgetPassword extends SwipeBackActivity2 implements
 
 	}
 
-	public void initViews4()
+	public void bindViews()
 	{
 		avatarImage = (ImageView) findViewById(R.id.iv_avatar);
 		phoneEdit = (EditText) findViewById(R.id.et_phone_number);
@@ -127,7 +127,7 @@ public class ForgetPassword extends SwipeBackActivity2 implements
 		setContentView(R.layout.forgetpassword);
 		setTitle("忘记密码");
 		hideRightButton();
-		initViews4();
+		bindViews();
 	}
 
 	@Override

@@ -17,11 +17,11 @@ public class  OrdertrackingActivity extends SwipeBackActivity2 {
 		// A missing extra is appended as the text "null". The value goes into the query without
 		// encoding.
 		String ordernumber = getIntent().getStringExtra("ordernumber");
-		initViews5();
+		bindViews();
 		webView.loadUrl("http://h5.shop.example/order/express?number="+ordernumber);
 	}
 	
-	public void initViews5() {
+	public void bindViews() {
 		webView = (WebView)findViewById(R.id.mWebview1);
 	}
 }
