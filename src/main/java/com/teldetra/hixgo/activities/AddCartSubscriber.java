@@ -8,6 +8,8 @@ import com.teldetra.hixgo.app.ResultHolder;
 import com.teldetra.hixgo.models.AddCart;
 import com.teldetra.hixgo.models.BaseEntity;
 
+import de.greenrobot.event.EventBus;
+
 class AddCartSubscriber extends ResultSubscriber {
 
     final ProductDetailActivity activity;
@@ -22,7 +24,7 @@ class AddCartSubscriber extends ResultSubscriber {
         if (cart.isOKCode()) {
             ResultHolder holder = new ResultHolder(40000);
             holder.count = cart.data.counts;
-            de.greenrobot.event.EventBus.getDefault().post(holder);
+            EventBus.getDefault().post(holder);
             Toast.makeText(activity, "添加成功", Toast.LENGTH_LONG).show();
         }
     }

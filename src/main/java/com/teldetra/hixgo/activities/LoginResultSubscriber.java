@@ -4,6 +4,7 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 import com.teldetra.hixgo.api.ResultSubscriber;
+import com.teldetra.hixgo.app.UserSession;
 import com.teldetra.hixgo.models.BaseEntity;
 import com.teldetra.hixgo.models.Login;
 
@@ -32,7 +33,7 @@ class LoginResultSubscriber extends ResultSubscriber {
         // On success the session is logged in before the activity finishes. On failure the screen
         // stays open for another try.
         if (obj.isOKCode()) {
-            com.teldetra.hixgo.app.UserSession.getInstance().login();
+            UserSession.getInstance().login();
             Toast toast = Toast.makeText(activity, obj.msg + "", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();

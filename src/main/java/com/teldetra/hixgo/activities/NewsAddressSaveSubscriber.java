@@ -6,6 +6,8 @@ import com.teldetra.hixgo.api.ResultSubscriber;
 import com.teldetra.hixgo.app.ResultHolder;
 import com.teldetra.hixgo.models.BaseEntity;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Handles the save-address response. On failure the screen stays open.
  */
@@ -25,7 +27,7 @@ class NewsAddressSaveSubscriber extends ResultSubscriber {
             Toast.makeText(activity, (activity.isModify ? "修改成功" : "添加成功"), Toast.LENGTH_SHORT).show();
             // Posts a ResultHolder with code 10003 before finishing. Receivers must match that
             // code.
-            de.greenrobot.event.EventBus.getDefault().post(new ResultHolder(10003));
+            EventBus.getDefault().post(new ResultHolder(10003));
             activity.finish();
         }
     }

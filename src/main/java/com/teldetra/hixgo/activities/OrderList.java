@@ -17,6 +17,7 @@ import com.teldetra.hixgo.views.adapters.OrderListAdapter;
 import com.teldetra.hixgo.views.widgets.loadmore.LoadMoreEvent;
 import com.teldetra.hixgo.views.widgets.loadmore.LoadMoreListViewContainer;
 
+import de.greenrobot.event.EventBus;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import java.util.concurrent.TimeUnit;
@@ -167,7 +168,7 @@ public class OrderList extends SwipeBackActivity2 implements View.OnClickListene
     void onItemClicked(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
         String orderId = adapter.getOrder(event.position()).number;
 
-        Intent intent = new Intent(OrderList.this, OrderDetailActivity.class);
+        Intent intent = new Intent(this, OrderDetailActivity.class);
         intent.putExtra("order_id", orderId);
         intent.putExtra("status_id", statusId);
 
@@ -351,9 +352,9 @@ public class OrderList extends SwipeBackActivity2 implements View.OnClickListene
 
             case R.id.backreturn:
 
-                de.greenrobot.event.EventBus.getDefault().post(new ResultHolder(30001));
+                EventBus.getDefault().post(new ResultHolder(30001));
 
-                OrderList.this.finish();
+                finish();
 
                 break;
 

@@ -3,7 +3,7 @@ package com.teldetra.hixgo.activities;
 import rx.functions.Action1;
 
 /**
- * Forwards each emitted item to OrderList.onItemClicked. An item that is not an a_2 throws
+ * Forwards each item click event to OrderList.onItemClicked. Any other item throws
  * ClassCastException.
  */
 final class OrderListEventAction implements Action1 {
