@@ -89,7 +89,7 @@ public class OrderList extends SwipeBackActivity2 implements View.OnClickListene
         // screen.
         com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(listView)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(OrderListEventAction.create(this));
+                .subscribe(OrderListItemClickAction.create(this));
     }
     /**
      * Index 0 is the "all" tab here, while showIndicator uses -99 for it. Each case leaves exactly

@@ -6,15 +6,15 @@ import rx.functions.Action1;
  * Forwards each item click event to OrderList.onItemClicked. Any other item throws
  * ClassCastException.
  */
-final class OrderListEventAction implements Action1 {
-    private final com.teldetra.hixgo.activities.OrderList list;
+final class OrderListItemClickAction implements Action1 {
+    private final OrderList list;
 
-    private OrderListEventAction(com.teldetra.hixgo.activities.OrderList list) {
+    private OrderListItemClickAction(OrderList list) {
         this.list = list;
     }
 
-    public static Action1 create(com.teldetra.hixgo.activities.OrderList list) {
-        return new com.teldetra.hixgo.activities.OrderListEventAction(list);
+    public static Action1 create(OrderList list) {
+        return new OrderListItemClickAction(list);
     }
 
     @Override
