@@ -72,12 +72,12 @@ public class ShareActivity extends BaseActivity {
     @Override
     public void initListeners() {
         super.initListeners();
-        closeButton.setOnClickListener(ShareQqClickListener.create(this));
-        weiboShareLayout.setOnClickListener(ShareCopyLinkClickListener.create(this));
-        qqShareLayout.setOnClickListener(ShareCloseClickListener.create(this));
-        wechatMomentsLayout.setOnClickListener(ShareWechatClickListener.create(this));
-        wechatFriendLayout.setOnClickListener(ShareQzoneClickListener.create(this));
-        qqImageShareLayout.setOnClickListener(ShareWeiboClickListener.create(this));
+        closeButton.setOnClickListener(ShareCloseClickListener.create(this));
+        weiboShareLayout.setOnClickListener(ShareWeiboClickListener.create(this));
+        qqShareLayout.setOnClickListener(ShareQqClickListener.create(this));
+        wechatMomentsLayout.setOnClickListener(ShareWechatMomentsClickListener.create(this));
+        wechatFriendLayout.setOnClickListener(ShareWechatFriendClickListener.create(this));
+        qqImageShareLayout.setOnClickListener(ShareQqImageClickListener.create(this));
     }
 
     @Override

@@ -14,9 +14,9 @@ final class ShareCloseClickListener implements View.OnClickListener {
   }
 
   /**
-   * Clicks go to ShareActivity.onQqShareClick. Instances come only from the static factory.
+   * Clicks go to ShareActivity.onCloseClick. Instances come only from the static factory.
    */
   @Override public void onClick(View v) {
-    activity.onQqShareClick(v);
+    activity.onCloseClick(v);
   }
 }

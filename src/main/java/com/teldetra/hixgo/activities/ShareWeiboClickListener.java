@@ -14,9 +14,9 @@ final class ShareWeiboClickListener implements View.OnClickListener {
   }
 
   /**
-   * Clicks go to ShareActivity.onQqImageShareClick. Instances come only from the static factory.
+   * Clicks go to ShareActivity.onWeiboShareClick. Instances come only from the static factory.
    */
   @Override public void onClick(View v) {
-    activity.onQqImageShareClick(v);
+    activity.onWeiboShareClick(v);
   }
 }

@@ -2,15 +2,15 @@ package com.teldetra.hixgo.activities;
 
 import android.view.View;
 
-final class ShareQzoneClickListener implements View.OnClickListener {
+final class ShareWechatFriendClickListener implements View.OnClickListener {
   private final ShareActivity activity;
 
-  private ShareQzoneClickListener(ShareActivity activity) {
+  private ShareWechatFriendClickListener(ShareActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(ShareActivity activity) {
-    return new ShareQzoneClickListener(activity);
+    return new ShareWechatFriendClickListener(activity);
   }
 
   /**

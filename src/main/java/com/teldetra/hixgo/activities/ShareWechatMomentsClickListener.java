@@ -2,15 +2,15 @@ package com.teldetra.hixgo.activities;
 
 import android.view.View;
 
-final class ShareWechatClickListener implements View.OnClickListener {
+final class ShareWechatMomentsClickListener implements View.OnClickListener {
   private final ShareActivity activity;
 
-  private ShareWechatClickListener(ShareActivity activity) {
+  private ShareWechatMomentsClickListener(ShareActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(ShareActivity activity) {
-    return new ShareWechatClickListener(activity);
+    return new ShareWechatMomentsClickListener(activity);
   }
 
   /**
