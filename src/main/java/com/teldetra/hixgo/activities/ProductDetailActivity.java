@@ -105,7 +105,7 @@ public class ProductDetailActivity extends TitleBarActivity {
         // Only the first tap within each 500 ms window reaches the action, so rapid taps fire
         // once.
         RxView.clicks(rightButton).throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(ProductDetailFavoriteAction.create(ProductDetailActivity.this));
+                .subscribe(ProductDetailShareAction.create(this));
 
     }
 
@@ -181,7 +181,7 @@ public class ProductDetailActivity extends TitleBarActivity {
         webView = webRefresh.getRefreshableView();
         WebViewUtils.configure(webView);
 
-        webView.setWebViewClient(new ProductDetailWebClient(this, ProductDetailActivity.this));
+        webView.setWebViewClient(new ProductDetailWebClient(this, this));
 
         // Pulling past the end of the scroll area reveals the web details. The web area is pulled
         // from the top.
@@ -204,17 +204,17 @@ public class ProductDetailActivity extends TitleBarActivity {
     @Override
     public void initData() {
         super.initData();
-        taxLabel.setOnClickListener(ProductDetailTabClick.create(this));
-        buyButton.setOnClickListener(ProductDetailShareClick.create(this));
-        addCartButton.setOnClickListener(ProductDetailBuyClick.create(this));
-        collectButton.setOnClickListener(ProductDetailActionClick.create(this));
-        scrollRefresh.setOnRefreshListener(new ProductDetailRefreshListener2(this));
-        scrollRefresh.setOnPullEventListener(ProductDetailRefreshListener.create(this));
+        taxLabel.setOnClickListener(ProductDetailTaxClick.create(this));
+        buyButton.setOnClickListener(ProductDetailBuyClick.create(this));
+        addCartButton.setOnClickListener(ProductDetailAddCartClick.create(this));
+        collectButton.setOnClickListener(ProductDetailCollectClick.create(this));
+        scrollRefresh.setOnRefreshListener(new ProductDetailScrollRefreshListener(this));
+        scrollRefresh.setOnPullEventListener(ProductDetailPullEventListener.create(this));
 
-        webRefresh.setOnRefreshListener(new WebViewRefreshListener(this));
+        webRefresh.setOnRefreshListener(new ProductDetailWebRefreshListener(this));
         tabGroup.setOnCheckedChangeListener(ProductDetailCheckedListener.create(this));
-        videoIcon.setOnClickListener(ProductDetailCopyClick.create(this));
-        cartIcon.setOnClickListener(ProductDetailClickListener.create(this));
+        videoIcon.setOnClickListener(ProductDetailVideoClick.create(this));
+        cartIcon.setOnClickListener(ProductDetailCartClick.create(this));
     }
 
     @Override
@@ -424,14 +424,14 @@ public class ProductDetailActivity extends TitleBarActivity {
         }
     }
 
-    private void onRetryClicked(View v) {
+    private void scrollToTop(View v) {
         // Both the outer layout and the inner scroll view are reset to the top.
         fullScreenLayout.smoothScrollTo(0, 0);
         ScrollView scrollView = scrollRefresh.getRefreshableView();
         scrollView.scrollTo(0, 0);
     }
 
-    void onBackClicked(View view ) {
+    void onVideoIconClick(View view ) {
         imagePager.setCurrentItem(pagerAdapter.getCount() - 1, true);
     }
 
@@ -462,7 +462,7 @@ public class ProductDetailActivity extends TitleBarActivity {
                     countdownLayout.setVisibility(View.VISIBLE);
                     countdownView.start(timestamp);
                     // When the countdown reaches zero, the product is loaded again.
-                    countdownView.setOnCountdownEndListener(ProductDetailCountdownListener.create(ProductDetailActivity.this));
+                    countdownView.setOnCountdownEndListener(ProductDetailCountdownListener.create(this));
                 } else {
                     countdownLayout.setVisibility(View.GONE);
                 }
@@ -495,7 +495,7 @@ public class ProductDetailActivity extends TitleBarActivity {
     }
 
     private void loadProduct() {
-        ApiClient.getInstance().getProductDetail(productId, new ProductDetailSubscriber(this, ProductDetailActivity.this));
+        ApiClient.getInstance().getProductDetail(productId, new ProductDetailSubscriber(this, this));
     }
 
     private void addToCart() {

@@ -9,12 +9,12 @@ import android.view.View;
 final class ProductDetailBuyClick implements View.OnClickListener {
     private final com.teldetra.hixgo.activities.ProductDetailActivity activity;
 
-    private ProductDetailBuyClick(com.teldetra.hixgo.activities.ProductDetailActivity activity) {
+    private ProductDetailBuyClick(ProductDetailActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(com.teldetra.hixgo.activities.ProductDetailActivity activity) {
-        return new com.teldetra.hixgo.activities.ProductDetailBuyClick(activity);
+        return new ProductDetailBuyClick(activity);
     }
 
     @Override

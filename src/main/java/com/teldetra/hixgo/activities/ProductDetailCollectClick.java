@@ -6,15 +6,15 @@ import android.view.View;
  * Forwards every click, with its view, to ProductDetailActivity.onCollectClick. The private
  * constructor leaves create as the only way to build one.
  */
-final class ProductDetailActionClick implements View.OnClickListener {
+final class ProductDetailCollectClick implements View.OnClickListener {
     private final com.teldetra.hixgo.activities.ProductDetailActivity activity;
 
-    private ProductDetailActionClick(com.teldetra.hixgo.activities.ProductDetailActivity activity) {
+    private ProductDetailCollectClick(ProductDetailActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(com.teldetra.hixgo.activities.ProductDetailActivity activity) {
-        return new com.teldetra.hixgo.activities.ProductDetailActionClick(activity);
+        return new ProductDetailCollectClick(activity);
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.teldetra.hixgo.activities;
 
 import android.webkit.WebView;
 
-class WebViewRefreshListener implements com.handmark.pulltorefresh.library.m<WebView> {
+class ProductDetailWebRefreshListener implements com.handmark.pulltorefresh.library.m<WebView> {
 
     final ProductDetailActivity activity;
 
-    WebViewRefreshListener(ProductDetailActivity activity) {
+    ProductDetailWebRefreshListener(ProductDetailActivity activity) {
         this.activity = activity;
     }
 

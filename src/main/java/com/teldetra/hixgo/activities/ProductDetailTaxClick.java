@@ -6,15 +6,15 @@ import android.view.View;
  * Every click, with its view, goes to openTaxCalc on the activity. create is the only way to build
  * one.
  */
-final class ProductDetailTabClick implements View.OnClickListener {
+final class ProductDetailTaxClick implements View.OnClickListener {
     private final com.teldetra.hixgo.activities.ProductDetailActivity activity;
 
-    private ProductDetailTabClick(com.teldetra.hixgo.activities.ProductDetailActivity activity) {
+    private ProductDetailTaxClick(ProductDetailActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(com.teldetra.hixgo.activities.ProductDetailActivity activity) {
-        return new com.teldetra.hixgo.activities.ProductDetailTabClick(activity);
+        return new ProductDetailTaxClick(activity);
     }
 
     @Override

@@ -6,15 +6,15 @@ import android.view.View;
  * Every click, with its view, goes to openSpecs on the activity. create is the only way to build
  * one.
  */
-final class ProductDetailShareClick implements View.OnClickListener {
+final class ProductDetailAddCartClick implements View.OnClickListener {
     private final com.teldetra.hixgo.activities.ProductDetailActivity activity;
 
-    private ProductDetailShareClick(com.teldetra.hixgo.activities.ProductDetailActivity activity) {
+    private ProductDetailAddCartClick(ProductDetailActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(com.teldetra.hixgo.activities.ProductDetailActivity activity) {
-        return new com.teldetra.hixgo.activities.ProductDetailShareClick(activity);
+        return new ProductDetailAddCartClick(activity);
     }
 
     @Override

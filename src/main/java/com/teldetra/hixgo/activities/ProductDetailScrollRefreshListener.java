@@ -4,11 +4,11 @@ import android.widget.ScrollView;
 
 import com.teldetra.hixgo.R;
 
-class ProductDetailRefreshListener2 implements com.handmark.pulltorefresh.library.m<ScrollView> {
+class ProductDetailScrollRefreshListener implements com.handmark.pulltorefresh.library.m<ScrollView> {
 
     final ProductDetailActivity activity;
 
-    ProductDetailRefreshListener2(ProductDetailActivity activity) {
+    ProductDetailScrollRefreshListener(ProductDetailActivity activity) {
         this.activity = activity;
     }
 

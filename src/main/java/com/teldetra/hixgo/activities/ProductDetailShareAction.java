@@ -6,15 +6,15 @@ import rx.functions.Action1;
  * Forwards each emitted item, cast to Void, to ProductDetailActivity.shareProduct. Other item types
  * throw ClassCastException.
  */
-final class ProductDetailFavoriteAction implements Action1 {
+final class ProductDetailShareAction implements Action1 {
     private final com.teldetra.hixgo.activities.ProductDetailActivity activity;
 
-    private ProductDetailFavoriteAction(com.teldetra.hixgo.activities.ProductDetailActivity activity) {
+    private ProductDetailShareAction(ProductDetailActivity activity) {
         this.activity = activity;
     }
 
     public static Action1 create(com.teldetra.hixgo.activities.ProductDetailActivity activity) {
-        return new com.teldetra.hixgo.activities.ProductDetailFavoriteAction(activity);
+        return new ProductDetailShareAction(activity);
     }
 
     @Override

@@ -6,15 +6,15 @@ import android.view.View;
  * Forwards every click, with its view, to ProductDetailActivity.openCart. The private
  * constructor leaves create as the only way to build one.
  */
-final class ProductDetailClickListener implements View.OnClickListener {
+final class ProductDetailCartClick implements View.OnClickListener {
     private final com.teldetra.hixgo.activities.ProductDetailActivity activity;
 
-    private ProductDetailClickListener(com.teldetra.hixgo.activities.ProductDetailActivity activity) {
+    private ProductDetailCartClick(ProductDetailActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(com.teldetra.hixgo.activities.ProductDetailActivity activity) {
-        return new com.teldetra.hixgo.activities.ProductDetailClickListener(activity);
+        return new ProductDetailCartClick(activity);
     }
 
     @Override
