@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 import com.teldetra.hixgo.R;
 import com.teldetra.hixgo.api.ApiClient;
 import com.teldetra.hixgo.models.Search;
@@ -68,7 +70,7 @@ public class SearchActivity extends SwipeBackActivity2 {
     private String sortOrder = "";
     int filterId = -99;
 
-    void onRetryClicked(View button) {
+    void onBackClicked(View button) {
         finish();
     }
 
@@ -101,7 +103,7 @@ public class SearchActivity extends SwipeBackActivity2 {
         ApiClient.getInstance().getService().searchProducts(keyword, categoryId, filterId, 1, sortOrder, 1, 15).subscribe(new SearchSubscriber(this, this, refresh));
     }
 
-    void onBackClicked(View button) {
+    void onPriceSortClick(View button) {
         defaultSortBox.setChecked(false);
         salesSortBox.setChecked(false);
         priceSortBox.setChecked(true);
@@ -171,7 +173,7 @@ public class SearchActivity extends SwipeBackActivity2 {
 
     private void loadNextPage() {
         // Same query as loadProducts, but with the current page.
-        ApiClient.getInstance().getService().searchProducts(keyword, categoryId, filterId, 1, sortOrder, page, 15).subscribe(new SearchSubscriber2(this));
+        ApiClient.getInstance().getService().searchProducts(keyword, categoryId, filterId, 1, sortOrder, page, 15).subscribe(new SearchNextPageSubscriber(this));
     }
 
     @Override
@@ -199,16 +201,16 @@ public class SearchActivity extends SwipeBackActivity2 {
     @Override
     public void initData() {
         super.initData();
-        defaultSortBox.setOnClickListener(SearchClickListener.create(this));
-        salesSortBox.setOnClickListener(SearchFilterClickListener.create(this));
-        priceSortBox.setOnClickListener(SearchSortClickListener.create(this));
+        defaultSortBox.setOnClickListener(SearchDefaultClickListener.create(this));
+        salesSortBox.setOnClickListener(SearchSalesClickListener.create(this));
+        priceSortBox.setOnClickListener(SearchPriceClickListener.create(this));
 
         refreshLayout.setPtrHandler(new SearchRefreshListener(this));
-        findViewById(2131493209).setOnClickListener(SearchPriceClickListener.create(this));
+        findViewById(R.id.sort_price_layout).setOnClickListener(SearchBackClickListener.create(this));
         loadMoreContainer.setLoadMoreHandler(SearchLoadMoreListener.create(this));
         // throttleFirst passes the first event in each 500 ms window and drops the rest; taps at
         // 0, 200 and 600 ms pass at 0 and 600.
-        com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.et_search)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(SearchRefreshAction.create(this));
+        RxView.clicks(findViewById(R.id.et_search)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(SearchBoxClickAction.create(this));
     }
 
     @Override
@@ -251,7 +253,7 @@ public class SearchActivity extends SwipeBackActivity2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         // List events are throttled the same way, at most one per 500 ms.
-        com.jakewharton.rxbinding.widget.RxAdapterView.itemClicks(listView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(SearchCountAction.create(this));
+        RxAdapterView.itemClicks(listView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(SearchItemClickAction.create(this));
         titleBarLayout.setVisibility(View.GONE);
     }
 }

@@ -11,7 +11,7 @@ final class SearchPriceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onRetryClicked(view);
+        activity.onPriceSortClick(view);
     }
 
     public static View.OnClickListener create(SearchActivity activity) {

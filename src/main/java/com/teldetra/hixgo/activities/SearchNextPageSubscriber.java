@@ -4,10 +4,10 @@ import com.teldetra.hixgo.models.BaseEntity;
 import com.teldetra.hixgo.models.Search;
 import com.teldetra.hixgo.api.ResultSubscriber;
 
-class SearchSubscriber2 extends ResultSubscriber {
+class SearchNextPageSubscriber extends ResultSubscriber {
   final SearchActivity activity;
 
-  SearchSubscriber2(SearchActivity owner) {
+  SearchNextPageSubscriber(SearchActivity owner) {
     super();
     this.activity = owner;
   }

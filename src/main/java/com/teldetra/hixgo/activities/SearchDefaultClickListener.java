@@ -2,10 +2,10 @@ package com.teldetra.hixgo.activities;
 
 import android.view.View;
 
-final class SearchClickListener implements View.OnClickListener {
+final class SearchDefaultClickListener implements View.OnClickListener {
     private final SearchActivity activity;
 
-    private SearchClickListener(SearchActivity activity) {
+    private SearchDefaultClickListener(SearchActivity activity) {
         this.activity = activity;
     }
 
@@ -15,6 +15,6 @@ final class SearchClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(SearchActivity activity) {
-        return new SearchClickListener(activity);
+        return new SearchDefaultClickListener(activity);
     }
 }

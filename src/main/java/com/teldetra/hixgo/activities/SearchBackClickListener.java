@@ -2,19 +2,19 @@ package com.teldetra.hixgo.activities;
 
 import android.view.View;
 
-final class SearchFilterClickListener implements View.OnClickListener {
+final class SearchBackClickListener implements View.OnClickListener {
     private final SearchActivity activity;
 
-    private SearchFilterClickListener(SearchActivity activity) {
+    private SearchBackClickListener(SearchActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.onSalesSortClick(view);
+        activity.onBackClicked(view);
     }
 
     public static View.OnClickListener create(SearchActivity activity) {
-        return new SearchFilterClickListener(activity);
+        return new SearchBackClickListener(activity);
     }
 }

@@ -2,10 +2,10 @@ package com.teldetra.hixgo.activities;
 
 import rx.functions.Action1;
 
-final class SearchCountAction implements Action1<Object> {
+final class SearchItemClickAction implements Action1<Object> {
     private final SearchActivity activity;
 
-    private SearchCountAction(SearchActivity activity) {
+    private SearchItemClickAction(SearchActivity activity) {
         this.activity = activity;
     }
 
@@ -15,6 +15,6 @@ final class SearchCountAction implements Action1<Object> {
     }
 
     public static Action1<Object> create(SearchActivity activity) {
-        return new SearchCountAction(activity);
+        return new SearchItemClickAction(activity);
     }
 }

@@ -2,19 +2,19 @@ package com.teldetra.hixgo.activities;
 
 import android.view.View;
 
-final class SearchSortClickListener implements View.OnClickListener {
+final class SearchSalesClickListener implements View.OnClickListener {
     private final SearchActivity activity;
 
-    private SearchSortClickListener(SearchActivity activity) {
+    private SearchSalesClickListener(SearchActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.onBackClicked(view);
+        activity.onSalesSortClick(view);
     }
 
     public static View.OnClickListener create(SearchActivity activity) {
-        return new SearchSortClickListener(activity);
+        return new SearchSalesClickListener(activity);
     }
 }

@@ -2,10 +2,10 @@ package com.teldetra.hixgo.activities;
 
 import rx.functions.Action1;
 
-final class SearchRefreshAction implements Action1<Void> {
+final class SearchBoxClickAction implements Action1<Void> {
     private final SearchActivity activity;
 
-    private SearchRefreshAction(SearchActivity activity) {
+    private SearchBoxClickAction(SearchActivity activity) {
         this.activity = activity;
     }
 
@@ -15,6 +15,6 @@ final class SearchRefreshAction implements Action1<Void> {
     }
 
     public static Action1<Void> create(SearchActivity activity) {
-        return new SearchRefreshAction(activity);
+        return new SearchBoxClickAction(activity);
     }
 }
