@@ -177,7 +177,7 @@ public class RegisterActivity extends SwipeBackActivity2 implements TextWatcher,
                 break;
             case R.id.weibo_login:
                 weiboSsoHandler = new com.sina.weibo.sdk.b.a.a_2(this, weiboAuthInfo);
-                weiboSsoHandler.a(new WeiboAuthListener2(this));
+                weiboSsoHandler.a(new RegisterWeiboAuthListener(this));
                 break;
             case R.id.wechat_login:
                 // The authorization result is not returned here; it arrives later as a
@@ -220,7 +220,7 @@ public class RegisterActivity extends SwipeBackActivity2 implements TextWatcher,
      * Created with the instance, so it exists before onCreate and is shared by the QQ login call
      * and onActivityResult.
      */
-    private IUiListener tencentListener = new QqLoginListener2(this);
+    private IUiListener tencentListener = new RegisterQqLoginListener(this);
 
     @Override
     public void onEventMainThread(ResultHolder resultHolder) {

@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import com.teldetra.hixgo.api.ApiClient;
 
-class WeiboRequestListener implements com.sina.weibo.sdk.net.i {
+class RegisterWeiboUserInfoListener implements com.sina.weibo.sdk.net.i {
 
-    final WeiboAuthListener2 parent;
+    final RegisterWeiboAuthListener parent;
 
-    WeiboRequestListener(WeiboAuthListener2 parent) {
+    RegisterWeiboUserInfoListener(RegisterWeiboAuthListener parent) {
         this.parent = parent;
     }
 
@@ -18,7 +18,7 @@ class WeiboRequestListener implements com.sina.weibo.sdk.net.i {
             com.sina.weibo.sdk.e.a.a_2 userInfo = com.sina.weibo.sdk.e.a.a_2.a(response);
             if (userInfo != null) {
                 ApiClient.getInstance().authLogin(userInfo.b, userInfo.d,
-                        userInfo.A, 1, new WeiboBindSubscriber2(this,parent.activity));
+                        userInfo.A, 1, new RegisterWeiboBindSubscriber(this,parent.activity));
             }
             System.out.println(userInfo);
         }

@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import com.teldetra.hixgo.util.PreferenceUtil;
 
-class WeiboAuthListener2 implements com.sina.weibo.sdk.b.c_2 {
+class RegisterWeiboAuthListener implements com.sina.weibo.sdk.b.c_2 {
 
     final RegisterActivity activity;
 
-    WeiboAuthListener2(RegisterActivity activity) {
+    RegisterWeiboAuthListener(RegisterActivity activity) {
         this.activity = activity;
     }
 
@@ -19,7 +19,7 @@ class WeiboAuthListener2 implements com.sina.weibo.sdk.b.c_2 {
         com.sina.weibo.sdk.e.b_2 usersAPI = new com.sina.weibo.sdk.e.b_2(
                 activity.getApplicationContext(), "YOUR_WEIBO_APP_KEY", accessToken);
         usersAPI.a(Long.parseLong(accessToken.b()),
-                new WeiboRequestListener(this));
+                new RegisterWeiboUserInfoListener(this));
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.teldetra.hixgo.activities;
 
 import org.json.JSONObject;
 
-class QqLoginListener2 implements com.tencent.tauth.b_2 {
+class RegisterQqLoginListener implements com.tencent.tauth.b_2 {
 
     final RegisterActivity activity;
 
-    QqLoginListener2(RegisterActivity activity) {
+    RegisterQqLoginListener(RegisterActivity activity) {
         this.activity = activity;
     }
 
@@ -19,7 +19,7 @@ class QqLoginListener2 implements com.tencent.tauth.b_2 {
                     json.optString("expires_in"));
             com.tencent.connect.a_2 userInfo =
                     new com.tencent.connect.a_2(activity, activity.tencentApi.c());
-            userInfo.a(new QqUserInfoListener2(this));
+            userInfo.a(new RegisterQqUserInfoListener(this));
         }
     }
 

@@ -8,11 +8,11 @@ import com.teldetra.hixgo.app.UserSession;
 import com.teldetra.hixgo.models.BaseEntity;
 import com.teldetra.hixgo.models.BaseMessageEntity;
 
-class ThirdPartyBindSubscriber extends ResultSubscriber {
+class RegisterWeiboBindSubscriber extends ResultSubscriber {
 
-    final QqUserInfoListener2 parent;
+    final RegisterWeiboUserInfoListener parent;
 
-    ThirdPartyBindSubscriber(QqUserInfoListener2 parent, ProgressListener listener) {
+    RegisterWeiboBindSubscriber(RegisterWeiboUserInfoListener parent, ProgressListener listener) {
         super(listener);
         this.parent = parent;
     }
@@ -31,7 +31,6 @@ class ThirdPartyBindSubscriber extends ResultSubscriber {
             Toast.makeText(parent.parent.activity, entity.msg + "", Toast.LENGTH_SHORT).show();
             parent.parent.activity.setResult(100);
             parent.parent.activity.finish(); // 登录成功
-
         }
     }
 

@@ -8,11 +8,11 @@ import com.teldetra.hixgo.app.UserSession;
 import com.teldetra.hixgo.models.BaseEntity;
 import com.teldetra.hixgo.models.BaseMessageEntity;
 
-class WeiboBindSubscriber2 extends ResultSubscriber {
+class RegisterQqBindSubscriber extends ResultSubscriber {
 
-    final WeiboRequestListener parent;
+    final RegisterQqUserInfoListener parent;
 
-    WeiboBindSubscriber2(WeiboRequestListener parent, ProgressListener listener) {
+    RegisterQqBindSubscriber(RegisterQqUserInfoListener parent, ProgressListener listener) {
         super(listener);
         this.parent = parent;
     }
@@ -31,6 +31,7 @@ class WeiboBindSubscriber2 extends ResultSubscriber {
             Toast.makeText(parent.parent.activity, entity.msg + "", Toast.LENGTH_SHORT).show();
             parent.parent.activity.setResult(100);
             parent.parent.activity.finish(); // 登录成功
+
         }
     }
 

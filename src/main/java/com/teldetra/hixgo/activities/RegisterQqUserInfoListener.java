@@ -6,11 +6,11 @@ import com.teldetra.hixgo.api.ApiClient;
 
 import org.json.JSONObject;
 
-class QqUserInfoListener2 implements com.tencent.tauth.b_2 {
+class RegisterQqUserInfoListener implements com.tencent.tauth.b_2 {
 
-    final QqLoginListener2 parent;
+    final RegisterQqLoginListener parent;
 
-    QqUserInfoListener2(QqLoginListener2 parent) {
+    RegisterQqUserInfoListener(RegisterQqLoginListener parent) {
         this.parent = parent;
     }
 
@@ -23,7 +23,7 @@ class QqUserInfoListener2 implements com.tencent.tauth.b_2 {
             String figureUrl = json.optString("figureurl_qq_2");
             if (!TextUtils.isEmpty(ret)) {
                 if (TextUtils.equals(ret, "0")) {
-                    ApiClient.getInstance().authLogin(parent.activity.tencentApi.b(), nickname, figureUrl, 2, new ThirdPartyBindSubscriber(this,parent.activity));
+                    ApiClient.getInstance().authLogin(parent.activity.tencentApi.b(), nickname, figureUrl, 2, new RegisterQqBindSubscriber(this,parent.activity));
                 }
             }
         }
