@@ -59,14 +59,14 @@ public class HixgoWebViewActivity extends SwipeBackActivity2 implements
 				&& !TextUtils.isEmpty(shareContent)
 				&& !TextUtils.isEmpty(shareImageUrl)
 				&& !TextUtils.isEmpty(shareUrl)) {
-			runOnUiThread(WebViewFirstTask.create(this));
+			runOnUiThread(WebViewShowShareTask.create(this));
 		}
 	}
 
 	final void refreshCollectState() {
 		if (!TextUtils.isEmpty(collectStatus)
 				&& !TextUtils.isEmpty(knowledgeId)) {
-			runOnUiThread(WebViewSecondTask.create(this));
+			runOnUiThread(WebViewShowCollectTask.create(this));
 			collectButton.setOnClickListener(WebViewCollectClickListener.create(this));
 		}
 	}

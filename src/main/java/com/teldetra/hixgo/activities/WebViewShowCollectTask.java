@@ -3,15 +3,15 @@ package com.teldetra.hixgo.activities;
 /**
  * Runnable that calls showCollectButton on the activity when run.
  */
-final class WebViewSecondTask implements Runnable {
+final class WebViewShowCollectTask implements Runnable {
     private final HixgoWebViewActivity activity;
     
-    private WebViewSecondTask(HixgoWebViewActivity activity) {
+    private WebViewShowCollectTask(HixgoWebViewActivity activity) {
         this.activity = activity;
     }
 
     public static Runnable create(HixgoWebViewActivity activity) {
-        return new WebViewSecondTask(activity);
+        return new WebViewShowCollectTask(activity);
     }
 
     @Override

@@ -3,15 +3,15 @@ package com.teldetra.hixgo.activities;
 /**
  * Runnable that calls showShareButton on the activity when run.
  */
-final class WebViewFirstTask implements Runnable {
+final class WebViewShowShareTask implements Runnable {
     private final HixgoWebViewActivity activity;
     
-    private WebViewFirstTask(HixgoWebViewActivity activity) {
+    private WebViewShowShareTask(HixgoWebViewActivity activity) {
         this.activity = activity;
     }
 
     public static Runnable create(HixgoWebViewActivity activity) {
-        return new WebViewFirstTask(activity);
+        return new WebViewShowShareTask(activity);
     }
 
     @Override
