@@ -10,7 +10,7 @@ import com.teldetra.hixgo.R;
 import com.teldetra.hixgo.app.UserSession;
 import com.teldetra.hixgo.models.Config;
 
-public class AboutHixgo extends SwipeBackActivity2 implements View.OnClickListener {
+public class AboutHixgo extends BaseTitleBarActivity implements View.OnClickListener {
 
     private Button shareButton;
     private TextView versionText;

@@ -17,7 +17,7 @@ import com.teldetra.hixgo.views.widgets.TimeButton;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class BindingPhone extends SwipeBackActivity2 implements TextWatcher, View.OnClickListener {
+public class BindingPhone extends BaseTitleBarActivity implements TextWatcher, View.OnClickListener {
 
     private EditText phoneEditText;
     private EditText codeEditText;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.teldetra.hixgo.R;
 import com.teldetra.hixgo.fragments.CartFragment;
 
-public class CartActivity extends SwipeBackActivity2 {
+public class CartActivity extends BaseTitleBarActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

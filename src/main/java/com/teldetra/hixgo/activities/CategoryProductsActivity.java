@@ -26,7 +26,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import java.util.concurrent.TimeUnit;
 
-public class CategoryProductsActivity extends SwipeBackActivity2 {
+public class CategoryProductsActivity extends BaseTitleBarActivity {
 
     PtrClassicFrameLayout refreshLayout;
     ListView productListView;

@@ -26,7 +26,7 @@ import com.teldetra.hixgo.views.widgets.HixgoMainViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CouPonActivity extends SwipeBackActivity2 implements ViewPager.OnPageChangeListener,
+public class CouPonActivity extends BaseTitleBarActivity implements ViewPager.OnPageChangeListener,
 		View.OnClickListener {
 	private Button submitButton;
 	private HixgoMainViewPager viewPager;

@@ -16,7 +16,7 @@ import com.teldetra.hixgo.views.widgets.TimeButton;
 
 import java.util.regex.Pattern;
 
-public class ForgetPassword extends SwipeBackActivity2 implements
+public class ForgetPassword extends BaseTitleBarActivity implements
 		TextWatcher, View.OnClickListener
 {
 	private TimeButton timeButton;

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import com.teldetra.hixgo.R;
 import com.teldetra.hixgo.app.UserSession;
 
-public class HixgoHelpActivity extends SwipeBackActivity2 {
+public class HixgoHelpActivity extends BaseTitleBarActivity {
 	private WebView webView;
 
 	@Override

@@ -17,7 +17,7 @@ import com.teldetra.hixgo.app.UserSession;
 import com.teldetra.hixgo.models.BaseMessageEntity;
 import com.teldetra.hixgo.util.WebViewUtils;
 
-public class HixgoWebViewActivity extends SwipeBackActivity2 implements
+public class HixgoWebViewActivity extends BaseTitleBarActivity implements
 		View.OnClickListener {
 	private WebView webView;
 

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.teldetra.hixgo.R;
 
-public class KnowledgeDetailsActivity extends SwipeBackActivity2{
+public class KnowledgeDetailsActivity extends BaseTitleBarActivity{
 	private WebView webView;
 
 @Override

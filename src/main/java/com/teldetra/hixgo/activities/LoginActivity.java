@@ -25,7 +25,7 @@ import com.tencent.tauth.Tencent;
  * opens the register and forgotten-password screens. A login sets the session, and the helpers
  * close the screen.
  */
-public class LoginActivity extends SwipeBackActivity2 implements View.OnClickListener {
+public class LoginActivity extends BaseTitleBarActivity implements View.OnClickListener {
 
     private EditText accountEdit;
     private EditText passwordEdit;

@@ -25,7 +25,7 @@ import com.teldetra.hixgo.util.DeepLinkHandler;
  * Main screen: home, categories, cart and me tabs. Codes 30001, 30002 and 30003 switch to the
  * home, cart and categories tabs.
  */
-public class MainActivity extends SwipeBackActivity2 {
+public class MainActivity extends BaseTitleBarActivity {
 
     private final Fragment[] tabs = new Fragment[4];
     private RadioButton[] tabButtons;

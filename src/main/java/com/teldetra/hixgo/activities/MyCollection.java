@@ -10,7 +10,7 @@ import com.teldetra.hixgo.fragments.KnowledgeListFragment;
 /**
  * My collection: the collected products and the saved knowledge articles, one tab each.
  */
-public class MyCollection extends SwipeBackActivity2 implements RadioGroup.OnCheckedChangeListener {
+public class MyCollection extends BaseTitleBarActivity implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -15,7 +15,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
  * Browse history, 10 products a page, with pull-to-refresh, load-more and a right button that
  * clears it all.
  */
-public class MyFootprint extends SwipeBackActivity2 {
+public class MyFootprint extends BaseTitleBarActivity {
 
     PtrClassicFrameLayout refreshLayout;
     LoadMoreListViewContainer loadMoreContainer;

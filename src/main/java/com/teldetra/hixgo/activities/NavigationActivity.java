@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * First-run guide: one image page per guide picture, then the start button opens the main screen.
  */
-public class NavigationActivity extends SwipeBackActivity2 {
+public class NavigationActivity extends BaseTitleBarActivity {
 
     private static final int[] GUIDE_IMAGES = {R.drawable.guide_1, R.drawable.guide_2, R.drawable.guide_3};
 

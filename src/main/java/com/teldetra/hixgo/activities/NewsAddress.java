@@ -18,7 +18,7 @@ import rx.Observable;
  * Address-book form: adds an address, or with the extra is_modify_address edits the one in
  * address_list_obj. The region comes from ChooseAreaActivity.
  */
-public class NewsAddress extends SwipeBackActivity2 {
+public class NewsAddress extends BaseTitleBarActivity {
 
     EditText nameEdit;
     EditText mobileEdit;

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
  * Shows one order fetched by the "order_id" extra. Which bottom buttons appear depends on the
  * order's numeric status.
  */
-public class OrderDetailActivity extends SwipeBackActivity2 {
+public class OrderDetailActivity extends BaseTitleBarActivity {
 
     TextView statusText, numberText, countdownText, priceText;
     TextView receiverNameText, receiverMobileText, receiverAddressText;

@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
  * single states. statusId follows the selected tab and is used by load more, retry and the detail
  * screen.
  */
-public class OrderList extends SwipeBackActivity2 implements View.OnClickListener {
+public class OrderList extends BaseTitleBarActivity implements View.OnClickListener {
 
     ListView listView;
 

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.teldetra.hixgo.R;
 
-public class  OrdertrackingActivity extends SwipeBackActivity2 {
+public class  OrdertrackingActivity extends BaseTitleBarActivity {
 	
 	private WebView webView;
 		

@@ -36,7 +36,7 @@ import rx.Observable;
 /**
  * Registration screen for phone sign-up, with QQ, Weibo and WeChat login as alternatives.
  */
-public class RegisterActivity extends SwipeBackActivity2 implements TextWatcher, View.OnClickListener {
+public class RegisterActivity extends BaseTitleBarActivity implements TextWatcher, View.OnClickListener {
 
     String phone;
     private String code;

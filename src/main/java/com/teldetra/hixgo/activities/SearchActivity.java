@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
  * Product search results with default, sales and price sort options, pull-to-refresh and paged
  * loading.
  */
-public class SearchActivity extends SwipeBackActivity2 {
+public class SearchActivity extends BaseTitleBarActivity {
 
     LinearLayout sortBar;
 

@@ -27,7 +27,7 @@ import java.net.URLEncoder;
 /**
  * Keyword entry screen showing hot words and the saved search history.
  */
-public class SearchProductActivity extends SwipeBackActivity2 {
+public class SearchProductActivity extends BaseTitleBarActivity {
 
     EditText searchInput;
 

@@ -15,7 +15,7 @@ import com.teldetra.hixgo.views.adapters.AddressListAdapter;
 /**
  * Address list screen. The list reloads on start and whenever an event with code 10003 arrives.
  */
-public class ShoppingAddress extends SwipeBackActivity2 implements View.OnClickListener {
+public class ShoppingAddress extends BaseTitleBarActivity implements View.OnClickListener {
 
     ListView addressList;
     AddressListAdapter addressAdapter;

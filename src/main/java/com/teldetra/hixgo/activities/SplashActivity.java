@@ -16,7 +16,7 @@ import com.teldetra.hixgo.util.PreferenceUtil;
 /**
  * Splash screen. After 3000 ms it opens the first-run guide or the main screen.
  */
-public class SplashActivity extends SwipeBackActivity2 {
+public class SplashActivity extends BaseTitleBarActivity {
 
     Intent nextIntent = new Intent();
 

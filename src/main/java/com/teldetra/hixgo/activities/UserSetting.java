@@ -19,7 +19,7 @@ import com.teldetra.hixgo.models.UserShow;
 /**
  * Settings screen. Request code 100 is shared by the profile and phone-binding screens.
  */
-public class UserSetting extends SwipeBackActivity2 implements View.OnClickListener {
+public class UserSetting extends BaseTitleBarActivity implements View.OnClickListener {
 
     /**
      * Nothing in this class sets it to true, so the bind screen opens unless it is changed.

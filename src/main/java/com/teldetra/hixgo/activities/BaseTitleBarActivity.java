@@ -4,7 +4,7 @@ package com.teldetra.hixgo.activities;
  * Title-bar screen base of most screens. It is TitleBarActivity with the hook names some screens
  * use instead: findViews runs with initViews, and loadData with initData.
  */
-public class SwipeBackActivity2 extends TitleBarActivity {
+public class BaseTitleBarActivity extends TitleBarActivity {
 
     public void setTitleText(String title) {
         setTitle(title);
