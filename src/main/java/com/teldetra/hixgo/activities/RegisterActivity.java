@@ -48,7 +48,7 @@ public class RegisterActivity extends BaseTitleBarActivity implements TextWatche
 
     private EditText passwordEdit;
 
-    private Button sendCodeButton;
+    private Button registerButton;
 
     private Button passwordToggleButton;
 
@@ -67,7 +67,7 @@ public class RegisterActivity extends BaseTitleBarActivity implements TextWatche
     /**
      * Only the phone number is checked locally; code and password are sent as typed.
      */
-    void onRetryClicked(View button) {
+    void onRegisterClick(View button) {
         phone = phoneEdit.getText().toString();
         code = codeEdit.getText().toString();
         password = passwordEdit.getText().toString();
@@ -116,9 +116,9 @@ public class RegisterActivity extends BaseTitleBarActivity implements TextWatche
     @Override
     public void initData() {
         if (phoneEdit.getText().toString() != null) {
-            timeButton.setOnClickListener(RegisterActionClickListener.create(this));
+            timeButton.setOnClickListener(RegisterSendCodeClickListener.create(this));
         }
-        sendCodeButton.setOnClickListener(RegisterClickListener.create(this));
+        registerButton.setOnClickListener(RegisterSubmitClickListener.create(this));
         passwordToggleButton.setOnClickListener(this);
         clearPhoneButton.setOnClickListener(this);
 
@@ -132,10 +132,10 @@ public class RegisterActivity extends BaseTitleBarActivity implements TextWatche
     @Override
     public void initViews() {
         super.initViews();
-        phoneEdit = (EditText) findViewById(2131493202);
-        codeEdit = (EditText) findViewById(2131493203);
-        passwordEdit = (EditText) findViewById(2131493205);
-        sendCodeButton = (Button) findViewById(2131493207);
+        phoneEdit = (EditText) findViewById(R.id.phone_input);
+        codeEdit = (EditText) findViewById(R.id.code_input);
+        passwordEdit = (EditText) findViewById(R.id.password_input);
+        registerButton = (Button) findViewById(R.id.register_send_code);
         passwordToggleButton = (Button) findViewById(R.id.toggle_password);
         clearPhoneButton = (ImageView) findViewById(R.id.clear_phone);
         qqLoginIcon = (ImageView) findViewById(R.id.qq_login);
@@ -264,7 +264,7 @@ public class RegisterActivity extends BaseTitleBarActivity implements TextWatche
 
     }
 
-    void onBackClicked(View button) {
+    void onSendCodeClick(View button) {
         // Sends whatever is in the phone field; this method does not validate it.
         timeButton.sendCode(phoneEdit.getText().toString(), this, 1);
     }

@@ -2,19 +2,19 @@ package com.teldetra.hixgo.activities;
 
 import android.view.View;
 
-final class RegisterActionClickListener implements View.OnClickListener {
+final class RegisterSendCodeClickListener implements View.OnClickListener {
     private final RegisterActivity activity;
 
-    private RegisterActionClickListener(RegisterActivity activity) {
+    private RegisterSendCodeClickListener(RegisterActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.onBackClicked(view);
+        activity.onSendCodeClick(view);
     }
 
     public static View.OnClickListener create(RegisterActivity activity) {
-        return new RegisterActionClickListener(activity);
+        return new RegisterSendCodeClickListener(activity);
     }
 }

@@ -2,19 +2,19 @@ package com.teldetra.hixgo.activities;
 
 import android.view.View;
 
-final class RegisterClickListener implements View.OnClickListener {
+final class RegisterSubmitClickListener implements View.OnClickListener {
     private final RegisterActivity activity;
 
-    private RegisterClickListener(RegisterActivity activity) {
+    private RegisterSubmitClickListener(RegisterActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.onRetryClicked(view);
+        activity.onRegisterClick(view);
     }
 
     public static View.OnClickListener create(RegisterActivity activity) {
-        return new RegisterClickListener(activity);
+        return new RegisterSubmitClickListener(activity);
     }
 }
