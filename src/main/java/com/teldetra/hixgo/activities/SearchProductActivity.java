@@ -31,7 +31,7 @@ public class SearchProductActivity extends BaseTitleBarActivity {
 
     EditText searchInput;
 
-    TextView clearHistoryButton;
+    TextView clearInputButton;
 
     LinearLayout hotWordsContainer;
     FlowLayout hotWordsFlow;
@@ -42,7 +42,7 @@ public class SearchProductActivity extends BaseTitleBarActivity {
 
     TextView historyClearButton;
 
-    ImageView backButton3;
+    ImageView backIcon;
 
     LayoutInflater inflater;
 
@@ -60,7 +60,7 @@ public class SearchProductActivity extends BaseTitleBarActivity {
             "抗衰老", "延缓衰老", "营养保健品",
     };
 
-    void onRetryClicked(View button) {
+    void onClearInputClick(View button) {
         searchInput.setText("");
     }
 
@@ -231,9 +231,9 @@ public class SearchProductActivity extends BaseTitleBarActivity {
     public void initData() {
         super.initData();
         searchInput.setOnEditorActionListener(SearchProductEditorActionListener.create(this));
-        clearHistoryButton.setOnClickListener(SearchProductPageClickListener.create(this));
-        historyClearButton.setOnClickListener(SearchProductSalesClickListener.create(this));
-        backButton3.setOnClickListener(SearchProductPriceClickListener.create(this));
+        clearInputButton.setOnClickListener(SearchProductClearInputClickListener.create(this));
+        historyClearButton.setOnClickListener(SearchProductClearHistoryClickListener.create(this));
+        backIcon.setOnClickListener(SearchProductBackClickListener.create(this));
     }
 
     @Override
@@ -243,7 +243,7 @@ public class SearchProductActivity extends BaseTitleBarActivity {
         inflater = LayoutInflater.from(this);
 
         searchInput = (EditText) findViewById(R.id.et_search);
-        clearHistoryButton = (TextView) findViewById(R.id.btn_clear_history);
+        clearInputButton = (TextView) findViewById(R.id.btn_clear_history);
 
         hotWordsContainer = (LinearLayout) findViewById(R.id.category_container);
         hotWordsFlow = (FlowLayout) findViewById(R.id.category_flow);
@@ -252,7 +252,7 @@ public class SearchProductActivity extends BaseTitleBarActivity {
         historyFlow = (FlowLayout) findViewById(R.id.history_flow);
         historyClearButton = (TextView) findViewById(R.id.clear_history);
 
-        backButton3 = (ImageView) findViewById(R.id.ib_back);
+        backIcon = (ImageView) findViewById(R.id.ib_back);
     }
 
     @Override

@@ -2,15 +2,15 @@ package com.teldetra.hixgo.activities;
 
 import android.view.View;
 
-final class SearchProductSalesClickListener implements View.OnClickListener {
+final class SearchProductClearHistoryClickListener implements View.OnClickListener {
   private final SearchProductActivity activity;
 
-  private SearchProductSalesClickListener(SearchProductActivity activity) {
+  private SearchProductClearHistoryClickListener(SearchProductActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(SearchProductActivity activity) {
-    return new SearchProductSalesClickListener(activity);
+    return new SearchProductClearHistoryClickListener(activity);
   }
 
   /**

@@ -2,15 +2,15 @@ package com.teldetra.hixgo.activities;
 
 import android.view.View;
 
-final class SearchProductPriceClickListener implements View.OnClickListener {
+final class SearchProductBackClickListener implements View.OnClickListener {
   private final SearchProductActivity activity;
 
-  private SearchProductPriceClickListener(SearchProductActivity activity) {
+  private SearchProductBackClickListener(SearchProductActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(SearchProductActivity activity) {
-    return new SearchProductPriceClickListener(activity);
+    return new SearchProductBackClickListener(activity);
   }
 
   /**
