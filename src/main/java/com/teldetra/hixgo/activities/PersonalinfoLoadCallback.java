@@ -37,12 +37,12 @@ class PersonalinfoLoadCallback extends ResultSubscriber {
             }
 
             // A photo equal to the literal string "(null)" means no avatar. The fixed drawable is
-            // shown and originalName is left unchanged.
+            // shown and originalAvatarUrl is left unchanged.
             if (activity.userInfo.data.photo.equals("(null)")) {
                 activity.avatarView.setImageResource(2130837795);
             } else {
-                // originalName records the photo only when a real one was returned.
-                activity.originalName = activity.userInfo.data.photo;
+                // originalAvatarUrl records the photo only when a real one was returned.
+                activity.originalAvatarUrl = activity.userInfo.data.photo;
                 com.squareup.picasso.Picasso.with(activity).load(activity.userInfo.data.photo).into(activity.avatarView);
             }
         }

@@ -1,5 +1,6 @@
 package com.teldetra.hixgo.activities;
 
+import com.squareup.picasso.Picasso;
 import com.teldetra.hixgo.app.ProgressListener;
 import com.teldetra.hixgo.models.BaseEntity;
 import com.teldetra.hixgo.models.UploadImg;
@@ -30,7 +31,7 @@ class PersonalinfoUploadCallback extends ResultSubscriber {
     }
 
     /**
-     * On OK, the returned url becomes pendingUuid and is loaded into the avatar view, and then
+     * On OK, the returned url becomes uploadedAvatarUrl and is loaded into the avatar view, and then
      * both local image files are deleted. On any other code tempFile and cropFile stay on disk.
      */
     public void handleUpload(UploadImg result) {
@@ -38,8 +39,8 @@ class PersonalinfoUploadCallback extends ResultSubscriber {
 
         if (result.isOKCode()) {
             activity.uploadData = result.data;
-            activity.pendingUuid = activity.uploadData.url;
-            com.squareup.picasso.Picasso.with(activity).load(activity.pendingUuid).into(activity.avatarView);
+            activity.uploadedAvatarUrl = activity.uploadData.url;
+            Picasso.with(activity).load(activity.uploadedAvatarUrl).into(activity.avatarView);
             tempFile.delete();
             cropFile.delete();
         }

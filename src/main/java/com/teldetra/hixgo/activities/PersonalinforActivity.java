@@ -38,8 +38,8 @@ public class PersonalinforActivity extends TitleBarActivity implements
     private String photoPath;
     private ImageView clearButton;
     UserShow userInfo;
-    String originalName;
-    String pendingUuid;
+    String originalAvatarUrl;
+    String uploadedAvatarUrl;
 
     private Uri photoUri;
     UploadImg.UploadImgData uploadData;
@@ -147,13 +147,13 @@ public class PersonalinforActivity extends TitleBarActivity implements
             case R.id.del_infoedit:
                 nameEdit.setText("");
                 break;
-            // If both pendingUuid and originalName are null, submitInfo sends no request.
+            // If both uploadedAvatarUrl and originalAvatarUrl are null, submitInfo sends no request.
             case R.id.btn_save:
                 //头像没变化则使用原有的
-                if(pendingUuid!=null) {
-                    submitInfo(nameEdit.getText().toString(), pendingUuid);
+                if(uploadedAvatarUrl!=null) {
+                    submitInfo(nameEdit.getText().toString(), uploadedAvatarUrl);
                 }else {
-                    submitInfo(nameEdit.getText().toString(),originalName);
+                    submitInfo(nameEdit.getText().toString(),originalAvatarUrl);
                 }
                 break;
             default:
