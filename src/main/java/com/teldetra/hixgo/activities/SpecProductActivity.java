@@ -51,7 +51,7 @@ public class SpecProductActivity extends BaseActivity {
     @Override
     public void initListeners() {
         super.initListeners();
-        backButton.setOnClickListener(SpecProductCartClickListener.create(this));
+        backButton.setOnClickListener(SpecProductBackClickListener.create(this));
         buyButton.setOnClickListener(SpecProductBuyClickListener.create(this));
     }
 
@@ -173,7 +173,7 @@ public class SpecProductActivity extends BaseActivity {
                     .load(selectedProduct.productLogo)
                     .placeholder(R.drawable.default_photo)
                     .noFade()
-                    .resizeDimen(2131230834, 2131230833)
+                    .resizeDimen(R.dimen.product_spec_logo_width, R.dimen.product_spec_logo_height)
                     .centerCrop()
                     .into(productImage);
         }

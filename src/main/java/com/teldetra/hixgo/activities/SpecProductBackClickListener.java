@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Each click goes to the activity's onBackButtonClick.
  */
-final class SpecProductCartClickListener implements View.OnClickListener {
+final class SpecProductBackClickListener implements View.OnClickListener {
   private final SpecProductActivity activity;
 
-  private SpecProductCartClickListener(SpecProductActivity activity) {
+  private SpecProductBackClickListener(SpecProductActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(SpecProductActivity activity) {
-    return new SpecProductCartClickListener(activity);
+    return new SpecProductBackClickListener(activity);
   }
 
   @Override public void onClick(View v) {
