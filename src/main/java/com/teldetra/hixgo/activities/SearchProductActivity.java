@@ -160,7 +160,7 @@ public class SearchProductActivity extends BaseTitleBarActivity {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins(0, 0, DensityUtils.dpToPx(getApplicationContext(), 8f), DensityUtils.dpToPx(getApplicationContext(), 6));
                 textView.setText(hot);
-                textView.setOnClickListener(SearchProductSortClickListener.create(this, hot));
+                textView.setOnClickListener(HotWordClickListener.create(this, hot));
                 hotWordsFlow.addView(textView, layoutParams);
             }
         } else {
@@ -195,7 +195,7 @@ public class SearchProductActivity extends BaseTitleBarActivity {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins(0, 0, DensityUtils.dpToPx(getApplicationContext(), 8f), DensityUtils.dpToPx(getApplicationContext(), 6));
                 textView.setText(hot);
-                textView.setOnClickListener(SearchProductFilterClickListener.create(this, hot));
+                textView.setOnClickListener(SearchHistoryClickListener.create(this, hot));
 
                 historyFlow.addView(textView, layoutParams);
             }
