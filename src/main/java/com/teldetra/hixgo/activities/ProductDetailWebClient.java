@@ -11,11 +11,11 @@ import com.teldetra.hixgo.util.AppWebViewClient;
  * AppWebViewClient.
  */
 class ProductDetailWebClient extends AppWebViewClient {
-    final ProductDetailActivity activity2;
+    final ProductDetailActivity activity;
 
-    ProductDetailWebClient(ProductDetailActivity activity, Activity activity2) {
-        super(activity2);
-        this.activity2 = activity;
+    ProductDetailWebClient(ProductDetailActivity activity, Activity hostActivity) {
+        super(hostActivity);
+        this.activity = activity;
     }
 
     @Override
@@ -23,12 +23,12 @@ class ProductDetailWebClient extends AppWebViewClient {
         // Base handling runs first in both callbacks, and only then does the loading indicator
         // change.
         super.onPageFinished(webView, url);
-        activity2.onComplete();
+        activity.onComplete();
     }
 
     @Override
     public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         super.onPageStarted(webView, url, favicon);
-        activity2.onLoadStart();
+        activity.onLoadStart();
     }
 }
