@@ -73,13 +73,13 @@ public class CategoryProductsActivity extends BaseTitleBarActivity {
     }
 
     /**
-     * Always requests page 1 with size 15. isRefresh is passed to the subscriber. The page size
+     * Always requests page 1 with size 15. showProgress is passed to the subscriber. The page size
      * must match loadPage so later pages line up.
      */
-    void loadProducts(boolean isRefresh) {
+    void loadProducts(boolean showProgress) {
         ApiClient.getInstance().getService().searchProducts(
                 searchKeyword, categoryId, brandId, 1, sortType, 1, 15)
-                .subscribe(new CategoryProductsSubscriber(this, this, isRefresh));
+                .subscribe(new CategoryProductsSubscriber(this, this, showProgress));
     }
 
     @Override

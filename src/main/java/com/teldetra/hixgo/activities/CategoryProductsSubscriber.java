@@ -21,12 +21,12 @@ import java.util.Iterator;
  */
 class CategoryProductsSubscriber extends ResultSubscriber {
     final CategoryProductsActivity activity;
-    final boolean loadMoreEnabled;
+    final boolean showProgress;
 
     CategoryProductsSubscriber(CategoryProductsActivity activity, ProgressListener progressListener,
-            boolean loadMoreEnabled) {
+            boolean showProgress) {
         super(progressListener);
-        this.loadMoreEnabled = loadMoreEnabled;
+        this.showProgress = showProgress;
         this.activity = activity;
     }
 
@@ -108,7 +108,7 @@ class CategoryProductsSubscriber extends ResultSubscriber {
     @Override
     public boolean isAttached() {
         // Reports the flag passed to the constructor.
-        return loadMoreEnabled;
+        return showProgress;
     }
 
     @Override

@@ -99,8 +99,8 @@ public class SearchActivity extends BaseTitleBarActivity {
     /**
      * Always requests page 1, 15 items.
      */
-    void loadProducts(boolean refresh) {
-        ApiClient.getInstance().getService().searchProducts(keyword, categoryId, filterId, 1, sortOrder, 1, 15).subscribe(new SearchSubscriber(this, this, refresh));
+    void loadProducts(boolean showProgress) {
+        ApiClient.getInstance().getService().searchProducts(keyword, categoryId, filterId, 1, sortOrder, 1, 15).subscribe(new SearchSubscriber(this, this, showProgress));
     }
 
     void onPriceSortClick(View button) {

@@ -18,17 +18,17 @@ import java.util.ArrayList;
 class SearchSubscriber extends ResultSubscriber {
 
     final SearchActivity activity;
-    final boolean loadMore;
+    final boolean showProgress;
 
-    SearchSubscriber(SearchActivity activity, ProgressListener dialog, boolean loadMore) {
+    SearchSubscriber(SearchActivity activity, ProgressListener dialog, boolean showProgress) {
         super(dialog);
         this.activity = activity;
-        this.loadMore = loadMore;
+        this.showProgress = showProgress;
     }
 
     @Override
     public boolean isAttached() {
-        return loadMore;
+        return showProgress;
     }
 
     @Override
