@@ -10,14 +10,14 @@ import java.io.File;
 
 class PersonalinfoUploadCallback extends ResultSubscriber {
     final PersonalinforActivity activity;
-    final File cropFile;
-    final File tempFile;
+    final File imageFile;
+    final File uploadDir;
 
-    PersonalinfoUploadCallback(PersonalinforActivity activity, ProgressListener progressListener, File tempFile, File cropFile) {
+    PersonalinfoUploadCallback(PersonalinforActivity activity, ProgressListener progressListener, File uploadDir, File imageFile) {
         super(progressListener);
         this.activity = activity;
-        this.tempFile = tempFile;
-        this.cropFile = cropFile;
+        this.uploadDir = uploadDir;
+        this.imageFile = imageFile;
     }
 
     @Override
@@ -32,7 +32,7 @@ class PersonalinfoUploadCallback extends ResultSubscriber {
 
     /**
      * On OK, the returned url becomes uploadedAvatarUrl and is loaded into the avatar view, and then
-     * both local image files are deleted. On any other code tempFile and cropFile stay on disk.
+     * the upload folder and the image file are deleted. On any other code both stay on disk.
      */
     public void handleUpload(UploadImg result) {
         super.handleResult(result);
@@ -41,8 +41,8 @@ class PersonalinfoUploadCallback extends ResultSubscriber {
             activity.uploadData = result.data;
             activity.uploadedAvatarUrl = activity.uploadData.url;
             Picasso.with(activity).load(activity.uploadedAvatarUrl).into(activity.avatarView);
-            tempFile.delete();
-            cropFile.delete();
+            uploadDir.delete();
+            imageFile.delete();
         }
     }
 }
