@@ -275,7 +275,7 @@ static final class InJavaScriptLocalObj {
 
 	@JavascriptInterface
 	public void showTitle(String title) {
-		activity.runOnUiThread(JsCallRunnable.create(this, title));
+		activity.runOnUiThread(WebViewSetTitleRunnable.create(this, title));
 	}
 
 	InJavaScriptLocalObj(
