@@ -44,7 +44,7 @@ public class OrderList extends BaseTitleBarActivity implements View.OnClickListe
             receivedIndicator,completedIndicator;
     private TextView allText,unpaidText,shippedText,
             receivedText,completedText;
-    private Button backButton2;
+    private Button backButton;
 
     RelativeLayout emptyView;
 
@@ -258,7 +258,7 @@ public class OrderList extends BaseTitleBarActivity implements View.OnClickListe
         shippedText = (TextView) findViewById(R.id.shipped_title_txt);
 
         emptyView = (RelativeLayout) findViewById(R.id.empty_order_list_text);
-        backButton2 = (Button)findViewById(R.id.backreturn);
+        backButton = (Button)findViewById(R.id.backreturn);
 
         allTab = (RelativeLayout) findViewById(R.id.all_order_list);
         unpaidTab = (RelativeLayout) findViewById(R.id.unpaid_order_list);
@@ -284,7 +284,7 @@ public class OrderList extends BaseTitleBarActivity implements View.OnClickListe
         completedIndicator.setVisibility(View.GONE);
         receivedIndicator.setVisibility(View.GONE);
 
-        backButton2.setOnClickListener(this);
+        backButton.setOnClickListener(this);
         allTab.setOnClickListener(this);
         unpaidTab.setOnClickListener(this);
         shippedTab.setOnClickListener(this);
