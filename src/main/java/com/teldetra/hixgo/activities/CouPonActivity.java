@@ -28,7 +28,7 @@ import java.util.List;
 
 public class CouPonActivity extends BaseTitleBarActivity implements ViewPager.OnPageChangeListener,
 		View.OnClickListener {
-	private Button submitButton;
+	private Button cashCouponButton;
 	private HixgoMainViewPager viewPager;
 	private Animation indicatorAnimation;
 	private Matrix matrix;
@@ -56,7 +56,7 @@ public class CouPonActivity extends BaseTitleBarActivity implements ViewPager.On
 		this.matrix = new Matrix();
 	}
 
-	void onCouponViewClicked(View view) {
+	void openCashCoupon(View view) {
 		Intent intent2 = new Intent(this, CashCouponActivity.class);
 		startActivityForResult(intent2, returnCode);
 	}
@@ -147,13 +147,13 @@ public class CouPonActivity extends BaseTitleBarActivity implements ViewPager.On
 	@Override
 	public void initData() {
 		super.initData();
-		submitButton.setOnClickListener(CouponClickListener.create(this));
+		cashCouponButton.setOnClickListener(CashCouponClickListener.create(this));
 	}
 
 	@Override
 	public void initViews() {
 		super.initViews();
-		submitButton = (Button) findViewById(R.id.btn_cash_coupon);
+		cashCouponButton = (Button) findViewById(R.id.btn_cash_coupon);
 		viewPager = (HixgoMainViewPager) findViewById(R.id.vp);
 		firstTab = (TextView) findViewById(R.id.tv_first_tab);
 		secondTab = (TextView) findViewById(R.id.tv_second_tab);
