@@ -7,9 +7,9 @@ import com.teldetra.hixgo.api.ResultSubscriber;
  * Handles a next-page load and adds its orders to the existing adapter.
  */
 class OrderListLoadCallback extends ResultSubscriber {
-    final com.teldetra.hixgo.activities.OrderList list;
+    final OrderList list;
 
-    OrderListLoadCallback(com.teldetra.hixgo.activities.OrderList list) {
+    OrderListLoadCallback(OrderList list) {
         this.list = list;
     }
 

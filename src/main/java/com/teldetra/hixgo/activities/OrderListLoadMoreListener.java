@@ -8,13 +8,13 @@ import com.teldetra.hixgo.views.widgets.loadmore.LoadMoreListener;
  * constructor leaves create as the only way to build one.
  */
 final class OrderListLoadMoreListener implements LoadMoreListener {
-    private final com.teldetra.hixgo.activities.OrderList list;
+    private final OrderList list;
 
-    private OrderListLoadMoreListener(com.teldetra.hixgo.activities.OrderList list) {
+    private OrderListLoadMoreListener(OrderList list) {
         this.list = list;
     }
 
-    public static LoadMoreListener create(com.teldetra.hixgo.activities.OrderList list) {
+    public static LoadMoreListener create(OrderList list) {
         return new OrderListLoadMoreListener(list);
     }
 

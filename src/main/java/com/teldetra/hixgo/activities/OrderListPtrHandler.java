@@ -11,9 +11,9 @@ import in.srain.cube.views.ptr.PtrHandler;
  */
 class OrderListPtrHandler implements PtrHandler {
     final String status;
-    final com.teldetra.hixgo.activities.OrderList list;
+    final OrderList list;
 
-    OrderListPtrHandler(com.teldetra.hixgo.activities.OrderList list, String status) {
+    OrderListPtrHandler(OrderList list, String status) {
         this.list = list;
         this.status = status;
     }

@@ -12,9 +12,9 @@ import com.teldetra.hixgo.api.ResultSubscriber;
 class OrderListRefreshCallback extends ResultSubscriber {
     final String status;
     final boolean loadMore;
-    final com.teldetra.hixgo.activities.OrderList list;
+    final OrderList list;
 
-    OrderListRefreshCallback(com.teldetra.hixgo.activities.OrderList list, String status, boolean loadMore) {
+    OrderListRefreshCallback(OrderList list, String status, boolean loadMore) {
         this.list = list;
         this.status = status;
         this.loadMore = loadMore;

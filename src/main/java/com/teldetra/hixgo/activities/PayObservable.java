@@ -8,16 +8,16 @@ import rx.Subscriber;
  * subscriber. A non-Subscriber argument throws ClassCastException.
  */
 final class PayObservable implements Observable.OnSubscribe {
-    private final com.teldetra.hixgo.activities.PayActivity activity;
+    private final PayActivity activity;
     private final String orderId;
 
-    private PayObservable(com.teldetra.hixgo.activities.PayActivity activity, String orderId) {
+    private PayObservable(PayActivity activity, String orderId) {
         this.activity = activity;
         this.orderId = orderId;
     }
 
-    public static Observable.OnSubscribe create(com.teldetra.hixgo.activities.PayActivity activity, String orderId) {
-        return new com.teldetra.hixgo.activities.PayObservable(activity, orderId);
+    public static Observable.OnSubscribe create(PayActivity activity, String orderId) {
+        return new PayObservable(activity, orderId);
     }
 
     @Override

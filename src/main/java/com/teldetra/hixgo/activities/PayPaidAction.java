@@ -7,14 +7,14 @@ import rx.functions.Action1;
  * one.
  */
 final class PayPaidAction implements Action1 {
-    private final com.teldetra.hixgo.activities.PayActivity activity;
+    private final PayActivity activity;
 
-    private PayPaidAction(com.teldetra.hixgo.activities.PayActivity activity) {
+    private PayPaidAction(PayActivity activity) {
         this.activity = activity;
     }
 
-    public static Action1 create(com.teldetra.hixgo.activities.PayActivity activity) {
-        return new com.teldetra.hixgo.activities.PayPaidAction(activity);
+    public static Action1 create(PayActivity activity) {
+        return new PayPaidAction(activity);
     }
 
     @Override

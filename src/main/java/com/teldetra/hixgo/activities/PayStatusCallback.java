@@ -13,7 +13,7 @@ import com.teldetra.hixgo.api.ResultSubscriber;
  * countdown fragment in R.id.frame.
  */
 class PayStatusCallback extends ResultSubscriber {
-    final com.teldetra.hixgo.activities.PayActivity activity;
+    final PayActivity activity;
 
     PayStatusCallback(PayActivity activity, ProgressListener progressListener) {
         super(progressListener);

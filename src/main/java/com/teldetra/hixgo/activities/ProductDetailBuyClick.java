@@ -7,13 +7,13 @@ import android.view.View;
  * one.
  */
 final class ProductDetailBuyClick implements View.OnClickListener {
-    private final com.teldetra.hixgo.activities.ProductDetailActivity activity;
+    private final ProductDetailActivity activity;
 
     private ProductDetailBuyClick(ProductDetailActivity activity) {
         this.activity = activity;
     }
 
-    public static View.OnClickListener create(com.teldetra.hixgo.activities.ProductDetailActivity activity) {
+    public static View.OnClickListener create(ProductDetailActivity activity) {
         return new ProductDetailBuyClick(activity);
     }
 

@@ -7,14 +7,14 @@ import android.widget.RadioGroup;
  * checked id.
  */
 final class ProductDetailCheckedListener implements RadioGroup.OnCheckedChangeListener {
-    private final com.teldetra.hixgo.activities.ProductDetailActivity activity;
+    private final ProductDetailActivity activity;
 
-    private ProductDetailCheckedListener(com.teldetra.hixgo.activities.ProductDetailActivity activity) {
+    private ProductDetailCheckedListener(ProductDetailActivity activity) {
         this.activity = activity;
     }
 
-    public static RadioGroup.OnCheckedChangeListener create(com.teldetra.hixgo.activities.ProductDetailActivity activity) {
-        return new com.teldetra.hixgo.activities.ProductDetailCheckedListener(activity);
+    public static RadioGroup.OnCheckedChangeListener create(ProductDetailActivity activity) {
+        return new ProductDetailCheckedListener(activity);
     }
 
     @Override

@@ -7,13 +7,13 @@ import android.view.View;
  * constructor leaves create as the only way to build one.
  */
 final class ProductDetailCollectClick implements View.OnClickListener {
-    private final com.teldetra.hixgo.activities.ProductDetailActivity activity;
+    private final ProductDetailActivity activity;
 
     private ProductDetailCollectClick(ProductDetailActivity activity) {
         this.activity = activity;
     }
 
-    public static View.OnClickListener create(com.teldetra.hixgo.activities.ProductDetailActivity activity) {
+    public static View.OnClickListener create(ProductDetailActivity activity) {
         return new ProductDetailCollectClick(activity);
     }
 

@@ -8,14 +8,14 @@ import com.teldetra.hixgo.views.widgets.countdown.CountdownView;
  * ProductDetailActivity.onCountdownEnd.
  */
 final class ProductDetailCountdownListener implements CountdownEndListener {
-    private final com.teldetra.hixgo.activities.ProductDetailActivity activity;
+    private final ProductDetailActivity activity;
 
-    private ProductDetailCountdownListener(com.teldetra.hixgo.activities.ProductDetailActivity activity) {
+    private ProductDetailCountdownListener(ProductDetailActivity activity) {
         this.activity = activity;
     }
 
-    public static CountdownEndListener create(com.teldetra.hixgo.activities.ProductDetailActivity activity) {
-        return new com.teldetra.hixgo.activities.ProductDetailCountdownListener(activity);
+    public static CountdownEndListener create(ProductDetailActivity activity) {
+        return new ProductDetailCountdownListener(activity);
     }
 
     @Override

@@ -7,13 +7,13 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * state and its mode.
  */
 final class ProductDetailPullEventListener implements PullToRefreshBase.OnPullEventListener {
-    private final com.teldetra.hixgo.activities.ProductDetailActivity activity;
+    private final ProductDetailActivity activity;
 
     private ProductDetailPullEventListener(ProductDetailActivity activity) {
         this.activity = activity;
     }
 
-    public static PullToRefreshBase.OnPullEventListener create(com.teldetra.hixgo.activities.ProductDetailActivity activity) {
+    public static PullToRefreshBase.OnPullEventListener create(ProductDetailActivity activity) {
         return new ProductDetailPullEventListener(activity);
     }
 

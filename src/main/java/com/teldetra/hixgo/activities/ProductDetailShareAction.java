@@ -7,13 +7,13 @@ import rx.functions.Action1;
  * throw ClassCastException.
  */
 final class ProductDetailShareAction implements Action1 {
-    private final com.teldetra.hixgo.activities.ProductDetailActivity activity;
+    private final ProductDetailActivity activity;
 
     private ProductDetailShareAction(ProductDetailActivity activity) {
         this.activity = activity;
     }
 
-    public static Action1 create(com.teldetra.hixgo.activities.ProductDetailActivity activity) {
+    public static Action1 create(ProductDetailActivity activity) {
         return new ProductDetailShareAction(activity);
     }
 
