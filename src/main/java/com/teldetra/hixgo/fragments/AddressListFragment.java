@@ -17,6 +17,8 @@ import com.teldetra.hixgo.views.layout.ItemLimitLayoutManager;
 
 import java.util.ArrayList;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Lists the addresses passed in arguments for selection. The last row opens the new-address form,
  * and the confirm button posts the chosen address as ResultHolder code 10002.
@@ -126,7 +128,7 @@ public class AddressListFragment extends BaseStateFragment {
         // is.
         ResultHolder result = new ResultHolder(10002);
         result.data = selectedAddress;
-        de.greenrobot.event.EventBus.getDefault().post(result);
+        EventBus.getDefault().post(result);
     }
 
     /**

@@ -13,6 +13,8 @@ import com.teldetra.hixgo.R;
 import com.teldetra.hixgo.app.ProgressListener;
 import com.teldetra.hixgo.app.ResultHolder;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Base fragment that wraps a subclass's custom view in content and error layouts and switches them
  * from ProgressListener callbacks. Subclasses override initViews, setListeners, initData, onRetry
@@ -83,8 +85,8 @@ public class BaseStateFragment extends android.support.v4.app.Fragment
         initData();
 
         // Guarded by isRegistered, so repeated calls skip register. onDestroyView guards unregister.
-        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
-            de.greenrobot.event.EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -158,8 +160,8 @@ public class BaseStateFragment extends android.support.v4.app.Fragment
     public void onDestroyView() {
         super.onDestroyView();
 
-        if (de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
-            de.greenrobot.event.EventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

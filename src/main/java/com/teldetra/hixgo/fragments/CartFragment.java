@@ -20,6 +20,8 @@ import com.teldetra.hixgo.app.ResultHolder;
 import com.teldetra.hixgo.models.CartList;
 import com.teldetra.hixgo.views.adapters.CartAdapter;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Cart screen hosted by MainActivity or another TitleBarActivity such as CartActivity. Under
  * MainActivity the back icon is hidden. Under any other host the host's title bar is hidden
@@ -53,7 +55,7 @@ public class CartFragment extends BaseStateFragment {
      */
     void onShopClick(View view) {
         ResultHolder result = new ResultHolder(30001);
-        de.greenrobot.event.EventBus.getDefault().post(result);
+        EventBus.getDefault().post(result);
 
         if (getActivity() instanceof CartActivity) {
             Intent intent = new Intent(getActivity(), MainActivity.class);
@@ -78,7 +80,7 @@ public class CartFragment extends BaseStateFragment {
             }
             ResultHolder cartResult = new ResultHolder(40000);
             cartResult.count = count;
-            de.greenrobot.event.EventBus.getDefault().post(cartResult);
+            EventBus.getDefault().post(cartResult);
         }
     }
 

@@ -16,12 +16,16 @@ import com.teldetra.hixgo.api.ApiClient;
 import com.teldetra.hixgo.app.ResultHolder;
 import com.teldetra.hixgo.models.CollectList;
 import com.teldetra.hixgo.views.adapters.CollectListAdapter;
+import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import java.util.concurrent.TimeUnit;
 
 import rx.functions.Action1;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows collected products with pull-to-refresh. Tapping a product opens its detail page, and
@@ -41,7 +45,7 @@ public class CollectListFragment extends Fragment
     /**
      * Only product items open the detail page. Any other item type the adapter returns is ignored.
      */
-    private void onItemClick(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
+    private void onItemClick(AdapterViewItemClickEvent event) {
         int position = event.position();
         Object item = adapter.getItem(position);
         if (item instanceof CollectList.CollectListData.products) {
@@ -79,7 +83,7 @@ public class CollectListFragment extends Fragment
     @Override
     public void onClick(View view) {
         ResultHolder result = new ResultHolder(30001);
-        de.greenrobot.event.EventBus.getDefault().post(result);
+        EventBus.getDefault().post(result);
 
         getActivity().finish();
     }
@@ -104,12 +108,12 @@ public class CollectListFragment extends Fragment
 
         // throttleFirst passes only the first click in each 500 ms window, so a double tap opens
         // the detail page once.
-        com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(listView)
+        RxAdapterView.itemClickEvents(listView)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object event) {
-                        CollectListFragment.this.onItemClick((com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent) event);
+                        CollectListFragment.this.onItemClick((AdapterViewItemClickEvent) event);
                     }
                 });
         return rootView;

@@ -2,10 +2,14 @@ package com.teldetra.hixgo.fragments;
 
 import android.view.View;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
 /**
  * Pull-to-refresh handler for the collect list. A refresh reloads with the loading flag false.
  */
-class CollectRefreshHandler implements in.srain.cube.views.ptr.PtrHandler {
+class CollectRefreshHandler implements PtrHandler {
 
     final CollectListFragment fragment;
 
@@ -14,12 +18,12 @@ class CollectRefreshHandler implements in.srain.cube.views.ptr.PtrHandler {
     }
 
     @Override
-    public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout ptrFrameLayout) {
+    public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         fragment.loadCollects(false);
     }
 
     @Override
-    public boolean checkCanDoRefresh(in.srain.cube.views.ptr.PtrFrameLayout ptrFrameLayout, View content, View header) {
-        return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(fragment.refreshLayout, fragment.listView, header);
+    public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(fragment.refreshLayout, fragment.listView, header);
     }
 }

@@ -17,10 +17,13 @@ import com.teldetra.hixgo.util.ViewUtils;
 import com.teldetra.hixgo.views.adapters.SectionPagerAdapter;
 import com.teldetra.hixgo.views.widgets.HixgoTabViewpager;
 import com.teldetra.hixgo.views.widgets.PagerSlidingTabStrip;
+import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Home screen with one WebFragment tab per topic from the server, plus a search box.
@@ -56,7 +59,7 @@ public class HomeFragment extends BaseStateFragment {
         super.setListeners();
         // throttleFirst lets the first event in each 500 ms window through and drops the rest, so
         // one quick burst opens search only once.
-        com.jakewharton.rxbinding.view.RxView.clicks(searchBox).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(SearchTextAction.create(this));
+        RxView.clicks(searchBox).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(SearchTextAction.create(this));
         searchIcon.setOnClickListener(SearchClickListener.getInstance());
     }
 
@@ -118,7 +121,7 @@ public class HomeFragment extends BaseStateFragment {
      * ResultHolder with code 30003.
      */
     static void openSearchTab(View view) {
-        de.greenrobot.event.EventBus.getDefault().post(new ResultHolder(30003));
+        EventBus.getDefault().post(new ResultHolder(30003));
     }
 
     void openSearch(Void nil) {

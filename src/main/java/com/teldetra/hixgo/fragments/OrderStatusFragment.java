@@ -15,6 +15,7 @@ import com.teldetra.hixgo.activities.OrderDetailActivity;
 import com.teldetra.hixgo.activities.ShareActivity;
 import com.teldetra.hixgo.models.OrderStatus.OrderStatusData;
 import com.teldetra.hixgo.util.NumberFormatUtil;
+import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -119,7 +120,7 @@ public class OrderStatusFragment extends BaseStateFragment {
         detailButton.setOnClickListener(OrderDetailClickListener.create(this));
         // throttleFirst keeps only the first click in each 500 ms window, so a double tap opens
         // one share screen.
-        com.jakewharton.rxbinding.view.RxView.clicks(shareButton)
+        RxView.clicks(shareButton)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(ShareAction.create(this));
 

@@ -14,6 +14,7 @@ import com.teldetra.hixgo.activities.SearchProductActivity;
 import com.teldetra.hixgo.api.ApiClient;
 import com.teldetra.hixgo.views.adapters.CategoryAdapter;
 import com.teldetra.hixgo.views.adapters.VirtualListAdapter;
+import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -87,7 +88,7 @@ public class SearchFragment extends BaseStateFragment {
     super.setListeners();
     // throttleFirst passes only the first emission in each 500 ms window, so rapid repeats start
     // the search activity once.
-    com.jakewharton.rxbinding.view.RxView.clicks(searchInput).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(SearchOpenAction.create(this));
+    RxView.clicks(searchInput).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(SearchOpenAction.create(this));
   }
 
   @Override

@@ -3,6 +3,7 @@ package com.teldetra.hixgo.fragments;
 import com.teldetra.hixgo.api.ResultSubscriber;
 import com.teldetra.hixgo.models.BaseEntity;
 import com.teldetra.hixgo.models.UploadImg;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -35,7 +36,7 @@ class UploadImageSubscriber extends ResultSubscriber {
         if (imgData.isOKCode()) {
             fragment.uploadResult = imgData.data;
             fragment.avatarUrl = fragment.uploadResult.url;
-            com.squareup.picasso.Picasso.with(fragment.getActivity())
+            Picasso.with(fragment.getActivity())
                     .load(fragment.avatarUrl).into(fragment.avatar);
             fragment.updateProfile(fragment.userName.getText().toString(), fragment.avatarUrl);
 

@@ -7,6 +7,7 @@ import com.teldetra.hixgo.R;
 import com.teldetra.hixgo.api.ResultSubscriber;
 import com.teldetra.hixgo.models.BaseEntity;
 import com.teldetra.hixgo.models.UserShow;
+import com.squareup.picasso.Picasso;
 
 /**
  * Fills the user header from a UserShow result and switches between the logged-in and logged-out
@@ -39,7 +40,7 @@ class UserShowSubscriber extends ResultSubscriber {
             } else {
                 fragment.userName.setText(fragment.userInfo.data.nickname);
                 if (!TextUtils.isEmpty(fragment.userInfo.data.photo)) {
-                    com.squareup.picasso.Picasso.with(fragment.getActivity()).load(fragment.userInfo.data.photo)
+                    Picasso.with(fragment.getActivity()).load(fragment.userInfo.data.photo)
                             .into(fragment.avatar);
                 }
             }
