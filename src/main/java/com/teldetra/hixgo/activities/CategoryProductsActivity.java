@@ -21,6 +21,8 @@ import com.teldetra.hixgo.util.DensityUtils;
 import com.teldetra.hixgo.views.adapters.SearchResultAdapter;
 import com.teldetra.hixgo.views.widgets.loadmore.LoadMoreEvent;
 import com.teldetra.hixgo.views.widgets.loadmore.LoadMoreListViewContainer;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -227,7 +229,7 @@ public class CategoryProductsActivity extends BaseTitleBarActivity {
 
         // throttleFirst lets only the first click in each 500 ms window through, which drops
         // double taps.
-        com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.right_btn))
+        RxView.clicks(findViewById(R.id.right_btn))
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(CategorySearchClickAction.create(this));
     }
@@ -251,7 +253,7 @@ public class CategoryProductsActivity extends BaseTitleBarActivity {
         setContentView(R.layout.activity_store_product);
         // productListView must already be bound by setContentView at this point, or this call
         // fails on null.
-        com.jakewharton.rxbinding.widget.RxAdapterView.itemClicks(productListView)
+        RxAdapterView.itemClicks(productListView)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(CategoryProductClickAction.create(this));
 

@@ -16,6 +16,8 @@ import com.teldetra.hixgo.app.ResultHolder;
 import com.teldetra.hixgo.views.adapters.OrderListAdapter;
 import com.teldetra.hixgo.views.widgets.loadmore.LoadMoreEvent;
 import com.teldetra.hixgo.views.widgets.loadmore.LoadMoreListViewContainer;
+import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 
 import de.greenrobot.event.EventBus;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -87,7 +89,7 @@ public class OrderList extends BaseTitleBarActivity implements View.OnClickListe
 
         // Only the first item click within 500 ms is handled, so a double tap opens one detail
         // screen.
-        com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(listView)
+        RxAdapterView.itemClickEvents(listView)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(OrderListItemClickAction.create(this));
     }
@@ -165,7 +167,7 @@ public class OrderList extends BaseTitleBarActivity implements View.OnClickListe
      * The current statusId goes to the detail screen so it can be returned in the result and
      * reloaded.
      */
-    void onItemClicked(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
+    void onItemClicked(AdapterViewItemClickEvent event) {
         String orderId = adapter.getOrder(event.position()).number;
 
         Intent intent = new Intent(this, OrderDetailActivity.class);

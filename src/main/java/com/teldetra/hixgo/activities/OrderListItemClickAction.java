@@ -1,6 +1,7 @@
 package com.teldetra.hixgo.activities;
 
 import rx.functions.Action1;
+import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
 
 /**
  * Forwards each item click event to OrderList.onItemClicked. Any other item throws
@@ -19,6 +20,6 @@ final class OrderListItemClickAction implements Action1 {
 
     @Override
     public void call(Object arg) {
-        list.onItemClicked((com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent) arg);
+        list.onItemClicked((AdapterViewItemClickEvent) arg);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.teldetra.hixgo.models.BaseEntity;
 import com.teldetra.hixgo.api.ResultSubscriber;
+import com.teldetra.hixgo.views.adapters.OrderListAdapter;
 
 /**
  * Handles a first-page load for one status. The status is handed on to the new adapter.
@@ -65,7 +66,7 @@ class OrderListRefreshCallback extends ResultSubscriber {
             list.pageIndex = 1;
             list.orderList = result;
             list.refreshLayout.setVisibility(View.VISIBLE);
-            list.adapter = new com.teldetra.hixgo.views.adapters.OrderListAdapter(list, list.emptyView, result.data, status);
+            list.adapter = new OrderListAdapter(list, list.emptyView, result.data, status);
             // a full page of 10 orders means more may follow
             list.loadMoreContainer.loadMoreFinish(result.data == null || result.data.size() <= 0, result.data != null && result.data.size() == 10);
             list.listView.setAdapter(list.adapter);

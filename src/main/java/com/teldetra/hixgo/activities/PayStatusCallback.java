@@ -7,6 +7,8 @@ import com.teldetra.hixgo.app.ProgressListener;
 import com.teldetra.hixgo.models.BaseEntity;
 import com.teldetra.hixgo.models.OrderStatus;
 import com.teldetra.hixgo.api.ResultSubscriber;
+import com.teldetra.hixgo.fragments.PayCountdownFragment;
+import com.teldetra.hixgo.fragments.PaymentResultFragment;
 
 /**
  * Handles the payment-status response for PayActivity by placing either the result fragment or the
@@ -41,7 +43,7 @@ class PayStatusCallback extends ResultSubscriber {
             if (result.data.isPaySuccess()) {
                 // On success the result fragment gets the order number from addOrderData, the
                 // settle-cart total as amount, and the chosen pay type's value as banner text.
-                com.teldetra.hixgo.fragments.PaymentResultFragment paymentFragment = com.teldetra.hixgo.fragments.PaymentResultFragment.newInstance();
+                PaymentResultFragment paymentFragment = PaymentResultFragment.newInstance();
                 paymentFragment.setOrderId(activity.addOrderData.number);
                 paymentFragment.setOrderStatusData(result.data);
                 paymentFragment.setAmount(activity.settleCartData.totalPrice);
@@ -52,7 +54,7 @@ class PayStatusCallback extends ResultSubscriber {
                 // as order_create_local_time.
                 Bundle arguments = new Bundle();
                 arguments.putLong("order_create_local_time", activity.createTime);
-                com.teldetra.hixgo.fragments.PayCountdownFragment countdownFragment = com.teldetra.hixgo.fragments.PayCountdownFragment.newInstance(arguments);
+                PayCountdownFragment countdownFragment = PayCountdownFragment.newInstance(arguments);
                 countdownFragment.setAmount(activity.settleCartData.totalPrice);
                 countdownFragment.setOrderNo(activity.addOrderData.number);
                 countdownFragment.setCountdownSeconds(activity.addOrderData.orderExpire);

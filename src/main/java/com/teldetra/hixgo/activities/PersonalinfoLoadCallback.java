@@ -3,6 +3,7 @@ package com.teldetra.hixgo.activities;
 import com.teldetra.hixgo.models.BaseEntity;
 import com.teldetra.hixgo.models.UserShow;
 import com.teldetra.hixgo.api.ResultSubscriber;
+import com.squareup.picasso.Picasso;
 
 class PersonalinfoLoadCallback extends ResultSubscriber {
     final PersonalinforActivity activity;
@@ -43,7 +44,7 @@ class PersonalinfoLoadCallback extends ResultSubscriber {
             } else {
                 // originalAvatarUrl records the photo only when a real one was returned.
                 activity.originalAvatarUrl = activity.userInfo.data.photo;
-                com.squareup.picasso.Picasso.with(activity).load(activity.userInfo.data.photo).into(activity.avatarView);
+                Picasso.with(activity).load(activity.userInfo.data.photo).into(activity.avatarView);
             }
         }
     }
