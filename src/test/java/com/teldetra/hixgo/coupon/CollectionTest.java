@@ -113,6 +113,9 @@ public class CollectionTest extends AppTestSupport {
     @Test
     public void uncollectingARowRemovesItFromTheServerAndTheList() {
         Activity collection = openCollection();
+        shown(collection, R.id.collect_list, 4);
+        // The list's load and its refresh each set a new adapter: the row tapped is the last one's.
+        settle();
         ListView list = shown(collection, R.id.collect_list, 4);
         list.getChildAt(1).findViewById(R.id.button_buy).performClick();
         assertEquals(Arrays.asList("即将开抢", "日本本土版 活动自如 | 花王拉拉裤 L号 44片", "￥", "109"),
